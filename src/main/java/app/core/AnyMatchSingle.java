@@ -1,0 +1,108 @@
+package app.core;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Emits true as soon as one item passes the predicate. It emits false if the source completes with
+ * no match, so an empty source gives false.
+ */
+public final class AnyMatchSingle<T> extends SingleBase<Boolean> implements FuseableProvider<Boolean> {
+    public final ObservableSource<T> source;
+    public final PredicateFunction<? super T> predicate;
+
+    public AnyMatchSingle(ObservableSource<T> observableSource, PredicateFunction<? super T> predicateFunction) {
+        this.source = observableSource;
+        this.predicate = predicateFunction;
+    }
+
+    @Override
+    public ReactiveSource<Boolean> fuseToObservable() {
+        // Builds the observable counterpart from the same source and predicate.
+        return new AnyMatchObservable<>(this.source, this.predicate);
+    }
+
+    @Override
+    public void subscribeActual(SingleObserverCallback<? super Boolean> singleObserverCallback) {
+        this.source.subscribe(new MatchObserver<>(singleObserverCallback, this.predicate));
+    }
+
+    public static final class MatchObserver<T> implements RxObserver<T>, Disposable {
+        public Disposable upstream;
+        /**
+         * done ensures downstream gets exactly one terminal signal. After a match, error or
+         * completion, later events are dropped.
+         */
+        public boolean done;
+        public final SingleObserverCallback<? super Boolean> downstream;
+        public final PredicateFunction<? super T> predicate;
+
+        public MatchObserver(SingleObserverCallback<? super Boolean> singleObserverCallback, PredicateFunction<? super T> predicateFunction) {
+            this.downstream = singleObserverCallback;
+            this.predicate = predicateFunction;
+        }
+
+        @Override
+        public void dispose() {
+            this.upstream.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @Override
+        public void onComplete() {
+            if (!this.done) {
+                this.done = true;
+                this.downstream.onSuccess(Boolean.FALSE);
+            }
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            if (this.done) {
+                // A late error cannot go downstream once done is set, so it goes to the global
+                // hook instead of being lost.
+                ErrorHooks.onError(th);
+                return;
+            }
+            this.done = true;
+            this.downstream.onError(th);
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (this.done) {
+                return;
+            }
+            boolean matched;
+            try {
+                matched = this.predicate.test(t);
+            } catch (Throwable th) {
+                FatalErrors.throwIfFatal(th);
+                // Upstream is cancelled before the error is reported, so no more items arrive
+                // after a predicate failure.
+                this.upstream.dispose();
+                onError(th);
+                return;
+            }
+            if (matched) {
+                // done is set before disposing and signalling, so an item arriving during dispose
+                // is ignored.
+                this.done = true;
+                this.upstream.dispose();
+                this.downstream.onSuccess(Boolean.TRUE);
+            }
+        }
+
+        @Override
+        public void onSubscribe(Disposable disposable) {
+            // Only the first subscription is accepted; validate rejects a second one.
+            if (DisposableHelper.validate(this.upstream, disposable)) {
+                this.upstream = disposable;
+                this.downstream.onSubscribe(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A function that reports how many parameters it takes.
+ */
+public interface ArityFunction<R> extends FunctionBase<R> {
+    int getArity();
+}

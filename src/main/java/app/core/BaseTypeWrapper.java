@@ -1,0 +1,25 @@
+package app.core;
+
+public abstract class BaseTypeWrapper extends ClassifierType {
+   public BaseTypeWrapper() {
+      super(null);
+   }
+
+   /**
+    * The marker is ignored; this behaves exactly like the no-argument constructor.
+    */
+   public BaseTypeWrapper(ConstructorMarker marker) {
+      this();
+   }
+
+   public abstract BaseTypeWrapper withFlag(boolean flag);
+
+   public abstract BaseTypeWrapper withModifier(TypeModifier modifier);
+
+   public abstract BaseTypeWrapper withOptions(AnnotationContainer options);
+
+   @Override
+   public final BaseTypeWrapper getDelegate() {
+      return this;
+   }
+}

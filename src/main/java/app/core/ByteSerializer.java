@@ -1,0 +1,29 @@
+package app.core;
+
+public final class ByteSerializer implements KSerializer {
+    public static final ByteSerializer INSTANCE = new ByteSerializer();
+    /**
+     * The serial name is "kotlin.Byte", a primitive descriptor.
+     */
+    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", PrimitiveKind.Byte.INSTANCE);
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(ValueEncoder valueEncoder, Object obj) {
+        // Any Number is narrowed to a byte, so 300 is written as 44.
+        byte byteValue = ((Number) obj).byteValue();
+        Intrinsics.e(valueEncoder, "encoder");
+        valueEncoder.encodeByte(byteValue);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.e(decoder, "decoder");
+        // Returns a boxed Byte.
+        return Byte.valueOf(decoder.decodeByte());
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public interface CancellableContinuation<T> extends Continuation2<T> {
+    void completeResume(Object token);
+
+    void completeResumeWith(kotlinx.coroutines.c coroutineDispatcher, T value);
+
+    boolean cancel(Throwable cause);
+
+    void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
+
+    Object tryResume(T value, Object idempotent);
+
+    Object tryResumeWithException(Throwable exception);
+
+    Object tryResumeWithHandler(T value, Object idempotent, Function1<? super Throwable, Unit> onCancellation);
+
+    final class Defaults {
+        public static boolean cancelDefault(CancellableContinuation continuation, Throwable cause, int mask, Object marker) {
+            // Ignores cause, mask and marker and always cancels with a null cause.
+            return continuation.cancel(null);
+        }
+    }
+}

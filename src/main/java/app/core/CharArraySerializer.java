@@ -1,0 +1,56 @@
+package app.core;
+
+public final class CharArraySerializer extends ArraySerializerBase {
+    public static final CharArraySerializer INSTANCE = new CharArraySerializer();
+
+    public CharArraySerializer() {
+        super(CharSerializer.INSTANCE);
+    }
+
+    @Override
+    public int collectionSize(Object obj) {
+        char[] cArr = (char[]) obj;
+        Intrinsics.e(cArr, "<this>");
+        return cArr.length;
+    }
+
+    @Override
+    public void readElement(ValueDecoder valueDecoder, int i, Object obj, boolean z) {
+        CharArrayBuilder charArrayBuilder = (CharArrayBuilder) obj;
+        Intrinsics.e(valueDecoder, "decoder");
+        Intrinsics.e(charArrayBuilder, "builder");
+        char readCharElement = valueDecoder.readCharElement(descriptor, i);
+        // Mask 1 requests capacity size + 1 (size 4 gives at least 5) before writing at index
+        // size.
+        ListBuilder.ensureCapacity$default(charArrayBuilder, 0, 1, null);
+        char[] cArr = charArrayBuilder.array;
+        int i2 = charArrayBuilder.size;
+        charArrayBuilder.size = i2 + 1;
+        cArr[i2] = readCharElement;
+    }
+
+    @Override
+    public Object toBuilder(Object obj) {
+        char[] cArr = (char[]) obj;
+        Intrinsics.e(cArr, "<this>");
+        // The builder starts from the given array's contents.
+        return new CharArrayBuilder(cArr);
+    }
+
+    @Override
+    public void writeContent(CompositeEncoder compositeEncoder, Object obj, int i) {
+        char[] cArr = (char[]) obj;
+        Intrinsics.e(compositeEncoder, "encoder");
+        Intrinsics.e(cArr, "content");
+        // Writes only the first i chars, not necessarily the whole array.
+        for (int i2 = 0; i2 < i; i2++) {
+            compositeEncoder.encodeCharElement(descriptor, i2, cArr[i2]);
+        }
+    }
+
+    @Override
+    public Object empty() {
+        // Empty input decodes to a zero-length array, never null.
+        return new char[0];
+    }
+}

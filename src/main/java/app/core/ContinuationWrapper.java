@@ -1,0 +1,37 @@
+package app.core;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class ContinuationWrapper<T> implements Continuation2<T>, CallerFrame {
+
+    public final Continuation2<T> delegate;
+    public final CoroutineContext context;
+
+    public ContinuationWrapper(Continuation2<? super T> delegate, CoroutineContext context) {
+        this.delegate = (Continuation2<T>) delegate;
+        this.context = context;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return context;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        delegate.resumeWith(result);
+    }
+
+    @Override
+    public CallerFrame getCallerFrame() {
+        return delegate instanceof CallerFrame ?
+                (CallerFrame) delegate :
+                null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import net.elrilin.relax.sounds.ui.mixer.MixerFragment;
+
+/**
+ * Hilt base for a fragment. inject casts this to MixerFragment, so any other subclass throws
+ * ClassCastException on attach.
+ */
+public abstract class HiltFragmentBase extends Fragment implements ComponentProvider {
+
+    public HiltFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public HiltFragmentBase() {
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A second attach under a different activity fails here, because the wrapper built for the
+        // first context would be reused.
+        Checks.checkState(
+                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    /**
+     * Creates the wrapper once. Later calls keep the first wrapper even if the base context
+     * changes.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    public void inject() {
+        // The flag limits injection to one run, even though both onAttach overloads call inject.
+        if (!injected) {
+            injected = true;
+            ((FragmentComponent) generatedComponent()).injectMixerFragment((MixerFragment) this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach both are null and null is returned. After that, callers get the wrapper
+        // instead of the raw context.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater so that inflated views can reach this fragment's component.
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the generated component, creating its manager on first use with double-checked locking.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Volatile so that the unlocked first check sees a fully built manager.
+     */
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ContextWrapper contextWrapper;
+
+    public boolean injected = false;
+
+}

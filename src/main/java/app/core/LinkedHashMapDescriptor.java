@@ -1,0 +1,7 @@
+package app.core;
+
+public final class LinkedHashMapDescriptor extends MapLikeDescriptor {
+    public LinkedHashMapDescriptor(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {
+        super("kotlin.collections.LinkedHashMap", keyDesc, valueDesc, null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface NoArgFunction<R> extends Function2<R> {
+    /**
+     * Calls the function with no arguments and returns its R result.
+     */
+    R invoke();
+}

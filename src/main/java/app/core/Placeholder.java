@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty generic marker type.
+ */
+public final class Placeholder<T> {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface; adds nothing beyond BaseComponent.
+ */
+public interface ScopedComponent extends BaseComponent{
+}

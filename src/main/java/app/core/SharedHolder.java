@@ -1,0 +1,7 @@
+package app.core;
+
+public final class SharedHolder {
+
+    public static SharedHolder instance;
+
+}

@@ -1,0 +1,95 @@
+package app.core;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.Set;
+
+import kotlin.Result;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * Relays updates for the manager's current session to statusFlow and to the listener. The activity
+ * is held weakly, so the listener does not keep it alive.
+ */
+public final class SplitInstallStateListener implements DataSubscriber {
+    public final WeakReference activity;
+    public final Function1 listener;
+    public final DynamicModuleManager manager;
+
+    public SplitInstallStateListener(DynamicModuleManager dynamicModuleManager, Function1 function1, WeakReference weakReference) {
+        this.manager = dynamicModuleManager;
+        this.listener = function1;
+        this.activity = weakReference;
+    }
+
+    @Override
+    public final void onStateUpdate(Object obj) {
+        DynamicModuleManager manager = this.manager;
+        Function1 listener = this.listener;
+        WeakReference activityRef = this.activity;
+        SplitInstallSessionState state = (SplitInstallSessionState) obj;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(activityRef, "$activity");
+        Intrinsics.checkNotNullParameter(state, "state");
+        DebugLog.Companion logger = DebugLog.Companion;
+        logger.log("SplitInstallManager: " + state);
+        // Updates from any other session are ignored.
+        if (state.sessionId() == manager.sessionId) {
+            switch (state.status()) {
+                case 1:
+                case 2:
+                case 4:
+                    Object progress;
+                    try {
+                        // Progress is bytesDownloaded × 100 / totalBytesToDownload, so 512 of 2048
+                        // gives 25. Any throwable while computing it falls back to 0.
+                        progress = Result.constructor_impl((int) ((state.bytesDownloaded() * 100) / state.totalBytesToDownload()));
+                    } catch (Throwable th) {
+                        progress = Result.constructor_impl(ResultKt.createFailure(th));
+                    }
+                    Integer fallback = 0;
+                    int percent = ((Number) (Result.isFailure_impl(progress) ? fallback : progress)).intValue();
+                    manager.statusFlow.emit(new DownloadProgress(percent));
+                    listener.invoke(new DownloadProgress(percent));
+                    return;
+                case 8:
+                    Activity activity = (Activity) activityRef.get();
+                    // If the activity has already been collected, the confirmation dialog is
+                    // skipped; 1 is its request code.
+                    if (activity == null) {
+                        return;
+                    }
+                    manager.installManager.startConfirmationDialogForResult(state, activity, 1);
+                    return;
+                case 5:
+                    MutableState mutableState = manager.installedModules;
+                    Set<String> installedModules = manager.installManager.getInstalledModules();
+                    Intrinsics.checkNotNullExpressionValue(installedModules, "installManager.installedModules");
+                    // The installed set is refreshed before the terminal check, so it updates even
+                    // when the status is not terminal.
+                    mutableState.setValue(CollectionsKt___CollectionsKt.G0(installedModules));
+                    if (state.hasTerminalStatus()) {
+                        manager.statusFlow.emit(new DownloadFinished(state.moduleNames()));
+                        logger.log("SplitInstallManager the state has Terminal Status: " + state.hasTerminalStatus() + " of module names:" + state.moduleNames() + " ");
+                        listener.invoke(new DownloadFinished(state.moduleNames()));
+                        return;
+                    }
+                    return;
+                case 6:
+                case 0:
+                    // Statuses 6 and 0 both report failure with the session error code.
+                    manager.statusFlow.emit(new DownloadFailed(state.errorCode()));
+                    listener.invoke(new DownloadFailed(state.errorCode()));
+                    return;
+                case 7:
+                    // Cancellation goes only to the listener and is not emitted on statusFlow.
+                    listener.invoke(DownloadCanceled.INSTANCE);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

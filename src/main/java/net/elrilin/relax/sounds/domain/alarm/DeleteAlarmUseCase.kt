@@ -1,0 +1,21 @@
+package net.elrilin.relax.sounds.domain.alarm
+
+import app.core.AlarmManager
+import app.core.AlarmRepository
+import kotlinx.coroutines.c
+import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
+
+/**
+ * Deletes the stored alarm and cancels its schedule, both keyed by the same integer id.
+ */
+open class DeleteAlarmUseCase(
+    private val repository: AlarmRepository,
+    private val alarmManager: AlarmManager,
+    dispatcher: c?
+) : SuspendUseCase<Int, Unit>(dispatcher) {
+
+    override suspend fun execute(params: Int) {
+        repository.deleteAlarm(params)
+        alarmManager.cancelAlarm(params)
+    }
+}

@@ -1,0 +1,33 @@
+package net.elrilin.relax.sounds.domain.community
+
+import app.core.ListState
+import app.core.Log2
+import app.core.WebService
+import kotlinx.coroutines.c
+import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
+import org.json.JSONObject
+import retrofit2.await
+
+class GetUniqueUsernameUseCase(private val webService: WebService, dispatcher: c) : SuspendUseCase<Unit, String>(dispatcher) {
+
+    override suspend fun doExecute(params: Unit): String {
+        return executeGetUsername()
+    }
+
+    override fun onError(exception: Exception, params: Unit, retry: Boolean): ListState<String> {
+        Log2.debug("[COM] [req] generateUniqueUsername error:$exception")
+        return super.onError(exception, params, retry)
+    }
+
+    suspend fun executeGetUsername(): String {
+        Log2.debug("[COM] [req] requesting username")
+        val response = webService.generateUniqueUsername().await()
+        // An empty body yields "" instead of being parsed. A body without "username" makes
+        // getString throw.
+        return if (response.isNotEmpty()) {
+            JSONObject(response).getString("username")
+        } else {
+            ""
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package net.elrilin.relax.sounds.domain.community
+
+import app.core.Flow
+import app.core.ListState
+import app.core.Marker
+
+/**
+ * Wraps every upstream string in ListState.Loaded. No loading or error state is ever emitted.
+ */
+class ObserveUserNameFlow(private val flow: Flow<String>) : Flow<ListState.Loaded<String>> {
+    override suspend fun collect(collector: Marker<ListState.Loaded<String>>) {
+        flow.collect(ObserveUserNameCollector(collector))
+    }
+}

@@ -1,0 +1,37 @@
+package net.elrilin.relax.sounds.domain.trial
+
+import app.core.AlarmScheduler
+import app.core.MusicPlayer
+import app.core.Preferences
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineDispatcher
+import net.elrilin.relax.sounds.data.repositories.MixerRepository
+import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
+
+class CheckTrialPeriodUseCase(
+    private val preferenceStorage: Preferences,
+    private val alarmManager: AlarmScheduler,
+    coroutineDispatcher: CoroutineDispatcher,
+    private val repository: MixerRepository,
+    private val musicPlayer: MusicPlayer,
+) : SuspendUseCase<Unit, Unit>(coroutineDispatcher) {
+
+    override suspend fun execute(parameters: Unit) {
+        val currentTimeMillis = Calendar.getInstance().timeInMillis
+        val endTimeMillis = preferenceStorage.trialEndTimeMillis()
+
+        // An end time of 0 means no trial is set, so it is treated the same as an expired trial.
+        if (currentTimeMillis >= endTimeMillis || endTimeMillis == 0L) {
+            alarmManager.cancelAlarm()
+            preferenceStorage.setPremiumTrialMode(false)
+            // Reset to 0 so every later check takes this branch again.
+            preferenceStorage.setTrialEndTimeMillis(0)
+
+            repository.clearMixer()
+            musicPlayer.stopPlayback()
+        } else {
+            // The trial is still running, so an alarm is set at its end time.
+            alarmManager.scheduleAlarm(endTimeMillis)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package net.elrilin.relax.sounds.ui.community.pager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.core.BackHandler
+import app.core.BaseFragment
+import app.core.CommunityPagerObserver
+import app.core.Log2
+import app.core.TitleProvider
+import app.core.viewBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.databinding.CommunityPagerFragmentBinding
+
+class CommunityPagerFragment :
+    BaseFragment(R.layout.community_pager_fragment),
+    TitleProvider,
+    BackHandler {
+
+    private val binding by viewBinding(CommunityPagerFragmentBinding::bind)
+    private val viewModel by viewModels<CommunityPagerViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Blocks until the onboarding state is known and opens onboarding if it is not done yet.
+        runCatching {
+            // first() reads only the earliest onboarding value; the main thread waits for it
+            // before inflating.
+            runBlocking {
+                if (!viewModel.isOnboarded().first()) {
+                    findNavController().navigate(ActionOnlyNavDirections(R.id.action_communityPagerFragment_to_communityOnboardingFragment))
+                }
+            }
+        }.onFailure {
+            // Failures reading the state or navigating are only logged; the pager view is still
+            // created.
+            Log2.error(it)
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        // Keeps one page on each side of the current tab built.
+        binding.viewPager.offscreenPageLimit = 1
+
+        // Tied to the view lifecycle, so the observer ends with the view.
+        viewModel.tabCategories.observe(viewLifecycleOwner, CommunityPagerObserver(this))
+    }
+
+}

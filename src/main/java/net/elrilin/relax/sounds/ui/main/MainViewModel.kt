@@ -1,0 +1,106 @@
+package net.elrilin.relax.sounds.ui.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.core.CombinedLiveData
+import app.core.FlowSource
+import app.core.PreferenceUseCase
+import app.core.RatingPromptUseCase
+import app.core.RatingUseCase
+import app.core.RemoteConfig
+import app.core.SaveConsentUseCase
+import app.core.SessionData
+import app.core.UserSessionDelegate
+import app.core.getOrNull
+import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
+
+class MainViewModel(
+    private val remoteConfig: RemoteConfig,
+    private val flowSource: FlowSource,
+    private val consentUseCase: PreferenceUseCase,
+    private val saveConsentUseCase: SaveConsentUseCase,
+    loadRatingModeUseCase: RatingPromptUseCase,
+    UserSessionDelegate: UserSessionDelegate,
+    private val ratingUseCase: RatingUseCase
+) : ViewModel(), UserSessionDelegate by UserSessionDelegate {
+
+    /**
+     * Runs once, when first observed.
+     */
+    val showRating = liveData {
+        emit(loadRatingModeUseCase.execute(Unit))
+    }.map {
+        app.core.Event(it.getOrNull())
+    }
+
+    private val _consentState = MutableLiveData<Boolean>()
+    val consentState: LiveData<Boolean> = _consentState
+
+    val consentCompleted = liveData {
+        // A failed or null consent lookup counts as not given, so the event still fires.
+        if (!(consentUseCase.execute(Unit).getOrNull() ?: false)) {
+            emit(app.core.Event(Unit))
+        }
+    }
+
+    /**
+     * Visible for every session state except Locked.
+     */
+    val lockVisibility = stateFlow()
+        .asLiveData()
+        .map { it != SessionData.Locked }
+
+    private val _userUnlocked = MutableLiveData<Boolean>()
+
+    /**
+     * True when consent state or lock visibility is exactly false; a value that has not been
+     * emitted yet (null) never shows the icon by itself.
+     */
+    val showLockIcon: LiveData<Boolean> = CombinedLiveData(consentState, lockVisibility) { adShown, isUnlocked ->
+        adShown == false || isUnlocked == false
+    }
+
+    init {
+        viewModelScope.safeLaunch {
+            flowSource.flow(Unit).collect {
+                // A failed or null result is stored as locked (false).
+                _userUnlocked.value = it.getOrNull() ?: false
+            }
+        }
+
+        viewModelScope.safeLaunch {
+            isConsentGiven().collect(_consentState::setValue)
+        }
+
+        viewModelScope.safeLaunch {
+            // Collected only to keep the rating flow running for the life of the view model; its
+            // values are dropped.
+            ratingFlow().collect { }
+        }
+    }
+
+    fun getRatingThreshold() = remoteConfig.getRatingThreshold()
+
+    fun isRemoteFlagEnabled() = remoteConfig.getLockIconVisibility()
+
+    fun setConsentCompleted() {
+        viewModelScope.safeLaunch {
+            saveConsentUseCase.execute(true)
+        }
+
+        viewModelScope.safeLaunch {
+            saveConsentUseCase.execute(true)
+        }
+    }
+
+    fun setRatingCompleted() {
+        viewModelScope.safeLaunch {
+            ratingUseCase.execute(true)
+        }
+    }
+}

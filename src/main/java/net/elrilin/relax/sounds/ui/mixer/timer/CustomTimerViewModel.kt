@@ -1,0 +1,45 @@
+package net.elrilin.relax.sounds.ui.mixer.timer
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import common.LoadCustomTimerTimeUseCase
+import common.MixerDelegate
+import common.SaveTimeUseCase
+import common.getOrNull
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
+
+/**
+ * Mixer calls can be made on this view model directly through delegation.
+ */
+class CustomTimerViewModel @ViewModelInject constructor(
+        loadCustomTimerTimeUseCase: LoadCustomTimerTimeUseCase,
+        private val saveTimeUseCase: SaveTimeUseCase,
+        val mixerViewModelDelegate: MixerDelegate) : ViewModel(),
+        MixerDelegate by mixerViewModelDelegate {
+
+    /**
+     * These defaults stay when loading fails or returns nothing.
+     */
+    val hours = MutableStateFlow(5f)
+    val minutes = MutableStateFlow(5f)
+
+    init {
+        viewModelScope.safeLaunch {
+            loadCustomTimerTimeUseCase(Unit).getOrNull()?.let {
+                hours.value = it.first.toFloat()
+                minutes.value = it.second.toFloat()
+            }
+        }
+    }
+
+    // Runs outside the view model scope so the save outlives the dismissed dialog
+    fun saveTime() {
+        GlobalScope.safeLaunch {
+            // toLong drops fractions, so 2.7f is saved as 2.
+            saveTimeUseCase(Pair(hours.value.toLong(), minutes.value.toLong()))
+        }
+    }
+}

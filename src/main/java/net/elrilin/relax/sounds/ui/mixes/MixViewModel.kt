@@ -1,0 +1,76 @@
+package net.elrilin.relax.sounds.ui.mixes
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.core.Event
+import app.core.FavoriteMixAction
+import app.core.ListState
+import app.core.MixDataSource
+import app.core.MixFlowUseCase
+import app.core.MixStateHolder
+import app.core.getOrNull
+import kotlinx.coroutines.flow.Flow
+import net.elrilin.relax.sounds.domain.mixes.DeleteMixUseCase
+import net.elrilin.relax.sounds.domain.mixes.PagingMixesByCategoryUseCase
+import net.elrilin.relax.sounds.domain.mixes.SetFavoriteMixActionUseCase
+import net.elrilin.relax.sounds.domain.models.Mix
+import net.elrilin.relax.sounds.domain.sharemix.GenerateMixShareUrlUseCase
+import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
+
+/**
+ * Every MixDataSource member not overridden here is forwarded to delegate.
+ */
+class MixViewModel(
+    private val flowUseCase: MixFlowUseCase,
+    private val shareMixUseCase: GenerateMixShareUrlUseCase,
+    private val deleteMixUseCase: DeleteMixUseCase,
+    private val setFavoriteMixUseCase: SetFavoriteMixActionUseCase,
+    private val mixRepository: PagingMixesByCategoryUseCase,
+    private val delegate: MixDataSource,
+) : ViewModel(),
+    MixDataSource by delegate {
+
+    /**
+     * Both must be assigned before their first read, or access throws.
+     */
+    lateinit var pagingMixes: Flow<PagingData<Mix>>
+    lateinit var mixState: MixStateHolder
+    val currentMix = MutableLiveData<Mix>()
+    val shareUrlEvent = MutableLiveData<Event<String>>()
+
+    fun loadMix(mixId: Long) {
+        viewModelScope.safeLaunch {
+            // Collection lasts until viewModelScope is cancelled, and each call starts another
+            // collector.
+            flowUseCase.buildFlow(mixId).collect {
+                // Results without a value are skipped, so currentMix keeps the last mix instead of
+                // being cleared.
+                it.getOrNull()?.let { currentMix.value = it }
+            }
+        }
+    }
+
+    fun shareMix(mixId: Long) {
+        viewModelScope.safeLaunch {
+            val shareUrl = shareMixUseCase.execute(mixId)
+            // Any state other than Loaded emits nothing, so no share event reaches observers.
+            if (shareUrl is ListState.Loaded) {
+                shareUrlEvent.value = Event(shareUrl.data)
+            }
+        }
+    }
+
+    fun deleteMix(mixId: Long) {
+        viewModelScope.safeLaunch {
+            deleteMixUseCase.execute(mixId)
+        }
+    }
+
+    fun setFavoriteMix(mixId: Long, checked: Boolean) {
+        viewModelScope.safeLaunch {
+            setFavoriteMixUseCase.execute(FavoriteMixAction(mixId, checked))
+        }
+    }
+}

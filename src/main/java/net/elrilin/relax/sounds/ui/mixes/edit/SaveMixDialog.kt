@@ -1,0 +1,122 @@
+package net.elrilin.relax.sounds.ui.mixes.edit
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.google.android.material.textfield.TextInputLayout
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.databinding.MixSaveDialogBinding
+import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
+import app.core.AdBinding
+import app.core.AdHelper
+import app.core.BaseDialogFragment
+import app.core.InterstitialAd
+import app.core.RemoteConfig
+import app.core.bind
+
+class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
+
+    companion object {
+        fun newInstance(mixId: Long?): SaveMixDialog {
+            return SaveMixDialog().apply {
+                // Only the initial value: onCreateDialog runs later and sets isCancelable back to
+                // true.
+                isCancelable = false
+                arguments = Bundle(1).apply {
+                    // A null mixId is stored as 0, which loadMix treats as a new mix and skips
+                    // loading.
+                    putLong("SAVE_MIX_ID", mixId ?: 0L)
+                }
+            }
+        }
+    }
+
+    private val saveMixViewModel by viewModels<SaveMixViewModel>()
+
+    private val mixerViewModel by activityViewModels<MixerViewModel>()
+
+    @Inject
+    lateinit var settings: RemoteConfig
+
+    @Inject
+    lateinit var adHelper: AdHelper
+    lateinit var adInterstitial: InterstitialAd
+
+    private val binding by bind(MixSaveDialogBinding::bind)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = true
+        return super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        // Missing arguments also fall back to 0, the new-mix id.
+        val mixId = arguments?.getLong("SAVE_MIX_ID") ?: 0L
+
+        val viewModel = saveMixViewModel
+
+        viewModel.loadMix(mixId)
+
+        binding.apply {
+            lifecycleOwner = this@SaveMixDialog
+            model = viewModel
+
+            cancel.setOnClickListener {
+                dialog?.dismiss()
+            }
+
+            update.setOnClickListener {
+                dismiss()
+            }
+
+            save.setOnClickListener {
+                var isFormValid = true
+
+                // An empty name blocks the save and shows the error; a non-empty name clears any
+                // earlier error.
+                if (!binding.inputLayout.editText?.text.isNullOrEmpty()) {
+                    binding.inputLayout.error = null
+                } else {
+                    isFormValid = false
+                    showNameError(binding.inputLayout, getString(R.string.validation_mix_name_empty))
+                }
+
+                // Any error still set on the layout also blocks the save.
+                if (binding.inputLayout.error != null) {
+                    isFormValid = false
+                }
+
+                if (isFormValid) {
+                    // selectedSounds may hold null; saveMix then stores an empty sound list.
+                    saveMixViewModel.saveMix(mixId, mixerViewModel.selectedSounds.value)
+                }
+            }
+        }
+
+        adInterstitial = adHelper.interstitialAd(
+            AdBinding.Builder(viewLifecycleOwner).apply {
+                // The activity is held weakly so the ad binding does not keep it alive.
+                activity = WeakReference(requireActivity())
+            }.build()
+        )
+
+        saveMixViewModel.saveResult.observe(viewLifecycleOwner) { safeDismiss() }
+    }
+
+    private fun showNameError(
+        inputLayout: TextInputLayout,
+        error: String?
+    ) {
+        inputLayout.error = error
+        // Shakes only when an error is shown; clearing with null skips the animation.
+        error?.let { inputLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake)) }
+    }
+}

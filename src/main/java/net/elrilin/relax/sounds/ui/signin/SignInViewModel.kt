@@ -1,0 +1,57 @@
+package net.elrilin.relax.sounds.ui.signin
+
+import androidx.lifecycle.ViewModel
+import com.facebook.AccessToken
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import app.core.ListState
+import app.core.PostSignInUseCase
+import app.core.UserSessionDelegate
+import app.core.getOrNull
+import net.elrilin.relax.sounds.domain.community.MakeAllMyMixesPublicUseCase
+import net.elrilin.relax.sounds.domain.signin.FindUserUseCase
+import net.elrilin.relax.sounds.domain.signin.SignInWithFacebookUseCase
+import net.elrilin.relax.sounds.domain.signin.SignInWithGoogleUseCase
+
+/**
+ * Session members are delegated to userSessionDelegate, so callers reach them through this view
+ * model.
+ */
+class SignInViewModel(
+    private val userSessionDelegate: UserSessionDelegate,
+    private val signInWithFacebookUseCase: SignInWithFacebookUseCase,
+    private val signInWithGoogleUseCase: SignInWithGoogleUseCase,
+    private val findUserUseCase: FindUserUseCase,
+    private val makeAllMyMixesPublicUseCase: MakeAllMyMixesPublicUseCase,
+    private val postSignInUseCase: PostSignInUseCase
+) : ViewModel(), UserSessionDelegate by userSessionDelegate {
+
+    /**
+     * Starts as null so that collectors of result receive nothing until a sign-in call sets a
+     * state.
+     */
+    private val mutableResult = MutableStateFlow<ListState<Boolean>?>(null)
+    val result = mutableResult.filterNotNull()
+
+
+    /**
+     * The use case result is returned unchanged; Loading is set only after the call has returned.
+     */
+    suspend fun signInWithGoogle(idToken: String) = signInWithGoogleUseCase(idToken)
+        .also { mutableResult.value = ListState.Loading }
+
+    suspend fun signInWithFacebook(token: AccessToken) = signInWithFacebookUseCase(token)
+        .also { mutableResult.value = ListState.Loading }
+
+
+    private suspend fun checkUserExist(userId: String) {
+        findUserUseCase(userId).also {
+            if (it.getOrNull() == true) {
+                makeAllMyMixesPublicUseCase(true)
+                postSignInUseCase(Unit)
+            }
+            this.mutableResult.value = it
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package net.elrilin.relax.sounds.utils
+
+import app.core.Flow
+import app.core.Marker
+import kotlin.jvm.internal.Ref
+
+class IgnoreFirstTransform(private val upstream: Flow<Any?>, private val firstElement: Ref.BooleanRef) {
+
+    /**
+     * Every collect reuses the same flag, so once a value has been dropped, later collections
+     * forward everything.
+     */
+    suspend operator fun invoke(collector: Marker<Any?>) {
+        upstream.collect(IgnoreFirstCollector(collector, firstElement))
+    }
+}

@@ -1,0 +1,107 @@
+package net.elrilin.relax.sounds.utils.auth
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import com.facebook.AccessToken
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+
+import app.core.AccountAuth
+import app.core.AuthState
+import app.core.Logger
+import app.core.SignedIn
+import app.core.SignedOut
+import app.core.awaitResult
+import app.core.callbackChannelFlow
+
+class AuthManagerImpl(private val auth: FirebaseAuth) : AccountAuth {
+
+    /**
+     * Skips the "firebase" entry that every signed-in user carries and returns the last remaining
+     * provider. Null when signed out or when no other provider is linked.
+     */
+    override fun getProviderId(): String? =
+        auth.currentUser
+            ?.providerData
+            ?.filterNot { it.providerId == FirebaseAuthProvider.PROVIDER_ID }
+            ?.lastOrNull()
+            ?.providerId
+
+    override fun getUid(): String? = auth.currentUser?.uid
+
+    override fun signOut() = auth.signOut()
+
+    override fun linkFacebookAccount(token: AccessToken) {
+        // Does nothing when signed out. The link task is not awaited, so its outcome is never
+        // reported to the caller.
+        val _currentUser = auth.currentUser ?: return
+        _currentUser.linkWithCredential(FacebookAuthProvider.getCredential(token.token))
+    }
+
+    override fun linkGoogleAccount(idToken: String) {
+        val _currentUser = auth.currentUser ?: return
+        _currentUser.linkWithCredential(GoogleAuthProvider.getCredential(idToken, null))
+    }
+
+    override fun updatePassword(password: String) {
+        val user = auth.currentUser ?: return
+        // Throws if the signed-in user has no email address.
+        val email = user.email!!
+        val credential = EmailAuthProvider.getCredential(email, password)
+        auth.currentUser!!.linkWithCredential(credential)
+    }
+
+    override suspend fun signInWithFacebook(token: AccessToken) {
+        auth.signInWithCredential(FacebookAuthProvider.getCredential(token.token))
+            .awaitResult()
+    }
+
+    override suspend fun signInWithGoogle(idToken: String) {
+        auth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null)).awaitResult()
+    }
+
+    override suspend fun deleteAccount() {
+        auth.currentUser?.let {
+            it.delete()
+                .awaitResult()
+        }
+    }
+
+    /**
+     * One listener is shared by all collectors. Replay of 1 gives late collectors the latest
+     * state, and WhileSubscribed detaches the listener once none remain.
+     */
+    private val authState = callbackChannelFlow<AuthState> {
+        Logger.d("observe to  AuthStateListener")
+        val observer = FirebaseAuth.AuthStateListener { firebaseAuth ->
+            val userToken: String? = firebaseAuth.currentUser?.uid
+            if (userToken == null) {
+                Logger.d("[auth] user signed out")
+                // trySend is used because the listener callback cannot suspend.
+                trySend(SignedOut)
+            } else {
+                Logger.d("[auth] user signed in")
+                trySend(SignedIn(userToken))
+            }
+        }
+
+        auth.addAuthStateListener(observer)
+
+        awaitClose {
+            auth.removeAuthStateListener(observer)
+            Logger.d("[auth] remove the observer of AuthStateListener")
+        }
+    }
+        .shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed(), 1)
+
+    override fun getAuthState(): Flow<AuthState> = authState
+}

@@ -1,0 +1,53 @@
+package net.elrilin.relax.sounds.utils.coroutines
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+fun CoroutineScope.safeLaunch(launchBody: suspend () -> Unit): Job =
+    launch {
+        launchBody()
+    }
+
+// Runs the block each time the fragment's view lifecycle reaches minActiveState.
+fun Fragment.launchAndRepeatWithViewLifecycle(
+    minActiveState: Lifecycle.State,
+    block: suspend CoroutineScope.() -> Unit
+) {
+    // Call only while the fragment has a view, since viewLifecycleOwner throws otherwise.
+    viewLifecycleOwner.lifecycleScope.safeLaunch {
+        // The block is cancelled when the view drops below minActiveState and restarted on return.
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+            block()
+        }
+    }
+}
+
+fun CoroutineScope.launchAndRepeatWithViewLifecycle(
+    lifecycleOwner: LifecycleOwner,
+    minActiveState: Lifecycle.State,
+    block: suspend CoroutineScope.() -> Unit
+) {
+    safeLaunch {
+        lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+            block()
+        }
+    }
+}
+
+fun LifecycleOwner.launchAndRepeatWithViewLifecycle(
+    minActiveState: Lifecycle.State,
+    block: suspend CoroutineScope.() -> Unit
+) {
+    // On a Fragment this follows the fragment's own lifecycle, not its view's.
+    lifecycleScope.safeLaunch {
+        lifecycle.repeatOnLifecycle(minActiveState) {
+            block()
+        }
+    }
+}
