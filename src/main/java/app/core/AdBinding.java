@@ -64,6 +64,21 @@ public class AdBinding {
             this.lifecycleOwner = lifecycleOwner;
         }
 
+        public Builder setActivityRef(Activity activity) {
+            this.activityRef = new WeakReference<>(activity);
+            return this;
+        }
+
+        public Builder setPlacementId(String placementId) {
+            this.placementId = placementId;
+            return this;
+        }
+
+        public Builder setAdConfig(NativeStyle adConfig) {
+            this.adConfig = adConfig;
+            return this;
+        }
+
         public AdBinding build() {
             return new AdBinding(this);
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Objects;
 
@@ -44,7 +46,7 @@ public final class Alarm2 {
 
     /**
      * For the first seven fields, a set mask bit keeps the value from alarm and a clear bit takes
-     * the argument. Bits 128 and 256 keep label and scheduledDays. For example, mask 505 keeps
+     * the argument. Bits 128 and 256 do the same for label and scheduledDays. For example, mask 505 keeps
      * everything except hour and minutes.
      */
     public static Alarm2 copy(Alarm2 alarm, int id, int hour, int minutes, boolean isEnabled, boolean isRecurring, boolean isVibrate, long mixId, String label, List scheduledDays, int mask) {
@@ -55,8 +57,8 @@ public final class Alarm2 {
         isRecurring = (mask & 16) != 0 ? alarm.isRecurring : isRecurring;
         isVibrate = (mask & 32) != 0 ? alarm.isVibrate : isVibrate;
         mixId = (mask & 64) != 0 ? alarm.mixId : mixId;
-        label = (mask & 128) != 0 ? alarm.label : null;
-        scheduledDays = (mask & 256) != 0 ? alarm.scheduledDays : null;
+        label = (mask & 128) != 0 ? alarm.label : label;
+        scheduledDays = (mask & 256) != 0 ? alarm.scheduledDays : scheduledDays;
         Objects.requireNonNull(alarm);
 
         return new Alarm2(id, hour, minutes, isEnabled, isRecurring, isVibrate, mixId, label, scheduledDays);

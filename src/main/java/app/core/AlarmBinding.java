@@ -153,7 +153,7 @@ public class AlarmBinding extends AlarmFragmentBinding implements IndexedClickLi
     private AlarmBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // 9 is the number of observable field ids, matching ids 0–8 in onFieldChange and
         // updateLiveDataRegistration.
-        super(dataBindingComponent, view, 9, (MaterialButton) objArr[20], (AppCompatImageView) objArr[19], (MaterialButton) objArr[21], (MaterialCheckBox) objArr[4], (MaterialCheckBox) objArr[5], (Chip) objArr[12], (ChipGroup) objArr[6], (Chip) objArr[8], (Chip) objArr[13], (Chip) objArr[7], (Chip) objArr[11], (Chip) objArr[9], (Chip) objArr[10], (TextInputEditText) objArr[16], (TextInputLayout) objArr[18], (LinearLayout) objArr[14], (SwitchMaterial) objArr[3], (MaterialTextView) objArr[17], (MaterialTextView) objArr[15], (MaterialTextView) objArr[1], (MaterialTextView) objArr[2]);
+        super(dataBindingComponent, view, 9, (MaterialButton) objArr[21], (AppCompatImageView) objArr[19], (MaterialButton) objArr[20], (MaterialCheckBox) objArr[4], (MaterialCheckBox) objArr[5], (Chip) objArr[12], (ChipGroup) objArr[6], (Chip) objArr[8], (Chip) objArr[13], (Chip) objArr[7], (Chip) objArr[11], (Chip) objArr[9], (Chip) objArr[10], (TextInputEditText) objArr[16], (TextInputLayout) objArr[18], (LinearLayout) objArr[14], (SwitchMaterial) objArr[3], (MaterialTextView) objArr[17], (MaterialTextView) objArr[15], (MaterialTextView) objArr[1], (MaterialTextView) objArr[2]);
         this.clickListener = new IndexedClickListener(this, 1);
         this.firstCheckBox.setTag(null);
         this.secondCheckBox.setTag(null);
@@ -163,7 +163,7 @@ public class AlarmBinding extends AlarmFragmentBinding implements IndexedClickLi
         this.fourthChip.setTag("Sun");
         this.inputField.setTag(null);
         this.secondChip.setTag("Mon");
-        this.seventhChip.setTag("Wen");
+        this.seventhChip.setTag("Wed");
         this.sixthChip.setTag("Tue");
         this.thirdChip.setTag("Sat");
         this.containerLayout.setTag(null);
@@ -278,8 +278,8 @@ public class AlarmBinding extends AlarmFragmentBinding implements IndexedClickLi
     public final void onIndexedClick(int i, View view) {
         AlarmViewModel alarmViewModel = this.viewModel;
         if (alarmViewModel != null) {
-            AlarmWithState.MixInfo value = alarmViewModel.currentMix.getValue();
-            alarmViewModel.mixIdEvent.setValue(new Event<>(value == null ? 0L : value.id));
+            AlarmWithState.MixItem value = alarmViewModel.currentMix.getValue();
+            alarmViewModel.mixIdEvent.setValue(new Event<>(value == null ? 0L : value.getId()));
         }
     }
 
@@ -356,10 +356,10 @@ public class AlarmBinding extends AlarmFragmentBinding implements IndexedClickLi
                 enabledChecked = false;
             }
             if ((j & 1544) != 0) {
-                LiveData<AlarmWithState.MixInfo> liveData4 = alarmViewModel != null ? alarmViewModel.currentMix : null;
+                LiveData<AlarmWithState.MixItem> liveData4 = alarmViewModel != null ? alarmViewModel.currentMix : null;
                 updateLiveDataRegistration(3, liveData4);
-                AlarmWithState.MixInfo value = liveData4 != null ? liveData4.getValue() : null;
-                mixName = value != null ? value.name : null;
+                AlarmWithState.MixItem value = liveData4 != null ? liveData4.getValue() : null;
+                mixName = value != null ? value.getLabel() : null;
             } else {
                 mixName = null;
             }

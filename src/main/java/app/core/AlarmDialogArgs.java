@@ -1,5 +1,9 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
@@ -57,7 +61,7 @@ public final class AlarmDialogArgs implements NavArgs
 	@Override
 	public String toString()
 	{
-		return Strings.concat("AlarmDialogArgs(alarmId=", alarmId, ")");
+		return "AlarmDialogArgs(alarmId=" + alarmId + ")";
 	}
 
 	public static final class Companion {

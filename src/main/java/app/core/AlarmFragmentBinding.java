@@ -145,6 +145,11 @@ public abstract class AlarmFragmentBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 
+    @NonNull
+    public static AlarmFragmentBinding bind(@NonNull View view) {
+        return new AlarmBinding(null, view);
+    }
+
     /**
      * Accepts null to detach the model from the layout.
      */

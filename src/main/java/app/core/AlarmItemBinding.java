@@ -23,6 +23,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.elrilin.relax.sounds.R;
 import net.elrilin.relax.sounds.ui.alarm.AlarmViewModel;
 import net.elrilin.relax.sounds.utils.CircleView;
@@ -66,7 +68,7 @@ public class AlarmItemBinding extends BindingBase {
     this.sunday.setTag("Sun");
     this.thursday.setTag("Thu");
     this.tuesday.setTag("Tue");
-    this.wednesday.setTag("Wen");
+    this.wednesday.setTag("Wed");
     ((LinearLayout) bindings[0]).setTag(null);
     this.enabledSwitch.setTag(null);
     this.time.setTag(null);
@@ -203,9 +205,9 @@ public class AlarmItemBinding extends BindingBase {
             boolean alarmItemRecurring = false;
             if (alarmItem != null) {
                 alarmItemLabel = alarmItem.label;
-                alarmItemEnabled = alarmItem.enabled;
-                alarmItemDaysSet = alarmItem.daysSet;
-                alarmItemRecurring = alarmItem.recurring;
+                alarmItemEnabled = alarmItem.isEnabled;
+                alarmItemDaysSet = alarmItem.scheduledDays;
+                alarmItemRecurring = alarmItem.isRecurring;
             }
             if (alarmItemRecurring) {
                     dirtyFlags |= 0x200L;
@@ -290,7 +292,7 @@ public class AlarmItemBinding extends BindingBase {
             TextView scheduleView = this.scheduleText;
             Integer hour = alarmItemHour;
             Integer minutes = alarmItemMinutes;
-            NullChecks.checkNotNullParameter(scheduleView, "view");
+            Intrinsics.checkNotNullParameter(scheduleView, "view");
             if (hour != null && minutes != null) {
                 // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, and the seconds keep their
                 // current value. At 14:30, an alarm for 09:00 gives "tomorrow" and one for 18:00
@@ -314,7 +316,7 @@ public class AlarmItemBinding extends BindingBase {
         ViewBindingAdapters.setEnabledState(this.alarmState, viewModelIsEnabledBoolean);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        NullChecks.checkNotNullParameter(this.alarmState, "view");
+        Intrinsics.checkNotNullParameter(this.alarmState, "view");
     }
   }
   // dirty flag

@@ -24,7 +24,7 @@ public abstract class AlarmMixesBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @Bindable
-    public AlarmWithState.Item item;
+    public AlarmWithState item;
     @Bindable
     public LifecycleOwner lifecycleOwner;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class AlarmMixesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AlarmMixesViewModel alarmMixesViewModel);
 
-    public abstract void setItem(@Nullable AlarmWithState.Item item);
+    public abstract void setItem(@Nullable AlarmWithState item);
 
     public abstract void setLifecycle(@Nullable LifecycleOwner owner);
 }

@@ -42,7 +42,7 @@ public final class AlarmScheduler implements AlarmScheduling {
         } else {
             final Intent soundIntent = new Intent("net.elrilin.relax.sounds.ACTION_INEXACT_FIRED");
             soundIntent.setClass(context, AlarmBroadcastReceiver.class);
-            soundIntent.putExtra("ALARM_RECURRING", alarm.recurring);
+            soundIntent.putExtra("ALARM_RECURRING", alarm.isRecurring);
             soundIntent.putExtra("MIX_ID", alarm.mixId);
             soundIntent.putExtra("ALARM_ID", alarmId);
             soundIntent.putExtra("ALARM_LABEL", alarm.label);
@@ -81,12 +81,12 @@ public final class AlarmScheduler implements AlarmScheduling {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pending);
             }
             // Minutes are not zero-padded, so 7:05 is logged as "7:5".
-            Logger3.INSTANCE.log("Create Alarm id: " + alarmId + " with label: " + alarm.label +
+            Log2.d("Create Alarm id: " + alarmId + " with label: " + alarm.label +
                     "  scheduled for " + DateFormat.getDateInstance(DateFormat.FULL).format(calendar.getTime()) + " at " + alarm.hour + ":" + alarm.minutes);
 
             // Only one-time alarms on API 26 and later also register an alarm clock. That entry is
             // keyed by alarm.id, not alarmId.
-            if (!alarm.recurring && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!alarm.isRecurring && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final long startMillis = calendar.getTimeInMillis();
 
                 Intent alarmIntent = new Intent(context, MainActivity.class);
@@ -118,7 +118,7 @@ public final class AlarmScheduler implements AlarmScheduling {
         PendingIntent pending = PendingIntent.getBroadcast(context, alarmId, intent, pendingIntentFlags);
 
         alarmManager.cancel(pending); // cancel can cancel alarm by [alarm_id]
-        Logger3.INSTANCE.log(StringFormat.concat("Delete Alarm id: ", alarmId));
+        Log2.d("Delete Alarm id: " + alarmId);
 
         // Also cancels the alarm-clock operation that was set for one-time alarms.
         alarmManager.cancel(PendingIntent.getBroadcast(context, alarmId, DISPLAY_ICON_INTENT, pendingIntentFlags));

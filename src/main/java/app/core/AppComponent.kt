@@ -2,6 +2,10 @@
 
 package app.core
 
+
+import dagger.internal.DoubleCheck
+
+import javax.inject.Provider
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
@@ -21,13 +25,35 @@ import com.google.common.collect.ImmutableSet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
 import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
 import net.elrilin.musicplayer.MusicPlayerImpl
 import net.elrilin.relax.sounds.data.AppDatabase
 import net.elrilin.relax.sounds.data.dao.MixDao
@@ -48,6 +74,7 @@ import net.elrilin.relax.sounds.domain.alarm.DeleteAlarmUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAlarmMixUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAlarmUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAllMixesByCategoryUseCase
+import net.elrilin.relax.sounds.domain.alarm.ObserveAllAlarmsUseCase
 import net.elrilin.relax.sounds.domain.alarm.PlayPreviewMixUseCase
 import net.elrilin.relax.sounds.domain.alarm.RingAlarmActionUseCase
 import net.elrilin.relax.sounds.domain.alarm.SnoozeAlarmUseCase
@@ -56,8 +83,8 @@ import net.elrilin.relax.sounds.domain.community.AddSystemMixStatisticsUseCase
 import net.elrilin.relax.sounds.domain.community.GetUniqueUsernameUseCase
 import net.elrilin.relax.sounds.domain.community.MakeAllMyMixesPublicUseCase
 import net.elrilin.relax.sounds.domain.mixer.ClearMixerUseCase
-import net.elrilin.relax.sounds.domain.mixer.PlayCommunityMixUseCase
-import net.elrilin.relax.sounds.domain.mixer.ToggleMixerPlaybackUseCase
+import net.elrilin.relax.sounds.domain.mixer.ObservePopularSoundsOfMixUseCase
+import net.elrilin.relax.sounds.domain.mixer.ObserveMediaPlayerStateUseCase
 import net.elrilin.relax.sounds.domain.mixer.ToggleSelectedSoundUseCase
 import net.elrilin.relax.sounds.domain.mixer.UpdateSoundVolumeUseCase
 import net.elrilin.relax.sounds.domain.mixes.DeleteMixUseCase
@@ -65,13 +92,14 @@ import net.elrilin.relax.sounds.domain.mixes.LoadMixCategoriesUseCase
 import net.elrilin.relax.sounds.domain.mixes.LoadMixDetailsUseCase
 import net.elrilin.relax.sounds.domain.mixes.LoadMixTabCategoriesUseCase
 import net.elrilin.relax.sounds.domain.mixes.PlayMixUseCase
-import net.elrilin.relax.sounds.domain.mixes.PublishMixUseCase
+import net.elrilin.relax.sounds.domain.mixes.PagingMixesByCategoryUseCase
 import net.elrilin.relax.sounds.domain.mixes.SaveMixUseCase
 import net.elrilin.relax.sounds.domain.mixes.SetFavoriteMixActionUseCase
 import net.elrilin.relax.sounds.domain.mixes.UpdateMixSoundsUseCase
+import net.elrilin.relax.sounds.domain.onboarding.CompleteOnboardingUseCase
 import net.elrilin.relax.sounds.domain.onboarding.PlayOnboardingMixUseCase
 import net.elrilin.relax.sounds.domain.purchases.UserSessionDelegateImpl
-import net.elrilin.relax.sounds.domain.purchases.VerifyPurchasesUseCase
+import net.elrilin.relax.sounds.domain.purchases.ObservePremiumPurchaseUseCase
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixShareUrlUseCase
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixerShareUrlUseCase
 import net.elrilin.relax.sounds.domain.sharemix.PlaySharedMixUseCase
@@ -85,9 +113,9 @@ import net.elrilin.relax.sounds.domain.signin.SignInWithFacebookUseCase
 import net.elrilin.relax.sounds.domain.signin.SignInWithGoogleUseCase
 import net.elrilin.relax.sounds.domain.signin.SignOutUseCase
 import net.elrilin.relax.sounds.domain.sounds.LoadSoundCategoriesUseCase
-import net.elrilin.relax.sounds.domain.sounds.LoadSoundsUseCase
+import net.elrilin.relax.sounds.domain.sounds.ObserveSoundsByCategoryUseCase
 import net.elrilin.relax.sounds.domain.trial.CheckTrialPeriodUseCase
-import net.elrilin.relax.sounds.domain.trial.GetTrialDurationUseCase
+import net.elrilin.relax.sounds.domain.trial.LoadPreviewLayoutDataUseCase
 import net.elrilin.relax.sounds.domain.trial.TrialPeriodBroadcastReceiver
 import net.elrilin.relax.sounds.service.BootBroadcastReceiver
 import net.elrilin.relax.sounds.service.alarm.AlarmService
@@ -161,25 +189,27 @@ class AppComponent(
     val databaseModule: DatabaseModule,
     val servicesModule: ServicesModule,
     val networkModule: NetworkModule
-) : SingletonComponent() {
+) : GeneratedComponent, ActivityComponentHolder.RetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, BaseBroadcastReceiverInjector, ReceiverComponent,
+    WorkerEntryPoint {
     /**
      * This self reference is handed to every builder, so child components read singletons from
      * this one instance.
      */
     val appComponent: AppComponent = this
-    val preferenceStorage: Provider<PreferenceStorage>
+    val preferenceStorage: Provider<Preferences>
     val appDatabase: Provider<AppDatabase>
     val mixDao: Provider<MixDao>
-    val mixCategoryDao: Provider<MixCategoryDao>
+    val mixCategoryDao: Provider<DeletedUserMixDao>
     val mixRepository: Provider<MixRepository>
     val communityRepository: Provider<CommunityRepository>
     val remoteConfigDataSource: Provider<RemoteConfigDataSource>
     val remoteConfigRepository: Provider<RemoteConfigRepository>
     val webService: Provider<WebService>
-    val appInfo: Provider<AppInfo>
+    val appInfo: Provider<Json>
     val workManager: Provider<WorkManager>
     val syncCommunityDatabasesWorkerFactory: Provider<Any>
-    val adsManager: Provider<AdsManager>
+    val adsManager: Provider<AdHelper>
     val coroutineScope: Provider<CoroutineScope>
     val skuList: Provider<List<String>>
     val billingClientManager: Provider<BillingClientManager>
@@ -189,7 +219,7 @@ class AppComponent(
     val alarmManager: Provider<AlarmManager>
     val trialReminderScheduler: Provider<TrialReminderScheduler>
     val playerDao: Provider<PlayerDao>
-    val soundDao: Provider<SoundDao>
+    val soundDao: Provider<SoundMixDao>
     val mixerRepository: Provider<MixerRepository>
     val musicPlayer: Provider<MusicPlayer>
     val alarmScheduler: Provider<AlarmScheduler>
@@ -197,7 +227,7 @@ class AppComponent(
     val inAppReviewManager: Provider<InAppReviewManager>
     val inAppUpdateManager: Provider<InAppUpdateManager>
     val onDemandModulesManager: Provider<OnDemandModulesManager>
-    val soundCategoryDao: Provider<SoundCategoryDao>
+    val soundCategoryDao: Provider<SoundMixDao2>
     val soundRepository: Provider<SoundRepository>
     val alarmMusicPlayer: Provider<MusicPlayer>
     val audioVolumeController: Provider<AudioVolumeController>
@@ -205,7 +235,6 @@ class AppComponent(
     val mixerViewModelDelegate: Provider<MixerViewModelDelegate>
     val notificationHelper: Provider<NotificationHelper>
     val wakeLockManager: Provider<WakeLockManager>
-    val musicNotificationReceiver: Provider<MusicNotificationReceiver>
 
     /**
      * No object is built here; the init only wires providers. Assignment order therefore does not
@@ -214,7 +243,7 @@ class AppComponent(
      */
     init {
         // Every scoped binding is wrapped once so that it is created only on first use.
-        val provider1: Provider<PreferenceStorage> = SwitchingProvider(this, 1)
+        val provider1: Provider<Preferences> = SwitchingProvider(this, 1)
         // The !is check keeps a provider that already memoizes from being wrapped twice. A
         // DoubleCheck keeps the first value it builds and returns it on every later get(), so each
         // wrapped field yields one shared instance for the life of this component. The number
@@ -225,7 +254,7 @@ class AppComponent(
         appDatabase = if (provider2 !is DoubleCheck<*>) DoubleCheck(provider2) else provider2
         val provider3: Provider<MixDao> = SwitchingProvider(this, 3)
         mixDao = if (provider3 !is DoubleCheck<*>) DoubleCheck(provider3) else provider3
-        val provider4: Provider<MixCategoryDao> = SwitchingProvider(this, 5)
+        val provider4: Provider<DeletedUserMixDao> = SwitchingProvider(this, 5)
         mixCategoryDao = if (provider4 !is DoubleCheck<*>) DoubleCheck(provider4) else provider4
         val provider5: Provider<MixRepository> = SwitchingProvider(this, 2)
         mixRepository = if (provider5 !is DoubleCheck<*>) DoubleCheck(provider5) else provider5
@@ -237,14 +266,14 @@ class AppComponent(
         remoteConfigRepository = if (provider8 !is DoubleCheck<*>) DoubleCheck(provider8) else provider8
         val provider9: Provider<WebService> = SwitchingProvider(this, 7)
         webService = if (provider9 !is DoubleCheck<*>) DoubleCheck(provider9) else provider9
-        val provider10: Provider<AppInfo> = SwitchingProvider(this, 10)
+        val provider10: Provider<Json> = SwitchingProvider(this, 10)
         appInfo = if (provider10 !is DoubleCheck<*>) DoubleCheck(provider10) else provider10
         val provider11: Provider<WorkManager> = SwitchingProvider(this, 11)
         workManager = if (provider11 !is DoubleCheck<*>) DoubleCheck(provider11) else provider11
         // This provider is not wrapped, so every get() runs branch 0 and returns a new
         // SyncCommunityDatabasesWorkerFactory.
         syncCommunityDatabasesWorkerFactory = SwitchingProvider(this, 0)
-        val provider12: Provider<AdsManager> = SwitchingProvider(this, 12)
+        val provider12: Provider<AdHelper> = SwitchingProvider(this, 12)
         adsManager = if (provider12 !is DoubleCheck<*>) DoubleCheck(provider12) else provider12
         val provider13: Provider<CoroutineScope> = SwitchingProvider(this, 15)
         coroutineScope = if (provider13 !is DoubleCheck<*>) DoubleCheck(provider13) else provider13
@@ -267,7 +296,7 @@ class AppComponent(
         trialReminderScheduler = if (provider19 !is DoubleCheck<*>) DoubleCheck(provider19) else provider19
         val provider20: Provider<PlayerDao> = SwitchingProvider(this, 21)
         playerDao = if (provider20 !is DoubleCheck<*>) DoubleCheck(provider20) else provider20
-        val provider21: Provider<SoundDao> = SwitchingProvider(this, 22)
+        val provider21: Provider<SoundMixDao> = SwitchingProvider(this, 22)
         soundDao = if (provider21 !is DoubleCheck<*>) DoubleCheck(provider21) else provider21
         val provider22: Provider<MixerRepository> = SwitchingProvider(this, 20)
         mixerRepository = if (provider22 !is DoubleCheck<*>) DoubleCheck(provider22) else provider22
@@ -283,7 +312,7 @@ class AppComponent(
         inAppUpdateManager = if (provider27 !is DoubleCheck<*>) DoubleCheck(provider27) else provider27
         val provider28: Provider<OnDemandModulesManager> = SwitchingProvider(this, 28)
         onDemandModulesManager = if (provider28 !is DoubleCheck<*>) DoubleCheck(provider28) else provider28
-        val provider29: Provider<SoundCategoryDao> = SwitchingProvider(this, 30)
+        val provider29: Provider<SoundMixDao2> = SwitchingProvider(this, 30)
         soundCategoryDao = if (provider29 !is DoubleCheck<*>) DoubleCheck(provider29) else provider29
         val provider30: Provider<SoundRepository> = SwitchingProvider(this, 29)
         soundRepository = if (provider30 !is DoubleCheck<*>) DoubleCheck(provider30) else provider30
@@ -303,8 +332,6 @@ class AppComponent(
         notificationHelper = if (provider34 !is DoubleCheck<*>) DoubleCheck(provider34) else provider34
         val provider35: Provider<WakeLockManager> = SwitchingProvider(this, 35)
         wakeLockManager = if (provider35 !is DoubleCheck<*>) DoubleCheck(provider35) else provider35
-        val provider36: Provider<MusicNotificationReceiver> = SwitchingProvider(this, 36)
-        musicNotificationReceiver = if (provider36 !is DoubleCheck<*>) DoubleCheck(provider36) else provider36
     }
 
     /**
@@ -316,14 +343,21 @@ class AppComponent(
     }
 
     /**
-     * refreshWorkUseCase and syncUseCase are built new for each injected receiver. The scope,
+     * observeAllAlarmsUseCase and startCommunityWorkUseCase are built new for each injected receiver. The scope,
      * alarm scheduler and session delegate are the shared singletons.
      */
-    override fun injectBootBroadcastReceiver(receiver: BootBroadcastReceiver) {
+    override fun injectBaseBroadcastReceiver(receiver: BaseBroadcastReceiver) {
+        when (receiver) {
+            is BootBroadcastReceiver -> injectBootBroadcastReceiver(receiver)
+            is TrialPeriodBroadcastReceiver -> injectTrialPeriodBroadcastReceiver(receiver)
+        }
+    }
+
+    fun injectBootBroadcastReceiver(receiver: BootBroadcastReceiver) {
         receiver.coroutineScope = coroutineScope.get()
-        receiver.refreshWorkUseCase = createRefreshWorkUseCase()
+        receiver.observeAllAlarmsUseCase = createRefreshWorkUseCase()
         receiver.alarmScheduler = alarmScheduler.get()
-        receiver.syncUseCase = createSyncUseCase()
+        receiver.startCommunityWorkUseCase = createSyncUseCase()
         receiver.userSessionDelegate = userSessionDelegate.get()
     }
 
@@ -336,12 +370,12 @@ class AppComponent(
         receiver.coroutineScope = coroutineScope.get()
     }
 
-    override fun injectTrialPeriodBroadcastReceiver(receiver: TrialPeriodBroadcastReceiver) {
+    fun injectTrialPeriodBroadcastReceiver(receiver: TrialPeriodBroadcastReceiver) {
         receiver.coroutineScope = coroutineScope.get()
         receiver.checkTrialPeriodUseCase = createCheckTrialPeriodUseCase()
     }
 
-    override fun injectWorkManagerInitializer(initializer: WorkManagerInitializer) {
+    override fun inject(initializer: WorkManagerInitializer) {
         // The map key must be the fully qualified class name of SyncCommunityDatabasesWorker,
         // since workers are looked up by that name. Moving or renaming the class needs this key
         // changed too. The cast only widens the value type, and no runtime check backs it.
@@ -355,12 +389,12 @@ class AppComponent(
      * in (remote config behind adsManager, the billing manager behind userSessionDelegate), are
      * built at startup rather than on first use.
      */
-    override fun injectMainApplication(application: MainApplication) {
-        application.preferenceStorage = preferenceStorage.get()
-        application.remoteConfigRepository = remoteConfigRepository.get()
-        application.adsManager = adsManager.get()
-        application.userSessionDelegate = userSessionDelegate.get()
-        application.coroutineScope = coroutineScope.get()
+    fun injectMainApplication(application: MainApplication) {
+        application.sharedPreferenceStorage = preferenceStorage.get()
+        application.remoteConfig = remoteConfigRepository.get()
+        application.adHelper = adsManager.get()
+        application.analytics = userSessionDelegate.get()
+        application.applicationScope = coroutineScope.get()
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
@@ -372,7 +406,7 @@ class AppComponent(
      * schedulers, repositories and players passed in are the shared singletons.
      */
     fun createCheckTrialPeriodUseCase(): CheckTrialPeriodUseCase=CheckTrialPeriodUseCase(preferenceStorage.get(),trialReminderScheduler.get(),ModuleProviders.provideBackgroundDispatcher(),mixerRepository.get(),musicPlayer.get())
-    fun createRefreshWorkUseCase(): RefreshWorkUseCase=RefreshWorkUseCase(alarmRepository.get(),analyticsLogger.get(),CoroutineProviders.provideDispatcher())
+    fun createRefreshWorkUseCase(): ObserveAllAlarmsUseCase=ObserveAllAlarmsUseCase(alarmRepository.get(),analyticsLogger.get(),CoroutineProviders.provideDispatcher())
 
     /**
      * Each call builds a new sign-out use case with its own CancelSyncUseCase and
@@ -385,7 +419,7 @@ class AppComponent(
         val googleAuthManager = GoogleAuthManagerImpl(context)
         val dispatcher = ModuleProviders.provideBackgroundDispatcher()
         val manager = workManager.get()
-        val cancelSyncUseCase = CancelSyncUseCase(dispatcher, manager)
+        val cancelSyncUseCase = CommunityMaintenanceUseCase(dispatcher, manager)
         val storage = preferenceStorage.get()
         val mainDispatcher = Dispatchers.Main
         // Dispatchers.Main is a non-null Kotlin property, so this check never throws. It only
@@ -474,22 +508,22 @@ class AppComponent(
                 // Because appDatabase is wrapped, this branch runs once per component, so the log
                 // line marks the single creation of the database object. Room opens the file
                 // lazily on first access, and the callback runs then.
-                AppLogger.instance.log("[db] creating database object")
+                Log2.log("[db] creating database object")
                 val database = builder.build()
                 database as T
             }
             5 -> {
                 val database = appComponent.appDatabase.get()
-                val categoryDao = database.mixCategoryDao()
+                val categoryDao = database.deletedUserMixDao()
                 Objects.requireNonNull(categoryDao, "Cannot return null from a non-@Nullable @Provides method")
                 categoryDao as T
             }
             6 -> {
                 val database = appComponent.appDatabase.get()
                 val storage = appComponent.preferenceStorage.get()
-                CommunityRepositoryImpl(database.communityMixDao(), database.communityMixSoundDao(), database.mixCategoryDao(),
-                    database.communityUserDao(), database.communityCategoryDao(), database.mixDao(),
-                    database.communityStatisticsDao(), database.communityFavoriteDao(), database.soundDao(), storage) as T
+                CommunityRepositoryImpl(database.localMixStatisticsDao(), database.localSoundStatisticsDao(), database.deletedUserMixDao(),
+                    database.globalStatisticsDao(), database.mixSoundStatisticsDao(), database.mixDao(),
+                    database.globalUserMixDao(), database.globalUserMixSoundDao(), database.soundMixDao(), storage) as T
             }
             7 -> {
                 // The base URL is read from remote config only when the service is first built.
@@ -503,7 +537,7 @@ class AppComponent(
                 // lives under the app cache directory in http-cache, which the system may clear
                 // when storage runs low.
                 val cache = Cache(file, 10485760)
-                var baseUrl = configRepository.getBaseUrl()
+                var baseUrl = configRepository.getCommunityUrl()
                 // Retrofit requires the base URL to end with a slash.
                 if (baseUrl.takeLast(1) != "/") {
                     // For example, host/api becomes host/api/, while host/api/ is kept as is, so a
@@ -527,7 +561,7 @@ class AppComponent(
             }
             8 -> {
                 val dataSource = appComponent.remoteConfigDataSource.get()
-                RemoteConfigRepositoryImpl(dataSource) as T
+                RemoteConfig2(dataSource) as T
             }
             9 -> {
                 val dispatcher = Dispatchers.IO
@@ -537,7 +571,7 @@ class AppComponent(
                 RemoteRemoteConfigDataSource(dispatcher, remoteConfig) as T
             }
             10 -> {
-                appComponent.appModule.provideAppInfo() as T
+                appComponent.appModule.provideJson() as T
             }
             11 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
@@ -546,7 +580,7 @@ class AppComponent(
             12 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
                 val configRepository = appComponent.remoteConfigRepository.get()
-                AdsManager(context, configRepository) as T
+                AdHelper(context, configRepository) as T
             }
             // Branch 13 reads preferenceStorage and billingClientManager several times. Each get()
             // on these wrapped providers returns the same object, so the repeats share state. The
@@ -563,7 +597,7 @@ class AppComponent(
                 // VerifyPurchasesUseCase next to that list.
                 val promoSku = context.getString(net.elrilin.relax.sounds.R.string.promo_premium)
                 val dispatcher = CoroutineProviders.provideDispatcher()
-                val verifyPurchasesUseCase = VerifyPurchasesUseCase(storage, billingManager2, logger, skus, promoSku, dispatcher)
+                val verifyPurchasesUseCase = ObservePremiumPurchaseUseCase(storage, billingManager2, logger, skus, promoSku, dispatcher)
                 val authRepository = AuthProviders.provideAuthRepository(appComponent.servicesModule)
                 val dispatcher2 = ModuleProviders.provideBackgroundDispatcher()
                 val observeAuthUseCase = ObserveAuthUseCase(authRepository, dispatcher2)
@@ -621,7 +655,7 @@ class AppComponent(
             }
             20 -> {
                 val dao = appComponent.playerDao.get()
-                val sounds = appComponent.soundDao.get()
+                val sounds = appComponent.soundCategoryDao.get()
                 MixerRepository(dao, sounds) as T
             }
             21 -> {
@@ -646,7 +680,7 @@ class AppComponent(
                 // AlarmSchedulerImpl and TrialReminderSchedulerImpl receive the same AlarmManager
                 // singleton.
                 val manager = appComponent.alarmManager.get()
-                AlarmSchedulerImpl(manager, context) as T
+                AlarmScheduler(manager, context) as T
             }
             25 -> {
                 val database = appComponent.appDatabase.get()
@@ -655,15 +689,15 @@ class AppComponent(
             }
             26 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
-                InAppReviewManagerImpl(context) as T
+                StoreRatingPrompt(context) as T
             }
             27 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
-                InAppUpdateManagerImpl(context, false) as T
+                AppUpdatePrompt(context, false) as T
             }
             28 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
-                OnDemandModulesManagerImpl(context) as T
+                DynamicModuleManager(context) as T
             }
             29 -> {
                 val categoryDao = appComponent.soundCategoryDao.get()
@@ -672,7 +706,7 @@ class AppComponent(
             }
             30 -> {
                 val database = appComponent.appDatabase.get()
-                val dao = database.soundCategoryDao()
+                val dao = database.soundMixDao()
                 Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
                 dao as T
             }
@@ -699,7 +733,7 @@ class AppComponent(
                 val storage = appComponent.preferenceStorage.get()
                 val sounds = appComponent.soundRepository.get()
                 val dispatcher2 = ModuleProviders.provideBackgroundDispatcher()
-                val loadMixUseCase = LoadMixUseCase(repository1, storage, sounds, dispatcher2)
+                val loadMixUseCase = MixFlowUseCase(repository1, storage, sounds, dispatcher2)
                 val storage2 = appComponent.preferenceStorage.get()
                 val repository2 = appComponent.mixRepository.get()
                 val sounds2 = appComponent.soundRepository.get()
@@ -722,10 +756,6 @@ class AppComponent(
                 val manager = context.getSystemService("power") as PowerManager
                 WakeLockManagerImpl(manager) as T
             }
-            36 -> {
-                val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
-                MusicNotificationReceiver(context) as T
-            }
             else-> {
                 // This is reached only for an id with no branch above. Every id used in init needs
                 // a branch, or the first get() on that field throws.
@@ -739,8 +769,8 @@ class AppComponent(
      * act on one player and one volume controller. The use cases themselves are new for each
      * injected service.
      */
-    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent() {
-        override fun injectAlarmService(service: AlarmService) {
+    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent, GeneratedComponent {
+        fun injectAlarmService(service: AlarmService) {
             service.notificationHelper=appComponent.notificationHelper.get()
             service.wakeLocks=appComponent.wakeLockManager.get()
             service.ringAlarmActionUseCase=RingAlarmActionUseCase(appComponent.soundRepository.get(),appComponent.remoteConfigRepository.get(),appComponent.audioVolumeController.get(),appComponent.musicPlayer.get(),appComponent.alarmMusicPlayer.get(),CoroutineProviders.provideDispatcher())
@@ -754,10 +784,9 @@ class AppComponent(
          * The service and the mixer-related view models get the same mixerViewModelDelegate and
          * musicPlayer objects, so playback state is shared between them.
          */
-        override fun injectMusicService(service: MusicService) {
+        fun injectMusicService(service: MusicService) {
             service.mixerViewModelDelegate=appComponent.mixerViewModelDelegate.get()
             service.musicPlayer=appComponent.musicPlayer.get()
-            service.notificationReceiver=appComponent.musicNotificationReceiver.get()
         }
     }
 
@@ -765,7 +794,8 @@ class AppComponent(
      * The retained component outlives configuration changes of its activity. Its children reach
      * singletons through appComponent.
      */
-    class ActivityRetainedComponentImpl(val appComponent: AppComponent) : ActivityRetainedComponent() {
+    class ActivityRetainedComponentImpl(val appComponent: AppComponent) : ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint {
         val activityRetainedComponentImpl: ActivityRetainedComponentImpl = this
         val activityRetainedLifecycleProvider: Provider<Any>
 
@@ -780,17 +810,16 @@ class AppComponent(
             return ActivityCBuilder(appComponent, activityRetainedComponentImpl)
         }
 
-        override fun activityRetainedLifecycle(): ActivityRetainedLifecycle {
+        fun activityRetainedLifecycle(): ActivityRetainedLifecycle {
             return activityRetainedLifecycleProvider.get() as ActivityRetainedLifecycle
         }
 
         class LifecycleProvider<T>(appComponent: AppComponent, activityRetainedComponentImpl: ActivityRetainedComponentImpl, id: Int) : Provider<T> {
             /**
-             * get() returns whatever ActivityRetainedComponentManager.c() gives. The DoubleCheck
-             * above keeps the first result.
+             * get() returns a new retained lifecycle. The DoubleCheck above keeps the first result.
              */
             override fun get(): T {
-                return ActivityRetainedComponentManager.c() as T
+                return RetainedLifecycleImpl() as T
             }
         }
     }
@@ -803,7 +832,7 @@ class AppComponent(
         val appComponent: AppComponent,
         val activityRetainedComponentImpl: ActivityRetainedComponentImpl,
         savedStateHandle: SavedStateHandle
-    ) : ViewModelComponent() {
+    ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         val viewModelComponentImpl: ViewModelComponentImpl = this
         /**
          * Ids 0 to 22 follow the alphabetical order of the view model class names and must match
@@ -833,36 +862,38 @@ class AppComponent(
         val soundPagerViewModel: Provider<SoundPagerViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 21)
         val soundsViewModel: Provider<SoundsViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 22)
 
-        override fun hiltViewModelMap(): Map<String, Provider<ViewModel>> {
-            // The expected size 23 equals the number of entries. Keys are fully qualified class
-            // names and must match getViewModelKeys exactly. Guava's build() throws
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+            // The expected size 23 equals the number of entries. Keys are the view model classes
+            // and must match getViewModelKeys exactly. Guava's build() throws
             // IllegalArgumentException if a key is put twice. The final cast only relaxes the
             // value type and is unchecked.
-            return ImmutableMap.builderWithExpectedSize<String, Provider<out ViewModel>>(23)
-                .put("net.elrilin.relax.sounds.ui.alarm.mixes.AlarmMixesViewModel", alarmMixesViewModel)
-                .put("net.elrilin.relax.sounds.ui.alarm.ring.AlarmRingViewModel", alarmRingViewModel)
-                .put("net.elrilin.relax.sounds.ui.alarm.AlarmViewModel", alarmViewModel)
-                .put("net.elrilin.relax.sounds.ui.community.onboarding.CommunityOnboardingViewModel", communityOnboardingViewModel)
-                .put("net.elrilin.relax.sounds.ui.community.pager.CommunityPagerViewModel", communityPagerViewModel)
-                .put("net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerViewModel", customTimerViewModel)
-                .put("net.elrilin.relax.sounds.ui.signin.forgot.ForgotPasswordViewModel", forgotPasswordViewModel)
-                .put("net.elrilin.relax.sounds.ui.launcher.LaunchViewModel", launchViewModel)
-                .put("net.elrilin.relax.sounds.ui.signin.login.LoginViewModel", loginViewModel)
-                .put("net.elrilin.relax.sounds.ui.main.MainViewModel", mainViewModel)
-                .put("net.elrilin.relax.sounds.ui.signin.username.ManageUsernameViewModel", manageUsernameViewModel)
-                .put("net.elrilin.relax.sounds.ui.mixes.MixViewModel", mixViewModel)
-                .put("net.elrilin.relax.sounds.ui.mixer.MixerViewModel", mixerViewModel)
-                .put("net.elrilin.relax.sounds.ui.mixes.pager.MixesPagerViewModel", mixesPagerViewModel)
-                .put("net.elrilin.relax.sounds.ui.onboarding.OnboardingViewModel", onboardingViewModel)
-                .put("net.elrilin.relax.sounds.ui.trial.PremiumTrialViewModel", premiumTrialViewModel)
-                .put("net.elrilin.relax.sounds.ui.purchases.PurchasesViewModel", purchasesViewModel)
-                .put("net.elrilin.relax.sounds.ui.signin.register.RegisterViewModel", registerViewModel)
-                .put("net.elrilin.relax.sounds.ui.mixes.edit.SaveMixViewModel", saveMixViewModel)
-                .put("net.elrilin.relax.sounds.ui.settings.SettingsViewModel", settingsViewModel)
-                .put("net.elrilin.relax.sounds.ui.signin.SignInViewModel", signInViewModel)
-                .put("net.elrilin.relax.sounds.ui.sounds.pager.SoundPagerViewModel", soundPagerViewModel)
-                .put("net.elrilin.relax.sounds.ui.sounds.SoundsViewModel", soundsViewModel)
-                .build() as Map<String, Provider<ViewModel>>
+            return ImmutableMap.builderWithExpectedSize<Class<*>, Provider<out ViewModel>>(23)
+                .put(AlarmMixesViewModel::class.java, alarmMixesViewModel)
+                .put(AlarmRingViewModel::class.java, alarmRingViewModel)
+                .put(AlarmViewModel::class.java, alarmViewModel)
+                .put(CommunityOnboardingViewModel::class.java, communityOnboardingViewModel)
+                .put(CommunityPagerViewModel::class.java, communityPagerViewModel)
+                .put(CustomTimerViewModel::class.java, customTimerViewModel)
+                .put(ForgotPasswordViewModel::class.java, forgotPasswordViewModel)
+                .put(LaunchViewModel::class.java, launchViewModel)
+                .put(LoginViewModel::class.java, loginViewModel)
+                .put(MainViewModel::class.java, mainViewModel)
+                .put(ManageUsernameViewModel::class.java, manageUsernameViewModel)
+                .put(MixViewModel::class.java, mixViewModel)
+                .put(MixerViewModel::class.java, mixerViewModel)
+                .put(MixesPagerViewModel::class.java, mixesPagerViewModel)
+                .put(OnboardingViewModel::class.java, onboardingViewModel)
+                .put(PremiumTrialViewModel::class.java, premiumTrialViewModel)
+                .put(PurchasesViewModel::class.java, purchasesViewModel)
+                .put(RegisterViewModel::class.java, registerViewModel)
+                .put(SaveMixViewModel::class.java, saveMixViewModel)
+                .put(SettingsViewModel::class.java, settingsViewModel)
+                .put(SignInViewModel::class.java, signInViewModel)
+                .put(SoundPagerViewModel::class.java, soundPagerViewModel)
+                .put(SoundsViewModel::class.java, soundsViewModel)
+                .build() as Map<Class<*>, Provider<ViewModel>>
         }
 
         /**
@@ -939,7 +970,7 @@ class AppComponent(
                 }
                 7 -> {
                     val component = viewModelComponentImpl
-                    LaunchViewModel(LoadLaunchStateUseCase(component.appComponent.preferenceStorage.get(), ModuleProviders.provideBackgroundDispatcher()),
+                    LaunchViewModel(OnboardingCompletedUseCase(component.appComponent.preferenceStorage.get(), ModuleProviders.provideBackgroundDispatcher()),
                         component.appComponent.createCheckTrialPeriodUseCase(), component.appComponent.adsManager.get(),
                         component.appComponent.userSessionDelegate.get()) as T
                 }
@@ -954,12 +985,12 @@ class AppComponent(
                 9 -> {
                     val component = viewModelComponentImpl
                     MainViewModel(component.appComponent.remoteConfigRepository.get(),
-                        LoadMainStateUseCase(component.appComponent.preferenceStorage.get(), ModuleProviders.provideBackgroundDispatcher()),
-                        ShouldShowRatingUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
-                        ShouldShowPremiumUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
-                        ShouldShowCommunityUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.remoteConfigRepository.get(),
+                        FlowSource(component.appComponent.preferenceStorage.get(), ModuleProviders.provideBackgroundDispatcher()),
+                        PreferenceUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
+                        SaveConsentUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
+                        RatingPromptUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.remoteConfigRepository.get(),
                             ModuleProviders.provideBackgroundDispatcher()), component.appComponent.userSessionDelegate.get(),
-                        ShouldShowConsentUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher())) as T
+                        RatingUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher())) as T
                 }
                 10 -> {
                     val component = viewModelComponentImpl
@@ -970,14 +1001,14 @@ class AppComponent(
                 }
                 11 -> {
                     val component = viewModelComponentImpl
-                    MixViewModel(LoadMixUseCase(component.appComponent.mixRepository.get(), component.appComponent.soundRepository.get(),
+                    MixViewModel(MixFlowUseCase(component.appComponent.mixRepository.get(), component.appComponent.soundRepository.get(),
                         component.appComponent.onDemandModulesManager.get(), ModuleProviders.provideBackgroundDispatcher()),
                         GenerateMixShareUrlUseCase(component.appComponent.mixRepository.get(), component.appComponent.soundRepository.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
                         DeleteMixUseCase(component.appComponent.mixRepository.get(), component.appComponent.analyticsLogger.get(),
                             CoroutineProviders.provideDispatcher()),
                         SetFavoriteMixActionUseCase(component.appComponent.mixRepository.get(), CoroutineProviders.provideDispatcher()),
-                        PublishMixUseCase(component.appComponent.mixRepository.get(), component.appComponent.preferenceStorage.get(),
+                        PagingMixesByCategoryUseCase(component.appComponent.mixRepository.get(), component.appComponent.preferenceStorage.get(),
                             component.appComponent.communityRepository.get(), component.appComponent.soundRepository.get(),
                             CoroutineProviders.provideDispatcher()), component.appComponent.mixerViewModelDelegate.get()) as T
                 }
@@ -999,10 +1030,10 @@ class AppComponent(
                             component.appComponent.musicPlayer.get(), component.appComponent.onDemandModulesManager.get(),
                             component.appComponent.remoteConfigRepository.get(), ModuleProviders.provideBackgroundDispatcher()),
                         component.appComponent.remoteConfigRepository.get(),
-                        PlayCommunityMixUseCase(component.appComponent.communityRepository.get(), component.appComponent.mixerRepository.get(),
+                        ObservePopularSoundsOfMixUseCase(component.appComponent.communityRepository.get(), component.appComponent.mixerRepository.get(),
                             component.appComponent.onDemandModulesManager.get(), component.appComponent.preferenceStorage.get(),
                             ModuleProviders.provideBackgroundDispatcher()), component.appComponent.onDemandModulesManager.get(),
-                        ToggleMixerPlaybackUseCase(component.appComponent.musicPlayer.get(), component.appComponent.analyticsLogger.get(),
+                        ObserveMediaPlayerStateUseCase(component.appComponent.musicPlayer.get(), component.appComponent.analyticsLogger.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
                         component.appComponent.mixerViewModelDelegate.get(), component.appComponent.musicPlayer.get()) as T
                 }
@@ -1010,7 +1041,7 @@ class AppComponent(
                     val component = viewModelComponentImpl
                     MixesPagerViewModel(component.appComponent.userSessionDelegate.get(),
                         LoadMixTabCategoriesUseCase(component.appComponent.mixRepository.get(), ModuleProviders.provideBackgroundDispatcher()),
-                        CancelSyncUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher())) as T
+                        CommunityMaintenanceUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher())) as T
                 }
                 14 -> {
                     val component = viewModelComponentImpl
@@ -1026,7 +1057,7 @@ class AppComponent(
                         StartTrialUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.remoteConfigRepository.get(),
                             component.appComponent.trialReminderScheduler.get(), component.appComponent.analyticsLogger.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
-                        GetTrialDurationUseCase(component.appComponent.remoteConfigRepository.get(), ModuleProviders.provideBackgroundDispatcher())) as T
+                        LoadPreviewLayoutDataUseCase(component.appComponent.remoteConfigRepository.get(), ModuleProviders.provideBackgroundDispatcher())) as T
                 }
                 16 -> {
                     val component = viewModelComponentImpl
@@ -1079,7 +1110,7 @@ class AppComponent(
                 }
                 22 -> {
                     val component = viewModelComponentImpl
-                    SoundsViewModel(LoadSoundsUseCase(component.appComponent.soundRepository.get(),
+                    SoundsViewModel(ObserveSoundsByCategoryUseCase(component.appComponent.soundRepository.get(),
                         component.appComponent.mixerRepository.get(), component.appComponent.onDemandModulesManager.get(),
                         component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher())) as T
                 }
@@ -1094,72 +1125,80 @@ class AppComponent(
         val appComponent: AppComponent,
         val activityRetainedComponentImpl: ActivityRetainedComponentImpl,
         activity: Activity
-    ) : ActivityComponent() {
+    ) : ActivityComponent, GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint, BaseActivityInjector, SignInActivityInjector {
         val activityComponentImpl: ActivityComponentImpl = this
 
         /**
-         * Each call builds a new factory from the application, the key set and a fresh
-         * ViewModelCBuilder. Only classes named in getViewModelKeys are created through
-         * hiltViewModelMap.
+         * Each call builds a new factory from the key set and a fresh ViewModelCBuilder. Only
+         * classes named in getViewModelKeys are created through getHiltViewModelMap.
          */
-        override fun hiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            val application = ContextUtils.getApplication(appComponent.applicationContextModule.applicationContext)
-            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method")
-            val keys = getViewModelKeys()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            val keys = getViewModelKeys().associateWith { true }
             val builder = ViewModelCBuilder(appComponent, activityRetainedComponentImpl)
-            return DefaultViewModelFactories.InternalFactoryFactory(application, keys, builder)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder)
         }
 
-        override fun injectMainActivity(activity: MainActivity) {
-            activity.inAppReviewManager = appComponent.inAppReviewManager.get()
-            activity.inAppUpdateManager = appComponent.inAppUpdateManager.get()
-            activity.adsManager = appComponent.adsManager.get()
-            activity.analyticsLogger = appComponent.analyticsLogger.get()
+        override fun injectBaseActivity(activity: BaseActivity) {
+            when (activity) {
+                is MainActivity -> injectMainActivity(activity)
+                is PurchasesActivity -> injectPurchasesActivity(activity)
+                is OnboardingActivity -> injectOnboardingActivity(activity)
+                is LauncherActivity -> injectLauncherActivity(activity)
+                is AlarmRingActivity -> injectAlarmRingActivity(activity)
+            }
+        }
+
+        fun injectMainActivity(activity: MainActivity) {
+            activity.inAppRating = appComponent.inAppReviewManager.get()
+            activity.inAppUpdate = appComponent.inAppUpdateManager.get()
+            activity.adHelper = appComponent.adsManager.get()
+            activity.adSettings = appComponent.analyticsLogger.get()
         }
 
         /**
-         * This must list the same 23 names as hiltViewModelMap. ImmutableSet.of drops a repeated
-         * entry silently, unlike the map builder, which throws.
+         * This must list the same 23 classes as getHiltViewModelMap. ImmutableSet.of drops a
+         * repeated entry silently, unlike the map builder, which throws.
          */
-        override fun getViewModelKeys(): Set<String> {
+        fun getViewModelKeys(): Set<Class<*>> {
             return ImmutableSet.of(
-                "net.elrilin.relax.sounds.ui.alarm.mixes.AlarmMixesViewModel",
-            "net.elrilin.relax.sounds.ui.alarm.ring.AlarmRingViewModel",
-            "net.elrilin.relax.sounds.ui.alarm.AlarmViewModel",
-            "net.elrilin.relax.sounds.ui.community.onboarding.CommunityOnboardingViewModel",
-            "net.elrilin.relax.sounds.ui.community.pager.CommunityPagerViewModel",
-            "net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerViewModel",
-            "net.elrilin.relax.sounds.ui.signin.forgot.ForgotPasswordViewModel",
-            "net.elrilin.relax.sounds.ui.launcher.LaunchViewModel",
-            "net.elrilin.relax.sounds.ui.signin.login.LoginViewModel",
-            "net.elrilin.relax.sounds.ui.main.MainViewModel",
-            "net.elrilin.relax.sounds.ui.signin.username.ManageUsernameViewModel",
-            "net.elrilin.relax.sounds.ui.mixes.MixViewModel",
-            "net.elrilin.relax.sounds.ui.mixer.MixerViewModel",
-            "net.elrilin.relax.sounds.ui.mixes.pager.MixesPagerViewModel",
-            "net.elrilin.relax.sounds.ui.onboarding.OnboardingViewModel",
-            "net.elrilin.relax.sounds.ui.trial.PremiumTrialViewModel",
-            "net.elrilin.relax.sounds.ui.purchases.PurchasesViewModel",
-            "net.elrilin.relax.sounds.ui.signin.register.RegisterViewModel",
-            "net.elrilin.relax.sounds.ui.mixes.edit.SaveMixViewModel",
-            "net.elrilin.relax.sounds.ui.settings.SettingsViewModel",
-            "net.elrilin.relax.sounds.ui.signin.SignInViewModel",
-            "net.elrilin.relax.sounds.ui.sounds.pager.SoundPagerViewModel",
-            "net.elrilin.relax.sounds.ui.sounds.SoundsViewModel"
+                AlarmMixesViewModel::class.java,
+            AlarmRingViewModel::class.java,
+            AlarmViewModel::class.java,
+            CommunityOnboardingViewModel::class.java,
+            CommunityPagerViewModel::class.java,
+            CustomTimerViewModel::class.java,
+            ForgotPasswordViewModel::class.java,
+            LaunchViewModel::class.java,
+            LoginViewModel::class.java,
+            MainViewModel::class.java,
+            ManageUsernameViewModel::class.java,
+            MixViewModel::class.java,
+            MixerViewModel::class.java,
+            MixesPagerViewModel::class.java,
+            OnboardingViewModel::class.java,
+            PremiumTrialViewModel::class.java,
+            PurchasesViewModel::class.java,
+            RegisterViewModel::class.java,
+            SaveMixViewModel::class.java,
+            SettingsViewModel::class.java,
+            SignInViewModel::class.java,
+            SoundPagerViewModel::class.java,
+            SoundsViewModel::class.java
                )
         }
 
-        override fun injectPurchasesActivity(activity: PurchasesActivity) {
-            activity.analyticsLogger = appComponent.analyticsLogger.get()
+        fun injectPurchasesActivity(activity: PurchasesActivity) {
+            activity.analyticsManager = appComponent.analyticsLogger.get()
             activity.billingClientManager = appComponent.billingClientManager.get()
-            activity.adsManager = appComponent.adsManager.get()
+            activity.adHelper = appComponent.adsManager.get()
         }
 
-        override fun injectOnboardingActivity(activity: OnboardingActivity) {
+        fun injectOnboardingActivity(activity: OnboardingActivity) {
             activity.remoteConfigRepository = appComponent.remoteConfigRepository.get()
         }
 
-        override fun viewModelComponentBuilder(): ViewModelComponentBuilder {
+        fun viewModelComponentBuilder(): ViewModelComponentBuilder {
             return ViewModelCBuilder(appComponent, activityRetainedComponentImpl)
         }
 
@@ -1173,9 +1212,9 @@ class AppComponent(
          */
         override fun injectSignInActivity(activity: SignInActivity) {}
 
-        override fun injectAlarmRingActivity(activity: AlarmRingActivity) {}
+        fun injectAlarmRingActivity(activity: AlarmRingActivity) {}
 
-        override fun injectLauncherActivity(activity: LauncherActivity) {}
+        fun injectLauncherActivity(activity: LauncherActivity) {}
     }
 
     class FragmentComponentImpl(
@@ -1183,36 +1222,51 @@ class AppComponent(
         activityRetainedComponentImpl: ActivityRetainedComponentImpl,
         val activityComponentImpl: ActivityComponentImpl,
         fragment: Fragment
-    ) : FragmentComponent() {
+    ) : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector,
+        BaseDialogFragmentInjector, SettingsFragmentInjector, MixerFragmentInjector, SoundsFragmentInjector,
+        MixOptionsComponent, SoundViewPagerInjector, CustomTimerDialogInjector, UsernameFragmentInjector,
+        DownloadDialogCallback {
         /**
          * Fragments reuse the activity's factory, so the same key set and view model map apply.
          */
-        override fun hiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            return activityComponentImpl.hiltInternalFactoryFactory()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return activityComponentImpl.getHiltInternalFactoryFactory()
+        }
+
+        override fun injectBaseFragment(fragment: BaseFragment) {
+            when (fragment) {
+                is MixesFragment -> injectMixes(fragment)
+                is SignInFragment -> injectSignIn(fragment)
+                is PremiumTrialDialog -> injectPremiumTrialDialog(fragment)
+            }
         }
 
         override fun injectBaseDialogFragment(dialog: BaseDialogFragment) {
-            dialog.remoteConfigRepository = appComponent.remoteConfigRepository.get()
+            when (dialog) {
+                is MoreMixOptionsDialog -> injectMoreMixOptionsDialog(dialog)
+                is SaveMixDialog -> injectSaveMixDialog(dialog)
+                is AlarmDialog -> injectAlarmDialog(dialog)
+            }
         }
 
         override fun injectSettings(settingsFragment: SettingsFragment) {
             settingsFragment.billingClientManager=appComponent.billingClientManager.get()
-            settingsFragment.inAppReviewManager=appComponent.inAppReviewManager.get()
-            settingsFragment.analyticsLogger=appComponent.analyticsLogger.get()
+            settingsFragment.inAppRating=appComponent.inAppReviewManager.get()
+            settingsFragment.analyticsManager=appComponent.analyticsLogger.get()
             // These three come from AuthProviders and createGoogleAuthManager on each injection
             // rather than from the component's fields. The Google manager is new for every
             // fragment.
-            settingsFragment.authRepository=AuthProviders.provideAuthRepository(appComponent.servicesModule)
+            settingsFragment.authManager=AuthProviders.provideAuthRepository(appComponent.servicesModule)
             settingsFragment.facebookAuthManager=AuthProviders.provideFacebookAuthManager(appComponent.appModule)
             settingsFragment.googleAuthManager=AppComponent.createGoogleAuthManager(appComponent)
             settingsFragment.mixDao=appComponent.mixDao.get()
-            settingsFragment.appInfo=appComponent.appInfo.get()
-            settingsFragment.preferenceStorage=appComponent.preferenceStorage.get()
+            settingsFragment.dataManager=appComponent.appInfo.get()
+            settingsFragment.preferences=appComponent.preferenceStorage.get()
         }
 
-        override fun injectMixes(mixesFragment: MixesFragment) {
+        fun injectMixes(mixesFragment: MixesFragment) {
             mixesFragment.onDemandModulesManager=appComponent.onDemandModulesManager.get()
-            mixesFragment.adsManager=appComponent.adsManager.get()
+            mixesFragment.adHelper=appComponent.adsManager.get()
         }
 
         override fun injectMixer(mixerFragment: MixerFragment) {
@@ -1221,65 +1275,65 @@ class AppComponent(
 
         override fun injectSounds(soundsFragment: SoundsFragment) {
             soundsFragment.onDemandModulesManager=appComponent.onDemandModulesManager.get()
-            soundsFragment.analyticsLogger=appComponent.analyticsLogger.get()
+            soundsFragment.analyticsManager=appComponent.analyticsLogger.get()
         }
 
         override fun injectMoreMixOptionsDialog(dialog: MoreMixOptionsDialog) {
-            dialog.analyticsLogger = appComponent.analyticsLogger.get()
+            dialog.analyticsManager = appComponent.analyticsLogger.get()
         }
 
-        override fun injectSaveMixDialog(dialog: SaveMixDialog) {
-            dialog.adsManager = appComponent.adsManager.get()
-            dialog.remoteConfigRepository = appComponent.remoteConfigRepository.get()
+        fun injectSaveMixDialog(dialog: SaveMixDialog) {
+            dialog.adHelper = appComponent.adsManager.get()
+            dialog.settings = appComponent.remoteConfigRepository.get()
         }
 
-        override fun injectSignIn(signInFragment: SignInFragment) {
+        fun injectSignIn(signInFragment: SignInFragment) {
             signInFragment.facebookAuthManager=AuthProviders.provideFacebookAuthManager(appComponent.appModule)
             signInFragment.googleAuthManager=AppComponent.createGoogleAuthManager(appComponent)
         }
 
-        override fun injectPremiumTrialDialog(dialog: PremiumTrialDialog) {
+        fun injectPremiumTrialDialog(dialog: PremiumTrialDialog) {
             dialog.billingClientManager = appComponent.billingClientManager.get()
-            dialog.adsManager = appComponent.adsManager.get()
+            dialog.adManager = appComponent.adsManager.get()
         }
 
         override fun injectDownloadModuleDialog(dialog: DownloadModuleDialog) {
             dialog.onDemandModulesManager = appComponent.onDemandModulesManager.get()
         }
 
-        override fun injectAlarmDialog(dialog: AlarmDialog) {
+        fun injectAlarmDialog(dialog: AlarmDialog) {
             dialog.preferenceStorage = appComponent.preferenceStorage.get()
         }
 
-        override fun injectMixBackgroundPicker(picker: MixBackgroundPicker) {}
+        fun injectMixBackgroundPicker(picker: MixBackgroundPicker) {}
 
-        override fun injectCommunityPagerFragment(fragment: CommunityPagerFragment) {}
+        fun injectCommunityPagerFragment(fragment: CommunityPagerFragment) {}
 
-        override fun injectRatingDialog(dialog: RatingDialog) {}
+        fun injectRatingDialog(dialog: RatingDialog) {}
 
-        override fun injectCommunityOnboardingFragment(fragment: CommunityOnboardingFragment) {}
+        fun injectCommunityOnboardingFragment(fragment: CommunityOnboardingFragment) {}
 
-        override fun injectRegisterFragment(fragment: RegisterFragment) {}
+        fun injectRegisterFragment(fragment: RegisterFragment) {}
 
-        override fun injectTimerDialog(dialog: TimerDialog) {}
+        fun injectTimerDialog(dialog: TimerDialog) {}
 
         override fun injectManageUsernameFragment(fragment: ManageUsernameFragment) {}
 
-        override fun injectMixesPagerFragment(fragment: MixesPagerFragment) {}
+        fun injectMixesPagerFragment(fragment: MixesPagerFragment) {}
 
-        override fun injectConsentDialog(dialog: ConsentDialog) {}
+        fun injectConsentDialog(dialog: ConsentDialog) {}
 
-        override fun injectAlarmMixesDialog(dialog: AlarmMixesDialog) {}
+        fun injectAlarmMixesDialog(dialog: AlarmMixesDialog) {}
 
-        override fun injectMixPlayerFragment(fragment: MixPlayerFragment) {}
+        fun injectMixPlayerFragment(fragment: MixPlayerFragment) {}
 
         override fun injectCustomTimerDialog(dialog: CustomTimerDialog) {}
 
-        override fun injectForgotPasswordFragment(fragment: ForgotPasswordFragment) {}
+        fun injectForgotPasswordFragment(fragment: ForgotPasswordFragment) {}
 
-        override fun injectAlarmsFragment(fragment: AlarmsFragment) {}
+        fun injectAlarmsFragment(fragment: AlarmsFragment) {}
 
-        override fun injectLoginFragment(fragment: LoginFragment) {}
+        fun injectLoginFragment(fragment: LoginFragment) {}
 
         override fun injectSoundViewPagerFragment(fragment: SoundViewPagerFragment) {}
     }
@@ -1290,10 +1344,20 @@ class AppComponent(
      */
     class ServiceCBuilder(val appComponent: AppComponent) : ServiceComponentBuilder {
         var service: Service?= null
+
+        override fun service(service: Service): ServiceComponentBuilder = apply { this.service = service }
+
+        override fun build(): ServiceComponent = ServiceComponentImpl(appComponent, service!!)
     }
 
     class ViewModelCBuilder(val appComponent: AppComponent, val activityRetainedComponentImpl: ActivityRetainedComponentImpl) : ViewModelComponentBuilder {
         var savedStateHandle: SavedStateHandle?= null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { savedStateHandle = handle }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(appComponent, activityRetainedComponentImpl, savedStateHandle!!)
     }
 
     class FragmentCBuilder(
@@ -1302,11 +1366,23 @@ class AppComponent(
         val activityComponentImpl: ActivityComponentImpl
     ) : FragmentComponentBuilder {
         var fragment: Fragment?= null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+
+        override fun build(): FragmentComponent = FragmentComponentImpl(appComponent, activityRetainedComponentImpl, activityComponentImpl, fragment!!)
     }
 
     class ActivityCBuilder(val appComponent: AppComponent, val activityRetainedComponentImpl: ActivityRetainedComponentImpl) : ActivityComponentBuilder {
         var activity: Activity?= null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+
+        override fun build(): ActivityComponent = ActivityComponentImpl(appComponent, activityRetainedComponentImpl, activity!!)
     }
 
-    class ActivityRetainedCBuilder(val appComponent: AppComponent) : ActivityRetainedComponentBuilder
+    class ActivityRetainedCBuilder(val appComponent: AppComponent) : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+        override fun build(): ActivityRetainedComponent = ActivityRetainedComponentImpl(appComponent)
+    }
 }

@@ -1,11 +1,18 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.lang.ref.WeakReference;
 
@@ -15,33 +22,32 @@ public final class AppUpdatePrompt implements ActivityConsumer {
     public final AppUpdateManager appUpdateManager;
     public final boolean fakeUpdates;
     public WeakReference<Activity> activityRef;
-    public InstallListener listener;
+    public InstallStateUpdatedListener updateListener;
+    /** The restart button of the restart dialog installs the downloaded update. */
+    public final ButtonClickCallback clickCallback;
 
     public AppUpdatePrompt(Context context, boolean fakeUpdates) {
         AppUpdateManager manager;
         this.fakeUpdates = fakeUpdates;
         // When fakeUpdates is true, a test manager reporting an available update at version 20 is
-        // used and the shared component is never created.
+        // used and the store's manager is never created.
         if (fakeUpdates) {
-            manager = new TestUpdateManager(context);
-            ((TestUpdateManager) manager).updateAvailable = true;
-            ((TestUpdateManager) manager).availableVersion = 20;
+            manager = new FakeAppUpdateManager(context);
+            ((FakeAppUpdateManager) manager).setUpdateAvailable(20);
         } else {
-            UpdateComponent component;
-            // Lazily creates the shared update component once per process
-            synchronized (UpdateComponentHolder.class) {
-                if (UpdateComponentHolder.component == null) {
-                    // The application context is preferred so the process-wide component does not
-                    // hold an Activity; the given context is used only when that is null.
-                    Context applicationContext = context.getApplicationContext();
-                    UpdateComponentHolder.component = new UpdateComponent(
-                            new ContextModule(applicationContext != null ? applicationContext : context));
-                }
-                component = UpdateComponentHolder.component;
-            }
-            manager = (AppUpdateManager) ((ManagerProvider) component.managerProvider).get();
+            // The application context is preferred so the manager does not hold an Activity.
+            Context applicationContext = context.getApplicationContext();
+            manager = AppUpdateManagerFactory.create(applicationContext != null ? applicationContext : context);
         }
         this.appUpdateManager = manager;
+        this.clickCallback = () -> appUpdateManager.completeUpdate();
+    }
+
+    /**
+     * The fake manager of test mode has downloaded the update: ask for the restart.
+     */
+    public final void completeTestUpdate() {
+        showRestartDialog();
     }
 
     /**
@@ -71,15 +77,14 @@ public final class AppUpdatePrompt implements ActivityConsumer {
         // Held weakly so this prompt does not keep a destroyed activity alive; each call replaces
         // the previous reference.
         this.activityRef = new WeakReference<>(activity);
-        AsyncResult infoResult = this.appUpdateManager.getAppUpdateInfo();
-        AsyncResult result = infoResult.addSuccessListener(new AppUpdateSuccessListener(this, infoResult));
-        ErrorLogger.Companion logger = ErrorLogger.Companion;
+        Task<AppUpdateInfo> infoResult = this.appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> result = infoResult.addOnSuccessListener(new AppUpdateSuccessListener(this, infoResult));
         // Failures to fetch update info are only logged and never shown to the user.
-        result.addFailureListener(error -> logger.log(error));
+        result.addOnFailureListener(error -> Log2.logger.error(error));
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

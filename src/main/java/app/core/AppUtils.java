@@ -1,5 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+
+import kotlinx.serialization.json.Json;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -76,8 +86,8 @@ public class AppUtils<T> {
                 context.getString(R.string.choose_email_client)));
     }
 
-    public static final <T> void startCoroutine(Function1<? super Continuation2<? super T>, ? extends Object> $this$startCoroutine, Continuation2<? super T> completion) {
-        NullChecks.checkParameter(completion, "completion");
+    public static final <T> void startCoroutine(Function1<? super Continuation<? super T>, ? extends Object> $this$startCoroutine, Continuation<? super T> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         // If the block throws, completion gets a failure. If it suspends, the block resumes
         // completion itself later; otherwise completion gets the returned value here.
@@ -99,8 +109,8 @@ public class AppUtils<T> {
     /**
      * This works like startCoroutine, but the block also takes a receiver.
      */
-    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation2<? super T>, ? extends Object> $this$startCoroutine, R receiver, Continuation2<? super T> completion) {
-        NullChecks.checkParameter(completion, "completion");
+    public static final <R, T> void startCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ? extends Object> $this$startCoroutine, R receiver, Continuation<? super T> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         Object result;
         try {
@@ -117,7 +127,7 @@ public class AppUtils<T> {
 
     }
 
-    public static final <T, R> Object invokeSuspendSafely(ResumableContinuation<? super T> $this$invokeSafely, R receiver, Function2<? super R, ? super Continuation2<? super T>, ? extends Object> block) {
+    public static final <T, R> Object invokeSuspendSafely(ResumableContinuation<? super T> $this$invokeSafely, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
@@ -150,8 +160,8 @@ public class AppUtils<T> {
     }
 
     public static final KotlinType abbreviate(KotlinType $this$abbreviate, KotlinType abbreviatedType) {
-        NullChecks.checkParameter($this$abbreviate, "<this>");
-        NullChecks.checkParameter(abbreviatedType, "abbreviatedType");
+        Intrinsics.checkNotNullParameter($this$abbreviate, "<this>");
+        Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
         // Simple types are returned as they are; all others are wrapped with their abbreviation.
         return TypeUtils.isSimpleType($this$abbreviate) ? $this$abbreviate : (KotlinType) (new AbbreviatedType($this$abbreviate, abbreviatedType));
     }
@@ -166,14 +176,14 @@ public class AppUtils<T> {
         int positive = $this$checkParallelism >= 1 ? 1 : 0;
         if (positive == 0) {
             // Zero and negative levels throw; the value is put in the message.
-            String message = NullChecks.concat("Expected positive parallelism level, but got ", $this$checkParallelism);
+            String message = Intrinsics.stringPlus("Expected positive parallelism level, but got ", $this$checkParallelism);
             throw new IllegalArgumentException(message.toString());
         }
     }
 
     public static final String getDiscriminator(SerialDescriptor $this$getClassDiscriminator, Json json) {
-        NullChecks.checkParameter($this$getClassDiscriminator, "<this>");
-        NullChecks.checkParameter(json, "json");
+        Intrinsics.checkNotNullParameter($this$getClassDiscriminator, "<this>");
+        Intrinsics.checkNotNullParameter(json, "json");
         Iterator iterator = $this$getClassDiscriminator.getAnnotations().iterator();
 
         Annotation it;
@@ -256,7 +266,7 @@ public class AppUtils<T> {
             if (serializer == null) {
                 // The whole object is attached to the error to help find the bad input.
                 throw FragmentBinding.jsonDecodingExceptionWithInput(-1,
-                        NullChecks.concat("Polymorphic serializer was not found for ",
+                        Intrinsics.stringPlus("Polymorphic serializer was not found for ",
                                 type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'"),
                         jsonObject.toString());
             }
@@ -267,46 +277,46 @@ public class AppUtils<T> {
     }
 
     public static final NavController findNavControllerOrNull(Fragment $this$findNavControllerOrNull) {
-        NullChecks.checkParameter($this$findNavControllerOrNull, "<this>");
+        Intrinsics.checkNotNullParameter($this$findNavControllerOrNull, "<this>");
         // The lookup only runs while the fragment is added; otherwise this returns null.
         return $this$findNavControllerOrNull.isAdded() ? FragmentKt.findNavController($this$findNavControllerOrNull): null;
     }
 
 
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> $this$getExtensionOrNull, GeneratedMessageLite.GeneratedExtension<M, T> extension) {
-        NullChecks.checkParameter($this$getExtensionOrNull, "<this>");
-        NullChecks.checkParameter(extension, "extension");
+        Intrinsics.checkNotNullParameter($this$getExtensionOrNull, "<this>");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         return $this$getExtensionOrNull.hasExtension(extension) ? $this$getExtensionOrNull.getExtension(extension) : null;
     }
 
 
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getExtensionElementOrNull(GeneratedMessageLite.ExtendableMessage<M> $this$getExtensionElementOrNull, GeneratedMessageLite.GeneratedExtension<M, List<T>> extension, int index) {
-        NullChecks.checkParameter($this$getExtensionElementOrNull, "<this>");
+        Intrinsics.checkNotNullParameter($this$getExtensionElementOrNull, "<this>");
         // Indexes at or beyond the count give null; negative indexes still reach getExtension.
         return index < $this$getExtensionElementOrNull.getExtensionCount(extension) ? (T) $this$getExtensionElementOrNull.getExtension(extension, index) : null;
     }
 
     public static final String getMixCategoryName(MixCategory $this$getMixCategoryName, Context context) {
-        NullChecks.checkParameter($this$getMixCategoryName, "<this>");
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter($this$getMixCategoryName, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The string resource is found by name, for example "mix_category_" + key. If no such
         // resource exists, getIdentifier returns 0 and getString throws.
-        int id = context.getResources().getIdentifier(StringConcat3.concat("mix_category_", $this$getMixCategoryName.key), "string", context.getPackageName());
+        int id = context.getResources().getIdentifier("mix_category_" + $this$getMixCategoryName.key, "string", context.getPackageName());
         String string = context.getString(id);
-        NullChecks.checkValue(string, "context.getString(\n     …ckageName\n        )\n    )");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …ckageName\n        )\n    )");
         return string;
     }
 
     public static final String getStoreUrl(Context context) {
         String packageName = context.getPackageName();
-        NullChecks.checkValue(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         // Removes ".debug", so a debug build points at the same listing. Example:
         // "com.example.app.debug" becomes "com.example.app".
-        return StringConcat3.concat("http://play.google.com/store/apps/details?id=", StringHelper.replace(packageName, ".debug", "", false, 4));
+        return "http://play.google.com/store/apps/details?id=" + packageName.replace(".debug", "");
     }
 
     public static final void openUrl(Activity activity, String url) {
-        NullChecks.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Uri uri = Uri.parse(url);
         Intent browserIntent = (new Intent("android.intent.action.VIEW", uri)).addFlags(1208483840);
         Intent veryBrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(getStoreUrl(activity)));
@@ -320,8 +330,8 @@ public class AppUtils<T> {
     }
 
     public static final int hashTypeSignature(SerialDescriptor $this$hashTypeSignature, SerialDescriptor[] typeParams) {
-        NullChecks.checkParameter($this$hashTypeSignature, "<this>");
-        NullChecks.checkParameter(typeParams, "typeParams");
+        Intrinsics.checkNotNullParameter($this$hashTypeSignature, "<this>");
+        Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         int h = $this$hashTypeSignature.serialName().hashCode();
         // The hash combines serial name, type parameters, element names and element kinds, each
         // with multiplier 31.
@@ -388,7 +398,7 @@ public class AppUtils<T> {
     }
 
     public static final BaseTypeWrapper getSimplifiedType(BaseTypeWrapper $this$getSimplifiedType, boolean keepFlexibleParts) {
-        NullChecks.checkParameter($this$getSimplifiedType, "<this>");
+        Intrinsics.checkNotNullParameter($this$getSimplifiedType, "<this>");
         // The refiner is tried first, then intersection simplification, and finally the type with
         // its flag cleared.
         BaseTypeWrapper $this$asSimpleType = TypeRefinerHolder.refiner.refine($this$getSimplifiedType, keepFlexibleParts);
@@ -467,7 +477,7 @@ public class AppUtils<T> {
     }
 
     public static final KotlinType simplifyType(KotlinType $this$simplifyType, boolean keepFlexibleParts) {
-        NullChecks.checkParameter($this$simplifyType, "<this>");
+        Intrinsics.checkNotNullParameter($this$simplifyType, "<this>");
         // The fallback order is the same as in getSimplifiedType.
         KotlinType $this$asSimpleType = TypeRefinerHolder.refiner.refine($this$simplifyType, keepFlexibleParts);
         if ($this$asSimpleType == null) {
@@ -495,7 +505,7 @@ public class AppUtils<T> {
         // On the first call the view is tagged with the current destination. Later calls succeed
         // only while the controller still shows that destination, so a second navigate from a
         // stale view is refused.
-        if (NullChecks.areEqual(currentDestinationId, id)) {
+        if (Intrinsics.areEqual(currentDestinationId, id)) {
             view.setTag(androidx.hilt.navigation.R.id.nav_controller_view_tag, id);
             isCurrent = true;
         } else {
@@ -517,7 +527,7 @@ public class AppUtils<T> {
     }
 
     public static void navigateToDirections(Fragment $this$navigateToDirections, NavDirections action, NavOptions navOptions, int mask) {
-        NullChecks.checkParameter($this$navigateToDirections, "<this>");
+        Intrinsics.checkNotNullParameter($this$navigateToDirections, "<this>");
         View view = $this$navigateToDirections.getView();
         // The guard is the same as in navigateToUri.
         if (view != null && isCurrentDestination(view)) {

@@ -11,7 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.sounds.pager.SoundViewPagerFragment;
 
@@ -21,7 +24,7 @@ import net.elrilin.relax.sounds.ui.sounds.pager.SoundViewPagerFragment;
  */
 public abstract class BaseHiltFragment extends Fragment implements ComponentProvider {
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object lock;
 
@@ -39,7 +42,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
     private void injectContext() {
         if (this.contextWrapper == null) {
             // Built once from the first non-null base context and reused afterwards.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -52,7 +55,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,7 +75,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectFragment() {
@@ -80,7 +83,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         // through it.
         if (!this.injected) {
             this.injected = true;
-            ((SoundViewPagerInjector) this.generatedComponent()).inject((SoundViewPagerFragment) this);
+            ((SoundViewPagerInjector) this.generatedComponent()).injectSoundViewPagerFragment((SoundViewPagerFragment) this);
         }
     }
 
@@ -91,7 +94,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
         super.onAttach(activity);
         // The wrapper keeps the first activity. Attaching to a different activity fails this
         // check.
-        boolean valid = this.contextWrapper == null || ComponentManager.unwrap(this.contextWrapper) == activity;
+        boolean valid = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectContext();
         this.injectFragment();
@@ -109,6 +112,6 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

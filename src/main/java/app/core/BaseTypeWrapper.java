@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class BaseTypeWrapper extends ClassifierType {
    public BaseTypeWrapper() {
       super(null);
@@ -8,7 +10,7 @@ public abstract class BaseTypeWrapper extends ClassifierType {
    /**
     * The marker is ignored; this behaves exactly like the no-argument constructor.
     */
-   public BaseTypeWrapper(ConstructorMarker marker) {
+   public BaseTypeWrapper(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,17 +1,19 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
-import com.karumi.dexter.R;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.Timer;
 
-import kotlin.Result;
-
+import net.elrilin.relax.sounds.R;
+import net.elrilin.relax.sounds.domain.models.Sound;
 import net.elrilin.musicplayer.utils.PlayerState;
 import net.elrilin.relax.sounds.utils.CircularImageView;
 
@@ -28,23 +30,19 @@ public final class BindingAdapters {
 	public static void bindSoundTitle(TextView view, String soundTitle) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		Intrinsics.checkNotNullParameter(soundTitle, "soundTitle");
-		Object result;
-		Object localTitle = soundTitle;
+		String result;
 		try {
 			Context context = view.getContext();
 			// Looks up the string resource "sound_name_" + soundTitle in the app's package, e.g.
 			// "rain" gives sound_name_rain. A missing name yields identifier 0, and getString(0)
 			// throws.
 			int identifier = view.getResources().getIdentifier("sound_name_" + soundTitle, "string", view.getContext().getPackageName());
-			result = Result.constructor_impl(context.getString(identifier));
+			result = context.getString(identifier);
 		} catch (Throwable throwable) {
-			result = Result.constructor_impl(ResultKt.createFailure(throwable));
+			// On any lookup failure the raw soundTitle itself is displayed.
+			result = soundTitle;
 		}
-		// On any lookup failure the raw soundTitle itself is displayed.
-		if (Result.isFailure_impl(result)) {
-			result = localTitle;
-		}
-		view.setText((CharSequence) result);
+		view.setText(result);
 	}
 
 	/**
@@ -59,7 +57,7 @@ public final class BindingAdapters {
 			imgSoundIcon.setSelected(isSelected);
 			Context context = imgSoundIcon.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "imgSoundIcon.context");
-			int color = ColorUtils.getColorFromAttr(context, R.attr.colorSecondary);
+			int color = MaterialColors.getColor(imgSoundIcon, R.attr.colorSecondary);
 			if (isSelected) {
 				imgSoundIcon.setBorderColor(color);
 				if (soundPlayerState == PlayerState.PLAYING) {
@@ -85,9 +83,7 @@ public final class BindingAdapters {
 				imgSoundIcon.pulseVisible = false;
 				imgSoundIcon.invalidate();
 			}
-			Result.constructor_impl(Unit.INSTANCE);
 		} catch (Throwable throwable) {
-			Result.constructor_impl(ResultKt.createFailure(throwable));
 		}
 	}
 
@@ -100,12 +96,21 @@ public final class BindingAdapters {
 		if (isSelected) {
 			Context context = txtSoundTitle.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "txtSoundTitle.context");
-			txtSoundTitle.setTextColor(ColorUtils.getColorFromAttr(context, R.attr.colorSecondary));
+			txtSoundTitle.setTextColor(MaterialColors.getColor(txtSoundTitle, R.attr.colorSecondary));
 		} else {
 			Context context2 = txtSoundTitle.getContext();
 			Intrinsics.checkNotNullExpressionValue(context2, "txtSoundTitle.context");
-			txtSoundTitle.setTextColor(ColorUtils.getColorFromAttr(context2, net.elrilin.relax.sounds.R.attr.colorOnSecondary));
+			txtSoundTitle.setTextColor(MaterialColors.getColor(txtSoundTitle, R.attr.colorOnSecondary));
 		}
 	}
 
+	/**
+	 * Shows the sound's icon: the drawable named by iconFileName, or the placeholder when the app
+	 * has no drawable of that name.
+	 */
+	public static void loadSoundIcon(CircularImageView view, Sound sound) {
+		Context context = view.getContext();
+		int icon = context.getResources().getIdentifier(sound.iconFileName, "drawable", context.getPackageName());
+		view.setImageResource(icon != 0 ? icon : R.drawable.sound_ic_placeholder);
+	}
 }

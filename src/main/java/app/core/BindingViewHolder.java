@@ -1,12 +1,14 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public BindingViewHolder(View view, ConstructorMarker marker) {
+    public BindingViewHolder(View view, DefaultConstructorMarker marker) {
         super(view);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import net.elrilin.relax.sounds.utils.serializables.BooleanWrapper;
 
 /**

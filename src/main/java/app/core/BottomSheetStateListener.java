@@ -1,11 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import net.elrilin.relax.sounds.ui.main.MainActivity;
-import net.elrilin.relax.sounds.utils.BottomSheetBehavior;
+import androidx.annotation.NonNull;
 
-public final class BottomSheetStateListener implements BottomSheetBehavior.a {
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import net.elrilin.relax.sounds.databinding.ActivityMainBinding;
+import net.elrilin.relax.sounds.ui.main.MainActivity;
+
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final MainActivity activity;
 
     public BottomSheetStateListener(MainActivity mainActivity) {
@@ -13,8 +19,8 @@ public final class BottomSheetStateListener implements BottomSheetBehavior.a {
     }
 
     @Override
-    public void a(View bottomSheet, int newState) {
-        MainBinding mainBinding;
+    public void onStateChanged(@NonNull View bottomSheet, int newState) {
+        ActivityMainBinding mainBinding;
         int importance;
         // Importance 4 hides the content view and its descendants from accessibility services in
         // state 3. Importance 0 restores automatic handling.
@@ -26,18 +32,18 @@ public final class BottomSheetStateListener implements BottomSheetBehavior.a {
         mainBinding = this.activity.binding;
         // binding must be initialized before the first state change, or this throws.
         if (mainBinding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        mainBinding.contentView.setImportantForAccessibility(importance);
+        mainBinding.contentLayout.setImportantForAccessibility(importance);
         // Back handling is enabled only in states 1, 3 and 6.
-        this.activity.backPressedCallback.setEnabled(newState == 1 || newState == 3 || newState == 6);
+        this.activity.getBackPressedCallback().setEnabled(newState == 1 || newState == 3 || newState == 6);
     }
 
     /**
      * Slide offsets are ignored.
      */
     @Override
-    public void b(View bottomSheet, float slideOffset) {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -25,13 +31,13 @@ public final class BufferedFlow<T> extends kotlinx.coroutines.flow.internal.b<T,
     }
 
     @Override
-    public Object j(Marker<? super T> marker, Continuation2<? super UnitObject> continuation2) {
+    public Object j(Marker<? super T> marker, Continuation<? super Unit> continuation2) {
         // Collects upstream directly; a suspension marker is passed back unchanged.
         Object collect = this.d.collect(marker, continuation2);
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BufferedFlow(Flow<? extends T> flow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {

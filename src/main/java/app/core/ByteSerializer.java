@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class ByteSerializer implements KSerializer {
     public static final ByteSerializer INSTANCE = new ByteSerializer();
     /**
@@ -16,13 +18,13 @@ public final class ByteSerializer implements KSerializer {
     public void serialize(ValueEncoder valueEncoder, Object obj) {
         // Any Number is narrowed to a byte, so 300 is written as 44.
         byte byteValue = ((Number) obj).byteValue();
-        Intrinsics.e(valueEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
         valueEncoder.encodeByte(byteValue);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Returns a boxed Byte.
         return Byte.valueOf(decoder.decodeByte());
     }

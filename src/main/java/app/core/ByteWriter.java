@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ByteWriter {
     public final LongList buffer;
     /**
@@ -44,7 +46,7 @@ public class ByteWriter {
     }
 
     public final void writeString(String v) {
-        KotlinChecks.checkParameterNotNull(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.buffer.appendString(v);
     }
 

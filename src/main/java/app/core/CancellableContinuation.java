@@ -1,9 +1,13 @@
 package app.core;
 
-public interface CancellableContinuation<T> extends Continuation2<T> {
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.Continuation;
+public interface CancellableContinuation<T> extends Continuation<T> {
     void completeResume(Object token);
 
-    void completeResumeWith(kotlinx.coroutines.c coroutineDispatcher, T value);
+    void completeResumeWith(kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher, T value);
 
     boolean cancel(Throwable cause);
 

@@ -1,5 +1,9 @@
 package app.core;
 
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -82,10 +86,9 @@ public final class ChangeObserver implements Observer {
             case 1:
                 PlayerState playerState = (PlayerState) $value;
                 final MixerFragment this$02 = (MixerFragment) this.target;
-                KProperty[] kPropertyArr2 = MixerFragment.$$delegatedProperties;
-                // This expects the toolbar menu to contain btnPlay. findItem returns null when it
+                // This expects the bottom bar menu to contain btnPlay. findItem returns null when it
                 // does not.
-                MenuItem findItem = this$02.getBinding().toolbar.getMenu().findItem(R.id.btnPlay);
+                MenuItem findItem = this$02.getBinding().bottomNav.getMenu().findItem(R.id.btnPlay);
                 int icon;
                 // Only PAUSE and PLAYING are mapped. Any other PlayerState throws
                 // NoWhenBranchMatchedException here and in the title switch below.
@@ -139,7 +142,7 @@ public final class ChangeObserver implements Observer {
                     }
                     // The interstitial is shown only when remote config enables it and adsEnabled
                     // holds exactly true. A null value counts as false.
-                    if (remoteConfig.isInterstitialEnabled() && Intrinsics.areEqual(this$03.getViewModel().adsEnabled.getValue(), (Object) true)) {
+                    if (remoteConfig.isInterstitialAdEnabled() && Intrinsics.areEqual(this$03.getViewModel().adsEnabled.getValue(), (Object) true)) {
                         InterstitialAd interstitialAd = this$03.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.show();

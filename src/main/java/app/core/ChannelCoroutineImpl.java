@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.CoroutineContext;
 
 public final class ChannelCoroutineImpl<E> extends ChannelCoroutineBase implements ChannelSource<E> {
@@ -23,7 +25,7 @@ public final class ChannelCoroutineImpl<E> extends ChannelCoroutineBase implemen
 
     @Override
     public void onCompleted(Object value) {
-        UnitObject unitObject = (UnitObject) value;
+        Unit unitObject = (Unit) value;
         // Normal completion closes the channel with no cause.
         OutgoingChannel.Defaults.closeChannel(this.channel, null, 1, null);
     }

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A message channel together with the scope that owns it.
  */
-public interface ChannelSource<E> extends CoroutineScopeOwner, MessageChannel<E> {
+public interface ChannelSource<E> extends CoroutineScope, MessageChannel<E> {
 
     MessageChannel<E> getChannel();
 }

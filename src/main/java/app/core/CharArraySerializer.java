@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class CharArraySerializer extends ArraySerializerBase {
     public static final CharArraySerializer INSTANCE = new CharArraySerializer();
 
@@ -10,15 +12,15 @@ public final class CharArraySerializer extends ArraySerializerBase {
     @Override
     public int collectionSize(Object obj) {
         char[] cArr = (char[]) obj;
-        Intrinsics.e(cArr, "<this>");
+        Intrinsics.checkNotNullParameter(cArr, "<this>");
         return cArr.length;
     }
 
     @Override
     public void readElement(ValueDecoder valueDecoder, int i, Object obj, boolean z) {
         CharArrayBuilder charArrayBuilder = (CharArrayBuilder) obj;
-        Intrinsics.e(valueDecoder, "decoder");
-        Intrinsics.e(charArrayBuilder, "builder");
+        Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(charArrayBuilder, "builder");
         char readCharElement = valueDecoder.readCharElement(descriptor, i);
         // Mask 1 requests capacity size + 1 (size 4 gives at least 5) before writing at index
         // size.
@@ -32,7 +34,7 @@ public final class CharArraySerializer extends ArraySerializerBase {
     @Override
     public Object toBuilder(Object obj) {
         char[] cArr = (char[]) obj;
-        Intrinsics.e(cArr, "<this>");
+        Intrinsics.checkNotNullParameter(cArr, "<this>");
         // The builder starts from the given array's contents.
         return new CharArrayBuilder(cArr);
     }
@@ -40,8 +42,8 @@ public final class CharArraySerializer extends ArraySerializerBase {
     @Override
     public void writeContent(CompositeEncoder compositeEncoder, Object obj, int i) {
         char[] cArr = (char[]) obj;
-        Intrinsics.e(compositeEncoder, "encoder");
-        Intrinsics.e(cArr, "content");
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(cArr, "content");
         // Writes only the first i chars, not necessarily the whole array.
         for (int i2 = 0; i2 < i; i2++) {
             compositeEncoder.encodeCharElement(descriptor, i2, cArr[i2]);

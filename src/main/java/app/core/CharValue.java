@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;

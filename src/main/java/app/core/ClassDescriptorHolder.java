@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a class declaration as a typed receiver. Equality and hash depend only on that
  * declaration.
@@ -22,7 +24,7 @@ public class ClassDescriptorHolder implements ClassReceiver, TypedValue {
         ClassDeclaration descriptor = this.classDescriptor;
         ClassDescriptorHolder classDescriptorHolder = other instanceof ClassDescriptorHolder ? (ClassDescriptorHolder) other : null;
         // A null or non-holder argument is compared as a null declaration.
-        return Checks.areEqual(descriptor, classDescriptorHolder != null ? classDescriptorHolder.classDescriptor : null);
+        return Intrinsics.areEqual(descriptor, classDescriptorHolder != null ? classDescriptorHolder.classDescriptor : null);
     }
 
     @Override

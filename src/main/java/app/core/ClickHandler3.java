@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
@@ -125,7 +127,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 DismissibleDialog playerErrorDialog = (DismissibleDialog)this.target;
                 DismissibleDialog.Factory callbackErrorDialog = DismissibleDialog.Companion;
-                Intrinsics.e(playerErrorDialog, "this$0");
+                Intrinsics.checkNotNullParameter(playerErrorDialog, "this$0");
                 playerErrorDialog.dismiss();
                 return;
             case 3:
@@ -134,7 +136,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The field must be set before any click; otherwise Intrinsics.m is called and the
                 // branch ends in a throw.
                 if (onDemandModulesManager == null) {
-                    Intrinsics.m("onDemandModulesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDemandModulesManager");
                     throw null;
                 }
                 // Cancels first, so the download is already stopped when the dialog goes away.
@@ -144,13 +146,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity)this.target;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.playMixer();
                 return;
             case 5:
                 SaveMixDialog saveMixDialog = (SaveMixDialog)this.target;
                 SaveMixDialog.Factory saveMixDialogFactory = SaveMixDialog.Companion;
-                Intrinsics.e(saveMixDialog, "this$0");
+                Intrinsics.checkNotNullParameter(saveMixDialog, "this$0");
                 MixBackgroundPicker mixBackgroundPicker = new MixBackgroundPicker();
                 // The child manager ties the picker to this dialog, so it is removed together with
                 // the dialog.
@@ -160,7 +162,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 6:
                 SignInFragment signInFragment = (SignInFragment)target;
                 final AlarmSetting[] alarmSettings = SignInFragment.bindingProperties;
-                Intrinsics.e(signInFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Throws NullPointerException if Companion is null.
                 Objects.requireNonNull(SignInDirections.Companion);
                 AppUtils.navigateToDirections(signInFragment, new ActionOnlyNavDirections(R.id.action_signInFragment_to_loginFragment), null, 2);

@@ -4,9 +4,13 @@ import android.content.pm.PackageManager;
 
 import androidx.work.WorkManager;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase;
 
-public class CommunityMaintenanceUseCase extends SuspendUseCase {
+public class CommunityMaintenanceUseCase extends SuspendUseCase<Unit, Object> {
 
     // 0: cancels all community work, 1: checks and stores the version
     public final int mode;
@@ -15,49 +19,45 @@ public class CommunityMaintenanceUseCase extends SuspendUseCase {
     /**
      * Mode 1 stores and compares the app version in preferences.
      */
-    public CommunityMaintenanceUseCase(Preferences preferences, kotlinx.coroutines.c dispatcher) {
+    public CommunityMaintenanceUseCase(Preferences preferences, CoroutineDispatcher dispatcher) {
         super(dispatcher);
         mode = 1;
-        Checks.checkParameterNotNull(preferences, "preferenceStorage");
         this.dependency = preferences;
     }
 
     /**
      * Mode 0 cancels every job known to the given WorkManager.
      */
-    public CommunityMaintenanceUseCase(kotlinx.coroutines.c dispatcher,
+    public CommunityMaintenanceUseCase(CoroutineDispatcher dispatcher,
                                        WorkManager workManager) {
         super(dispatcher);
         mode = 0;
-        Checks.checkParameterNotNull(workManager, "workManager");
         this.dependency = workManager;
     }
 
     @Override
-    public Object invoke(Object unitObject, SuspendCallback continuation) {
+    protected Object execute(Unit unitObject, Continuation<? super Object> continuation) {
         // Any mode other than 0 runs the version check. Mode 0 returns UnitObject and the version
         // check returns a Boolean.
         switch (mode) {
             case 0:
-                unitObject = (UnitObject) unitObject;
-                Log2.LOGGER.log("[COM] cancel all Community works");
+                Log2.log("[COM] cancel all Community works");
                 ((WorkManager) dependency).cancelAllWork();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                unitObject = (UnitObject) unitObject;
                 boolean isNewVersion = false;
                 try {
                     // keeps the checked catch clause below legal
                     if (false) {
                         throw (PackageManager.NameNotFoundException) null;
                     }
-                    Log2.LOGGER.log("[mpf] check version");
+                    Log2.log("[mpf] check version");
                     long version = ((Preferences) dependency).getStoredVersion();
 
                     // Any stored value other than 106 counts as new, whether it is lower or
                     // higher.
                     isNewVersion = version != 106;
-                    Log2.LOGGER.log("[mpf] new version is " + isNewVersion + ", -> " + 106 + " (" + version + ")");
+                    Log2.log("[mpf] new version is " + isNewVersion + ", -> " + 106 + " (" + version + ")");
                     ((Preferences) dependency).setStoredVersion(106L);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

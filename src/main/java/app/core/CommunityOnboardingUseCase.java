@@ -1,5 +1,11 @@
 package app.core;
 
+
+import kotlinx.serialization.json.Json;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.internal.Intrinsics;
 import net.elrilin.relax.sounds.domain.models.CommunityOnboardingScreenStyles;
 import net.elrilin.relax.sounds.utils.coroutines.UseCase;
 
@@ -8,7 +14,7 @@ public class CommunityOnboardingUseCase extends UseCase {
 	public final RemoteConfig remoteConfig;
 	public final Json json;
 
-	public CommunityOnboardingUseCase(RemoteConfig remoteConfig, Json json, kotlinx.coroutines.c dispatcher) {
+	public CommunityOnboardingUseCase(RemoteConfig remoteConfig, Json json, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
 		super(dispatcher);
 		Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
 		Intrinsics.checkNotNullParameter(json, "json");
@@ -17,7 +23,7 @@ public class CommunityOnboardingUseCase extends UseCase {
 	}
 
 	@Override
-	public Object execute(Object params, Continuation2 continuation) {
+	public Object execute(Object params, Continuation continuation) {
 		String configValue = this.remoteConfig.getCommunityOnboardingStyles();
 		// A null config value throws here before reaching the decoder. Malformed JSON fails inside
 		// decodeFromString.

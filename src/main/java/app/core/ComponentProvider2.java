@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 import java.util.Objects;
 
 public class ComponentProvider2 implements Provider {

@@ -1,5 +1,9 @@
 package app.core;
 
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.Continuation;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
@@ -14,7 +18,7 @@ public final class ContinuationHelper {
      * Turns a stored value back into a Result: a BannerData becomes a failed Result carrying its
      * exception, anything else a successful one.
      */
-    public static final <T> Object unwrapResult(Object obj, Continuation2<? super T> continuation2) {
+    public static final <T> Object unwrapResult(Object obj, Continuation<? super T> continuation2) {
         if (obj instanceof BannerData) {
             return Result.constructor_impl(ResultKt.e(((BannerData) obj).exception));
         }
@@ -26,13 +30,13 @@ public final class ContinuationHelper {
      * a DispatchedContinuation and its inner continuation is resumed directly, inside that
      * continuation's thread context.
      */
-    public static final <T> void resumeDispatched(ResumableContinuation<? super T> resumableContinuation, Continuation2<? super T> continuation2, boolean z) {
+    public static final <T> void resumeDispatched(ResumableContinuation<? super T> resumableContinuation, Continuation<? super T> continuation2, boolean z) {
         Object takeState = resumableContinuation.takeState();
         Throwable exceptionOf = resumableContinuation.exceptionOf(takeState);
         Object result = Result.constructor_impl(exceptionOf != null ? ResultKt.e(exceptionOf) : resumableContinuation.takeValue(takeState));
         if (z) {
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation2;
-            Continuation2 delegate = dispatchedContinuation.continuation;
+            Continuation delegate = dispatchedContinuation.continuation;
             Object obj = dispatchedContinuation.countOrElement;
             CoroutineContext context = delegate.getContext();
             Object previousState = ThreadContextKt.c(context, obj);

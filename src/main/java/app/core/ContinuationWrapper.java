@@ -1,14 +1,16 @@
 package app.core;
 
+
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ContinuationWrapper<T> implements Continuation2<T>, CallerFrame {
+public final class ContinuationWrapper<T> implements Continuation<T>, CallerFrame {
 
-    public final Continuation2<T> delegate;
+    public final Continuation<T> delegate;
     public final CoroutineContext context;
 
-    public ContinuationWrapper(Continuation2<? super T> delegate, CoroutineContext context) {
-        this.delegate = (Continuation2<T>) delegate;
+    public ContinuationWrapper(Continuation<? super T> delegate, CoroutineContext context) {
+        this.delegate = (Continuation<T>) delegate;
         this.context = context;
     }
 

@@ -1,15 +1,13 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public final class CoroutineDefaults {
 
-    public static final kotlinx.coroutines.c dispatcher = DispatcherSource.DEFAULT;
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     /**
      * Both dispatchers are fixed at class initialization and are never reassigned.
      */
-    public final static kotlinx.coroutines.c fallbackDispatcher;
-
-    static {
-        kotlinx.coroutines.g dispatchers = kotlinx.coroutines.g.a;
-        fallbackDispatcher = FallbackDispatcherSource.INSTANCE;
-    }
+    public final static CoroutineDispatcher fallbackDispatcher = Dispatchers.getIO();
 }

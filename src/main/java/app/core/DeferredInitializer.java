@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
+import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.ArrayList;
@@ -26,6 +27,9 @@ public class DeferredInitializer extends AdRequestHost
     public final boolean useGmsSdk;
     public final List<Runnable> pendingTasks = new ArrayList<>();
 
+    /** Yandex initialization needs a listener; nothing waits for it. */
+    public static final InitializationListener YANDEX_LISTENER = () -> { };
+
     public DeferredInitializer(Context context, boolean useGmsSdk)
     {
         super(2);
@@ -35,7 +39,7 @@ public class DeferredInitializer extends AdRequestHost
         // A null action queues nothing, so this call only starts initialization.
         initialize(null);
         // Initialize Yandex ads
-        MobileAds.initialize(context, androidx.constraintlayout.core.state.a.s);
+        MobileAds.initialize(context, YANDEX_LISTENER);
     }
 
     @Override
@@ -56,7 +60,7 @@ public class DeferredInitializer extends AdRequestHost
                 if (!initializing)
                 {
                     initializing = true;
-                    com.google.android.gms.ads.MobileAds.initialize(context, new InitCompleteListener(this));
+                    com.google.android.gms.ads.MobileAds.initialize(context, new AdsInitListener(this));
                 }
             }
             else
@@ -90,15 +94,20 @@ public class DeferredInitializer extends AdRequestHost
                     }
                 }
                 com.google.android.gms.ads.MobileAds.initialize(context);
-                MobileAds.initialize(context, InitConfig.LISTENER);
+                MobileAds.initialize(context, YANDEX_LISTENER);
             }
-            Logger.instance.log("initialize Yandex - required from version 4.0.0", new Object[0]);
-            MobileAds.initialize(context.getApplicationContext(), AdsConfig.LISTENER);
+            Log2.instance.log("initialize Yandex - required from version 4.0.0");
+            MobileAds.initialize(context.getApplicationContext(), YANDEX_LISTENER);
         }
         else
         {
             flushPending();
         }
+    }
+
+    public void enqueue(Runnable action)
+    {
+        initialize(action);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class DelayConfig {
 
     public DelayConfig(int count, DelayType delayPeriodType) {
         super();
-        NullChecks.checkParameter(delayPeriodType, "delayPeriodType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delayPeriodType, "delayPeriodType");
         this.count = count;
         this.periodType = delayPeriodType;
         // The fields are set before this check, but a negative count still aborts construction.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,23 +34,23 @@ public final class DescriptionListAdapter extends ListAdapter {
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
             String oldItem2 = (String) oldItem;
             String newItem2 = (String) newItem;
-            KotlinChecks.checkParameterNotNull(oldItem2, "oldItem");
-            KotlinChecks.checkParameterNotNull(newItem2, "newItem");
-            return KotlinChecks.areEqual(oldItem2, newItem2);
+            Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem2, "newItem");
+            return Intrinsics.areEqual(oldItem2, newItem2);
         }
 
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             String oldItem2 = (String) oldItem;
             String newItem2 = (String) newItem;
-            KotlinChecks.checkParameterNotNull(oldItem2, "oldItem");
-            KotlinChecks.checkParameterNotNull(newItem2, "newItem");
-            return KotlinChecks.areEqual(oldItem2, newItem2);
+            Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem2, "newItem");
+            return Intrinsics.areEqual(oldItem2, newItem2);
         }
     }
 
     public DescriptionListAdapter(SubscriptionScreenStyles subscriptionScreenStyles, List<String> list) {
         super(new DescriptionDiffCallback());
-        KotlinChecks.checkParameterNotNull(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.styles = subscriptionScreenStyles;
         this.list = list;
         // The list is shown at once, and the field keeps the same reference.
@@ -58,14 +59,14 @@ public final class DescriptionListAdapter extends ListAdapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DescriptionViewHolder holder = (DescriptionViewHolder) viewHolder;
-        KotlinChecks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String str = (String) this.getItem(position);
         holder.binding.descriptionView.setText((CharSequence) str);
-        holder.binding.descriptionView.setTextColor(this.styles.getDescriptionTextColor());
+        holder.binding.descriptionView.setTextColor(this.styles.textColorValue());
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinChecks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout's root must be a MaterialTextView, or the cast below fails.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.purchase_description_item_view, viewGroup, false);
         Objects.requireNonNull(view, "rootView");

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$MemberKind;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Visibility;
@@ -15,39 +17,39 @@ public final class DescriptorMapper {
         // to PRIVATE.
         if (flags == null) {
             descriptorVisibilities = MemberVisibilities.PRIVATE;
-            Intrinsics.d(descriptorVisibilities, "PRIVATE");
+            Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PRIVATE");
             return descriptorVisibilities;
         }
         switch (flags) {
             // Any constant without its own case also becomes PRIVATE.
             default: {
                 descriptorVisibilities = MemberVisibilities.PRIVATE;
-                Intrinsics.d(descriptorVisibilities, "PRIVATE");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PRIVATE");
                 return descriptorVisibilities;
             }
             case INTERNAL: {
                 descriptorVisibilities = MemberVisibilities.INTERNAL;
-                Intrinsics.d(descriptorVisibilities, "INTERNAL");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "INTERNAL");
                 return descriptorVisibilities;
             }
             case PRIVATE: {
                 descriptorVisibilities = MemberVisibilities.PRIVATE;
-                Intrinsics.d(descriptorVisibilities, "PRIVATE");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PRIVATE");
                 return descriptorVisibilities;
             }
             case PRIVATE_TO_THIS: {
                 descriptorVisibilities = MemberVisibilities.PRIVATE_TO_THIS;
-                Intrinsics.d(descriptorVisibilities, "PRIVATE_TO_THIS");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PRIVATE_TO_THIS");
                 return descriptorVisibilities;
             }
             case PROTECTED: {
                 descriptorVisibilities = MemberVisibilities.PROTECTED;
-                Intrinsics.d(descriptorVisibilities, "PROTECTED");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PROTECTED");
                 return descriptorVisibilities;
             }
             case PUBLIC: {
                 descriptorVisibilities = MemberVisibilities.PUBLIC;
-                Intrinsics.d(descriptorVisibilities, "PUBLIC");
+                Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "PUBLIC");
                 return descriptorVisibilities;
             }
             // Only LOCAL reaches the code after the switch, because every other path returns
@@ -55,7 +57,7 @@ public final class DescriptorMapper {
             case LOCAL:
         }
         descriptorVisibilities = MemberVisibilities.LOCAL;
-        Intrinsics.d(descriptorVisibilities, "LOCAL");
+        Intrinsics.checkNotNullExpressionValue(descriptorVisibilities, "LOCAL");
         return descriptorVisibilities;
     }
 

@@ -15,7 +15,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppUpdatePrompt appUpdatePrompt = this.prompt;
-        RuntimeChecks.checkParameterNotNull(appUpdatePrompt, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdatePrompt, "this$0");
         // The button index is ignored, so every dialog button runs the same prompt callback.
         appUpdatePrompt.clickCallback.onButtonClick();
     }

@@ -1,12 +1,8 @@
 package app.core;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.Rect;
 
-import com.my.target.common.views.StarsRatingView;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.Objects;
 
@@ -14,8 +10,9 @@ import net.elrilin.ads.admob.AdMobInterstitialAd;
 import net.elrilin.ads.admob.aoa.AppOpenManager;
 
 /**
- * One task type for four targets. The constructor fixes kind: 0 is the lifecycle tracker, 1 the
- * stars view, 2 the interstitial ad, and any other value the app-open manager.
+ * One task type for two targets. The constructor fixes kind: 2 is the interstitial ad, and any
+ * other value the app-open manager. Kind 0, the library's lifecycle tracker, is in
+ * LifecycleTrackerTask and kind 1, the stars view of the myTarget library, in StarsRatingDrawTask.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -24,73 +21,11 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        boolean z = true;
         switch (kind) {
-            case 0:
-                ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker) this.target;
-                // Only an enabled tracker is touched. It stays enabled only while pending is
-                // false, so this step can disable it but never enable it.
-                boolean wasEnabled = activityLifecycleTracker.enabled;
-                if (!wasEnabled) {
-                    break;
-                }
-                if (activityLifecycleTracker.pending) {
-                    z = false;
-                }
-                activityLifecycleTracker.enabled = z;
-                break;
-            case 1:
-                StarsRatingView starsRatingView = (StarsRatingView) this.target;
-                int i = starsRatingView.a;
-                // Nothing is drawn unless a is positive, and e is then left as it was.
-                if (i > 0) {
-                    int filledStars = (int) Math.floor(starsRatingView.c);
-                    int emptyStars = (int) Math.ceil(5.0f - starsRatingView.c);
-                    float f = starsRatingView.c;
-                    // A remainder under 0.2 draws no partial star. For c = 3.1 that gives 3 filled
-                    // stars, 2 empty and no partial; for c = 3.5 it gives 3 filled, 2 empty and a
-                    // half-width partial.
-                    boolean hasPartialStar = f - ((float) filledStars) >= 0.2f;
-                    try {
-                        // The bitmap is 5 × (a + b) wide and a high, so a = 20 and b = 4 give 120
-                        // × 20. On OutOfMemoryError the branch exits without drawing or
-                        // invalidating.
-                        starsRatingView.d = Bitmap.createBitmap((int) ((i + starsRatingView.b) * 5.0f), i, Bitmap.Config.ARGB_8888);
-                    } catch (OutOfMemoryError e) {
-                        com.my.target.ae.a("Unable to create rating bitmap because of OOME");
-                        break;
-                    }
-                    Canvas canvas = new Canvas(starsRatingView.d);
-                    int i2 = starsRatingView.a;
-                    Paint paint = StarsRatingView.f;
-                    paint.setColor(-552162);
-                    canvas.drawPath(starsRatingView.a(0, i2 / 2, filledStars), paint);
-                    int i3 = starsRatingView.a;
-                    // This is the x where the empty run starts; 3 filled stars with a = 20 and b =
-                    // 4 give 72.
-                    int i4 = (int) ((i3 + starsRatingView.b) * ((float) filledStars));
-                    paint.setColor(-3355444);
-                    canvas.drawPath(starsRatingView.a(i4, i3 / 2, emptyStars), paint);
-                    if (hasPartialStar) {
-                        int i5 = starsRatingView.a;
-                        float fraction = (float) (starsRatingView.c - Math.floor(starsRatingView.c));
-                        paint.setColor(-552162);
-                        Path path = starsRatingView.a(0, i5 / 2, 1);
-                        // The partial star is one star path cut to width a × fraction and drawn at
-                        // the same size over the first empty slot.
-                        Rect rect = new Rect(i4, 0, (int) (i4 + (i5 * fraction)), i5);
-                        Bitmap partialBitmap = Bitmap.createBitmap((int) (i5 * fraction), i5, Bitmap.Config.ARGB_8888);
-                        new Canvas(partialBitmap).drawPath(path, paint);
-                        canvas.drawBitmap(partialBitmap, (Rect) null, rect, paint);
-                    }
-                    starsRatingView.invalidate();
-                    starsRatingView.e = false;
-                }
-                break;
             case 2:
                 AdMobInterstitialAd adMobInterstitialAd = (AdMobInterstitialAd) this.target;
                 Objects.requireNonNull(adMobInterstitialAd);
-                adMobInterstitialAd.loadAd(AdRequestFactory.create(), Boolean.FALSE);
+                adMobInterstitialAd.loadInterstitial(AdRequestFactory.create(), Boolean.FALSE);
                 break;
             default:
                 // Reached for kind 3, set by the AppOpenManager constructor.
@@ -99,11 +34,6 @@ public final class DispatchRunnable implements Runnable {
                 AppOpenManager.showAppOpenAd(appOpenManager);
                 break;
         }
-    }
-
-    public DispatchRunnable(StarsRatingView starsRatingView) {
-        this.kind = 1;
-        this.target = starsRatingView;
     }
 
     public DispatchRunnable(AdMobInterstitialAd adMobInterstitialAd) {
@@ -116,8 +46,4 @@ public final class DispatchRunnable implements Runnable {
         this.target = appOpenManager;
     }
 
-    public DispatchRunnable(ActivityLifecycleTracker activityLifecycleTracker) {
-        this.kind = 0;
-        this.target = activityLifecycleTracker;
-    }
 }

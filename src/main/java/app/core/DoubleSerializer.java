@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Serializer for kotlin.Double with a primitive DOUBLE descriptor; INSTANCE is shared.
  */

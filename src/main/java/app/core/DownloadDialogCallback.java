@@ -7,5 +7,5 @@ import net.elrilin.relax.sounds.ui.main.DownloadModuleDialog;
  */
 public interface DownloadDialogCallback {
 
-    void onDownloadDialog(DownloadModuleDialog dialog);
+    void injectDownloadModuleDialog(DownloadModuleDialog dialog);
 }

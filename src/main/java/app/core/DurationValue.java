@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Objects;
 
 import kotlin.time.DurationUnit;
@@ -46,7 +50,7 @@ public final class DurationValue implements Comparable {
     }
 
     public static final long convertUnit(long raw, DurationUnit durationUnit) {
-        RuntimeChecks.checkNotNullParameter(durationUnit, "unit");
+        Intrinsics.checkNotNullParameter(durationUnit, "unit");
         // The infinities map to the extreme longs in any target unit, without shifting.
         if (raw == INFINITE) {
             return Long.MAX_VALUE;
@@ -60,8 +64,8 @@ public final class DurationValue implements Comparable {
         // The lowest bit tells whether the value is kept in nanoseconds or in milliseconds.
         boolean inNanos = (((int) raw) & 1) == 0;
         DurationUnit sourceUnit = inNanos ? DurationUnit.NANOSECONDS : DurationUnit.MILLISECONDS;
-        RuntimeChecks.checkNotNullParameter(sourceUnit, "sourceUnit");
-        RuntimeChecks.checkNotNullParameter(durationUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(durationUnit, "targetUnit");
         return durationUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
     
@@ -97,7 +101,7 @@ public final class DurationValue implements Comparable {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

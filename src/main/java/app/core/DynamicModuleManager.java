@@ -1,5 +1,13 @@
 package app.core;
 
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,19 +17,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Tracks installed dynamic modules and reports install progress through flows.
  */
-public final class DynamicModuleManager implements ModuleManager {
+public final class DynamicModuleManager implements OnDemandModulesManager {
 
     public static final Companion Companion = new Companion(null);
     public final MutableStateFlow<List<String>> installedModules;
-    public com.google.android.play.core.splitinstall.a installManager;
+    public SplitInstallManager installManager;
     public final MutableSharedFlow<DownloadState> statusFlow;
     public int sessionId;
 
@@ -31,32 +47,17 @@ public final class DynamicModuleManager implements ModuleManager {
     }
 
     public DynamicModuleManager(Context context) {
-        SplitInstallComponent component;
-        // The split-install component is created once per process and guarded by the holder's
-        // class lock. Later instances reuse it whatever context they pass.
-        synchronized (SplitInstallComponentHolder.class) {
-            if (SplitInstallComponentHolder.component == null) {
-                Context applicationContext = context.getApplicationContext();
-                // Falls back to the given context when no application context is available.
-                if (applicationContext == null) {
-                    applicationContext = context;
-                }
-                ContextModule contextModule = new ContextModule(applicationContext);
-                SplitInstallComponentHolder.component = new SplitInstallComponent(contextModule);
-            }
-            component = SplitInstallComponentHolder.component;
-        }
-        com.google.android.play.core.splitinstall.a manager = (com.google.android.play.core.splitinstall.a) ((FactoryProvider) component.managerProvider).get();
+        SplitInstallManager manager = SplitInstallManagerFactory.create(context);
         Intrinsics.checkNotNullExpressionValue(manager, "create(context)");
         this.installManager = manager;
-        Set<String> modules = manager.a();
+        Set<String> modules = manager.getInstalledModules();
         Intrinsics.checkNotNullExpressionValue(modules, "installManager.installedModules");
         // Holds the modules installed when this object was built; isModuleInstalled queries the
         // manager each time instead.
-        this.installedModules = StateFlowFactory.create(CollectionsKt___CollectionsKt.G0(modules));
+        this.installedModules = StateFlowKt.MutableStateFlow(CollectionsKt.toList(modules));
         // With DROP_OLDEST, emitting a status never suspends on a full buffer; older statuses are
         // discarded.
-        this.statusFlow = SharedFlowFactory.create(1, 0, BufferOverflow.DROP_OLDEST, 2);
+        this.statusFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     }
 
     @Override
@@ -70,13 +71,13 @@ public final class DynamicModuleManager implements ModuleManager {
     }
 
     @Override
-    public void installModules(String[] strArr, WeakReference<Activity> weakReference, Function1<? super DownloadState, UnitObject> function1) {
+    public void installModules(String[] strArr, WeakReference<Activity> weakReference, Function1<? super DownloadState, kotlin.Unit> function1) {
         Intrinsics.checkNotNullParameter(strArr, "moduleNames");
-        Log2.INSTANCE.log(StringConcat3.concat("SplitInstallManager: Install module: ", ArraysKt___ArraysKt.I(strArr, ",", null, null, 0, null, null, 62)));
+        Log2.INSTANCE.log("SplitInstallManager: Install module: " + String.join(",", strArr));
         // A new listener is registered on every call, before the request is started, so no state
         // update is missed.
-        this.installManager.c(new SplitInstallStateListener(this, function1, weakReference));
-        ModuleInstallRequest.Builder builder = new ModuleInstallRequest.Builder(null);
+        this.installManager.registerListener(new SplitInstallStateListener(this, function1, weakReference));
+        SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
         ArrayList arrayList = new ArrayList();
         int length = strArr.length;
         int i = 0;
@@ -93,25 +94,31 @@ public final class DynamicModuleManager implements ModuleManager {
                 arrayList.add(str);
             }
         }
-        Iterator it = CollectionsKt___CollectionsKt.X(arrayList).iterator();
+        Iterator it = CollectionsKt.distinct(arrayList).iterator();
         while (it.hasNext()) {
-            builder.moduleNames.add((String) it.next());
+            builder.addModule((String) it.next());
         }
-        ModuleInstallRequest installRequest = new ModuleInstallRequest(builder);
+        SplitInstallRequest installRequest = builder.build();
         // Failures are reported through the callback passed in; the start listener receives this
         // manager.
-        this.installManager.f(installRequest).e(new InstallStartedListener(this)).c(new InstallFailedListener(this, function1));
+        this.installManager.startInstall(installRequest)
+                .addOnSuccessListener(sessionId -> this.sessionId = sessionId)
+                .addOnFailureListener(e -> {
+                    int errorCode = e instanceof SplitInstallException ? ((SplitInstallException) e).getErrorCode() : SplitInstallErrorCode.INTERNAL_ERROR;
+                    statusFlow.tryEmit(new DownloadFailed(errorCode));
+                    function1.invoke(new DownloadFailed(errorCode));
+                });
     }
 
     @Override
     public boolean isModuleInstalled(String str) {
         Intrinsics.checkNotNullParameter(str, "moduleName");
-        return this.installManager.a().contains(str);
+        return this.installManager.getInstalledModules().contains(str);
     }
 
     @Override
     public void cancelInstall() {
         // Cancels whatever session id is stored; the field starts at 0.
-        this.installManager.d(this.sessionId);
+        this.installManager.cancelInstall(this.sessionId);
     }
 }

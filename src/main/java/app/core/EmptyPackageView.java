@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 
 import kotlin.collections.EmptyList;
@@ -23,7 +25,7 @@ public final class EmptyPackageView extends PackageViewBase implements PackageEl
     }
 
     @Override public Collection<DeclarationElement> getDescriptors(UnaryFunction<? super SimpleName, Boolean> nameFilter) {
-        Checks.checkNotNullParameter(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         return EmptyList.INSTANCE;
     }
 
@@ -40,7 +42,7 @@ public final class EmptyPackageView extends PackageViewBase implements PackageEl
      */
     @Override public boolean equals(Object other) {
         return (other instanceof EmptyPackageView)
-                && Checks.areEqual(this.fqName, ((EmptyPackageView) other).fqName);
+                && Intrinsics.areEqual(this.fqName, ((EmptyPackageView) other).fqName);
     }
 
     @Override public int hashCode() { 

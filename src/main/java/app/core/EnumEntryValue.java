@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Pair;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 
@@ -19,7 +21,7 @@ public final class EnumEntryValue extends ConstantValueBase<Pair<? extends Class
     @Override
     public TypeModel getType(ModuleModel module) {
         SimpleTypeModel type;
-        RuntimeChecks.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ClassModel enumClass = FindClassInModuleKt.findClassAcrossModuleDependencies(module, this.classId);
         // A class that is found but is not an enum is handled the same way as a missing one.
         if (!(enumClass != null && DescriptorChecks.isEnumClass(enumClass))) {
@@ -31,7 +33,7 @@ public final class EnumEntryValue extends ConstantValueBase<Pair<? extends Class
             type = ErrorTypes.createErrorType("Containing class for error-class based enum entry " + this.classId + '.' + this.enumEntryName);
         } else {
             type = enumClass.getDefaultType();
-            RuntimeChecks.checkNotNullExpressionValue(type, "module.findClassAcrossMo\u2026mClassId.$enumEntryName\")");
+            Intrinsics.checkNotNullExpressionValue(type, "module.findClassAcrossMo\u2026mClassId.$enumEntryName\")");
         }
         return type;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.coroutines.Continuation;
 /**
  * Subclasses decide for each item whether it passes and which rules apply.
  */
@@ -7,5 +9,5 @@ public abstract class Filter<F> {
 
     public abstract boolean accept(F f);
 
-    public abstract Continuation2[] getRules(Object obj);
+    public abstract Continuation[] getRules(Object obj);
 }

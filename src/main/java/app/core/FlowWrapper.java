@@ -1,5 +1,9 @@
 package app.core;
 
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -17,7 +21,7 @@ public final class FlowWrapper<T> implements ValueStream<T>, Flow, FusibleSource
     }
 
     @Override
-    public Object collect(Marker marker, Continuation2 continuation2) {
+    public Object collect(Marker marker, Continuation continuation2) {
         return this.upstream.collect(marker, continuation2);
     }
 

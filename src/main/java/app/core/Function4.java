@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.functions.Function2;
 /**
  * A four-argument function that is also a Function2 with the same result type R.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 

@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Base activity that lazily creates its Hilt component.
  */
@@ -34,7 +36,7 @@ public abstract class HiltActivity extends BaseActivity implements ComponentProv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

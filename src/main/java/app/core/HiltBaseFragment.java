@@ -8,20 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.signin.username.ManageUsernameFragment;
 
-public abstract class HiltBaseFragment extends LayoutFragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
 
     public ContextWrapper baseContext;
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,7 +48,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Compone
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +59,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Compone
         // The wrapper is made once and reused after later attaches.
         if (this.baseContext == null) {
             Context context = super.getContext();
-            this.baseContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -79,7 +82,7 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Compone
         ContextWrapper contextWrapper = this.baseContext;
         // A re-attach must be to the same activity, because injected objects remain bound to the
         // first context.
-        StateChecks.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -95,13 +98,13 @@ public abstract class HiltBaseFragment extends LayoutFragment implements Compone
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are built through the component.
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

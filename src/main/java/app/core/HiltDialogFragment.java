@@ -11,7 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.mixes.more.MoreMixOptionsDialog;
 
@@ -23,7 +26,7 @@ public abstract class HiltDialogFragment
         extends DialogFragment
         implements ComponentProvider {
   public ContextWrapper contextWrapper;
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -34,11 +37,11 @@ public abstract class HiltDialogFragment
   @Override
   public final Object generatedComponent() {
     // Double-checked locking. The volatile field means another thread never sees a half-built
-    // manager, and only one ComponentManager is ever created.
+    // manager, and only one FragmentComponentManager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -58,7 +61,7 @@ public abstract class HiltDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -69,7 +72,7 @@ public abstract class HiltDialogFragment
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -80,7 +83,7 @@ public abstract class HiltDialogFragment
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((MixOptionsComponent) generatedComponent()).inject((MoreMixOptionsDialog) this);
+      ((MixOptionsComponent) generatedComponent()).injectMoreMixOptionsDialog((MoreMixOptionsDialog) this);
     }
   }
 
@@ -97,8 +100,8 @@ public abstract class HiltDialogFragment
     // Re-wrapping the inflater gives views inflated by this dialog the fragment-bound context and
     // not the bare activity.
     LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
-    ViewComponentManager.FragmentContextWrapper contextWrapper =
-            new ViewComponentManager.FragmentContextWrapper(defaultInflater, this);
+    ContextWrapper contextWrapper =
+            FragmentComponentManager.createContextWrapper(defaultInflater, this);
     return LayoutInflater.from(contextWrapper);
   }
 
@@ -110,7 +113,7 @@ public abstract class HiltDialogFragment
     // Fails when the fragment is attached to a different activity than before.
     Preconditions.checkState(
             contextWrapper == null
-                    || ComponentManager.findActivity(contextWrapper) == activity,
+                    || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not "
                     + "be retained.");
     ensureContextWrapper();

@@ -13,7 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerDialog;
 
@@ -24,7 +27,7 @@ import net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerDialog;
 public abstract class HiltDialogFragment3 extends DialogFragment implements ComponentProvider {
 
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,7 +41,7 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -49,7 +52,7 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +74,7 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
     @Override // androidx.fragment.app.Fragment
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectIfNeeded() {
@@ -95,7 +98,7 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater's context gives views inflated here access to the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @CallSuper
@@ -106,12 +109,12 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
         boolean sameActivity = false;
         // The wrapper is cached from the first attach. Attaching to a different activity would
         // leave it on the old one, so that case fails the state check.
-        if (contextWrapper != null && ComponentManager.findActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
-        StateChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

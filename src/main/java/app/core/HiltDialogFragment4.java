@@ -11,7 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.main.DownloadModuleDialog;
 
@@ -24,10 +27,10 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this dialog get a context tied to the fragment's Hilt component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -53,7 +56,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -74,7 +77,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -85,7 +88,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
       // The generated component must implement DownloadDialogCallback, and this must be a
       // DownloadModuleDialog.
       DownloadDialogCallback callback = (DownloadDialogCallback) generatedComponent();
-      callback.onDownloadDialog((DownloadModuleDialog) this);
+      callback.injectDownloadModuleDialog((DownloadModuleDialog) this);
     }
   }
 
@@ -96,9 +99,9 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
     super.onAttach(activity);
 
     // an existing wrapper must belong to the activity being attached to
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentManager.findActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
@@ -109,7 +112,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models get Hilt's factory, with the default factory passed in.
-    return ViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,7 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.mixer.MixerFragment;
 
@@ -36,8 +39,8 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
         ContextWrapper wrapper = contextWrapper;
         // A second attach under a different activity fails here, because the wrapper built for the
         // first context would be reused.
-        Checks.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -50,7 +53,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -66,7 +69,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
         // The flag limits injection to one run, even though both onAttach overloads call inject.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) generatedComponent()).injectMixerFragment((MixerFragment) this);
+            ((MixerFragmentInjector) generatedComponent()).injectMixer((MixerFragment) this);
         }
     }
 
@@ -86,12 +89,12 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that inflated views can reach this fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,7 +106,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -113,7 +116,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
     /**
      * Volatile so that the unlocked first check sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 

@@ -11,7 +11,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.sounds.SoundsFragment;
 
@@ -21,7 +24,7 @@ import net.elrilin.relax.sounds.ui.sounds.SoundsFragment;
  */
 public abstract class HiltFragmentBase2 extends Fragment implements ComponentProvider {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,7 +39,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +61,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
@@ -66,7 +69,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
             // Built once from the first attached context and reused on later attaches. That reuse
             // is why onAttach(Activity) checks that the activity is the same.
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -77,8 +80,8 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
         super.onAttach(activity);
         // The fragment must not be attached again to a different Activity.
         java.lang.Boolean bl = componentContext == null
-                || ComponentManager.findActivity(componentContext) == activity;
-        StateChecks.check(
+                || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(
                         bl,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -99,7 +102,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated for this fragment see the fragment-bound context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void injectFragment() {
@@ -107,7 +110,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
         if (!injected) {
             injected = true;
             ((SoundsFragmentInjector) generatedComponent())
-                    .injectSoundsFragment((SoundsFragment) this);
+                    .injectSounds((SoundsFragment) this);
         }
     }
 }

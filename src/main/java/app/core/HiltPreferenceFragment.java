@@ -10,7 +10,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import net.elrilin.relax.sounds.ui.settings.SettingsFragment;
 
@@ -20,7 +23,7 @@ import net.elrilin.relax.sounds.ui.settings.SettingsFragment;
  */
 public abstract class HiltPreferenceFragment extends BaseFragment implements ComponentProvider {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -37,7 +40,7 @@ public abstract class HiltPreferenceFragment extends BaseFragment implements Com
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,13 +61,13 @@ public abstract class HiltPreferenceFragment extends BaseFragment implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -72,7 +75,7 @@ public abstract class HiltPreferenceFragment extends BaseFragment implements Com
         // Both onAttach overloads reach here, and the flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment(((SettingsFragment) this));
+            ((SettingsFragmentInjector) generatedComponent()).injectSettings(((SettingsFragment) this));
         }
     }
 
@@ -88,7 +91,7 @@ public abstract class HiltPreferenceFragment extends BaseFragment implements Com
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so inflated views resolve through this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -100,7 +103,7 @@ public abstract class HiltPreferenceFragment extends BaseFragment implements Com
 
         // A retained fragment reattached to another activity fails here instead of keeping a
         // wrapper for the old one.
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
 import net.elrilin.relax.sounds.domain.alarm.AlarmBroadcastReceiver;
 
 public abstract class InjectingReceiver extends ReceiverBase {
@@ -21,7 +23,7 @@ public abstract class InjectingReceiver extends ReceiverBase {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((ReceiverComponent) ComponentHolder.fromContext(context)).inject((AlarmBroadcastReceiver) this);
+                    ((ReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context)).injectAlarmBroadcastReceiver((AlarmBroadcastReceiver) this);
                     this.injected = true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -27,7 +29,7 @@ public final class InlineSerialDescriptor extends PluginGeneratedSerialDescripto
             return false;
         }
         Descriptor otherDesc = (Descriptor) other;
-        boolean nameMatch = ValueChecks.areEqual(i(), otherDesc.i());
+        boolean nameMatch = Intrinsics.areEqual(i(), otherDesc.i());
         if (!nameMatch) {
             return false;
         }
@@ -40,8 +42,8 @@ public final class InlineSerialDescriptor extends PluginGeneratedSerialDescripto
         // Once names and d() match, each index below d() must match on h(i).i() and h(i).f().
         int elementCount = d();
         for (int i = 0; i < elementCount; ++i) {
-            if (!ValueChecks.areEqual(h(i).i(), otherDesc.h(i).i()) ||
-                    !ValueChecks.areEqual(h(i).f(), otherDesc.h(i).f())) {
+            if (!Intrinsics.areEqual(h(i).i(), otherDesc.h(i).i()) ||
+                    !Intrinsics.areEqual(h(i).f(), otherDesc.h(i).f())) {
                 return false;
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 public final class LazyPackageFragment extends PackageFragmentBase {

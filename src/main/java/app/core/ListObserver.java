@@ -1,5 +1,9 @@
 package app.core;
 
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -85,7 +89,7 @@ public final class ListObserver implements Observer {
                 // The sounds screen has no loading or empty handling. Every emission shows
                 // content.
                 soundAdapter.submitList(list);
-                soundsFragment.getBinding().stateLayout.showContent();
+                soundsFragment.getBinding().subscriptionLayout.reset();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.room.Entity;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.PrimaryKey;
 
 import java.util.Date;
@@ -19,7 +20,7 @@ public final class LocalMixStatisticsEntity {
     public LocalMixStatisticsEntity(int systemId, long count, Date updatedAt) {
         // updatedAt must be non-null: hashCode calls updatedAt.hashCode() directly without a null
         // check.
-        Checks.checkParameterNotNull(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.systemId = systemId;
         this.count = count;
         this.updatedAt = updatedAt;
@@ -41,7 +42,7 @@ public final class LocalMixStatisticsEntity {
             return false;
         }
         // Dates compare by value, so two separately built but equal timestamps count as equal.
-        if (!Checks.areEqual(this.updatedAt, other.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, other.updatedAt)) {
             return false;
         }
         return true;

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.CoroutineContext;
 
-public class LoggingCoroutineScope extends BaseCoroutine<UnitObject> {
+public class LoggingCoroutineScope extends BaseCoroutine<Unit> {
     public LoggingCoroutineScope(CoroutineContext coroutineContext, boolean active) {
         super(coroutineContext, true, active);
     }

@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class LoggingExceptionHandler extends ContextElementBase implements CoroutineExceptionHandler {
-  public LoggingExceptionHandler(CoroutineExceptionHandler.a key) {
-    super(key);
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+  public LoggingExceptionHandler() {
+    super(CoroutineExceptionHandler.Key);
   }
 
   /**
@@ -14,6 +15,6 @@ public final class LoggingExceptionHandler extends ContextElementBase implements
    */
   @Override
   public void handleException(CoroutineContext context, Throwable exception) {
-    AppLog.tree.error(exception);
+    Log2.error(exception);
   }
 }

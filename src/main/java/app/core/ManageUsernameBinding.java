@@ -72,4 +72,9 @@ public abstract class ManageUsernameBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ManageUsernameViewModel manageUsernameViewModel);
+
+    @NonNull
+    public static ManageUsernameBinding bind(@NonNull View view) {
+        return new UsernameBinding(null, view);
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
@@ -28,11 +29,11 @@ import net.elrilin.relax.sounds.ui.mixer.MixerViewModel;
 public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.ViewHolder> {
   public static final Companion Companion = new Companion(null);
   public static final ScaleAnimation bounceAnimation;
-  public final NativeAdProvider nativeAdProvider;
+  public final NativeLoader nativeAdProvider;
   public final LifecycleOwner lifecycleOwner;
   public final MainViewModel mainViewModel;
   public final MixerViewModel mixerViewModel;
-  public final FavoriteChangeListener favoriteListener;
+  public final MixActionListener favoriteListener;
 
   static {
     // Scales from 70% to full size, pivoting at 70% of the view's own width and height. The
@@ -48,11 +49,11 @@ public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.
   }
 
   public MixerListAdapter(
-      NativeAdProvider nativeAdProvider,
+      NativeLoader nativeAdProvider,
       LifecycleOwner lifecycleOwner,
       MainViewModel mainViewModel,
       MixerViewModel mixerViewModel,
-      FavoriteChangeListener favoriteListener) {
+      MixActionListener favoriteListener) {
     // Rows are matched by mix id. A matched row is rebound only when the two Mix values are not
     // equal.
     super(MixDiffCallback.INSTANCE);
@@ -94,9 +95,9 @@ public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.
       // wired.
       ViewGroup container = adHolder.adContainer.get();
       if (container != null) {
-        View adView = adHolder.adProvider.getAdView(container, position);
+        View adView = adHolder.adProvider.createAdView(container, position);
         // After each ad bind, the provider is asked to preload one more ad.
-        adHolder.adProvider.preloadAds(1);
+        adHolder.adProvider.requestAd(1);
         // With no ad available, the container keeps its current children and visibility.
         if (adView != null) {
           container.removeAllViews();
@@ -128,11 +129,10 @@ public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.
       return new NativeAdViewHolder(view, nativeAdProvider);
     }
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    ItemMixBinding binding =
-        DataBindingUtil.inflate(inflater, net.elrilin.relax.sounds.R.layout.item_mix, parent, false);
+    ItemMixBinding binding = ItemMixBinding.inflate(inflater, parent, false);
     MixViewHolder mixHolder = new MixViewHolder(binding);
     // The row click listener is set once per holder at creation, not on each bind.
-    binding.getRoot().setOnClickListener(new MixItemClickListener(this, mixHolder));
+    binding.getRoot().setOnClickListener(new MixRowClickListener(this, mixHolder));
     return mixHolder;
   }
 
@@ -182,8 +182,44 @@ public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.
         if (buttonView != null) {
           buttonView.startAnimation(bounceAnimation);
         }
-        mixerListAdapter.favoriteListener.onFavoriteChanged(this.mix, isChecked);
+        mixerListAdapter.favoriteListener.onFavoriteClick(this.mix, isChecked);
       }
+    }
+  }
+
+  /** A row tap: the mix at the holder's position is played or stopped by the listener. */
+  public static final class MixRowClickListener implements View.OnClickListener {
+    public final MixerListAdapter adapter;
+    public final MixViewHolder holder;
+
+    public MixRowClickListener(MixerListAdapter adapter, MixViewHolder holder) {
+      this.adapter = adapter;
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+      int position = holder.getAbsoluteAdapterPosition();
+      // A holder no longer bound to a position drops the click.
+      if (position != RecyclerView.NO_POSITION) {
+        adapter.favoriteListener.onItemClick(position, adapter.getItem(position));
+      }
+    }
+  }
+
+  /** The row's "more" button opens the options of its mix. */
+  public static final class MixActionClickListener implements View.OnClickListener {
+    public final MixerListAdapter adapter;
+    public final Mix mix;
+
+    public MixActionClickListener(MixerListAdapter adapter, Mix mix) {
+      this.adapter = adapter;
+      this.mix = mix;
+    }
+
+    @Override
+    public void onClick(View v) {
+      adapter.favoriteListener.onMoreClick(mix);
     }
   }
 
@@ -191,6 +227,6 @@ public final class MixerListAdapter extends PagingDataAdapter<Mix, RecyclerView.
    * Holds no members, and the constructor ignores its argument.
    */
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

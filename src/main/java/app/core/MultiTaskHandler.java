@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.reflect.KProperty;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.MenuItem;

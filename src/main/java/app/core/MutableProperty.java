@@ -1,12 +1,16 @@
 package app.core;
 
+import kotlin.Unit;
+
+
+import kotlin.jvm.functions.Function1;
 public interface MutableProperty<V> extends ReadableProperty<V>, AlarmSetting {
 
-    public interface Setter<V> extends ValueObserver<V>, Function1<V, UnitObject> {
+    public interface Setter<V> extends ValueObserver<V>, Function1<V, Unit> {
     }
 
     /**
-     * Returns the setter, which takes a new value and returns UnitObject.
+     * Returns the setter, which takes a new value and returns Unit.
      */
     Setter<V> getSetter();
 }

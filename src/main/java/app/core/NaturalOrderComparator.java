@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 public final class NaturalOrderComparator implements Comparator {
@@ -12,8 +14,8 @@ public final class NaturalOrderComparator implements Comparator {
         // first.
         Comparable left = (Comparable) first;
         Comparable right = (Comparable) second;
-        ParameterChecks.checkParameter(left, "a");
-        ParameterChecks.checkParameter(right, "b");
+        Intrinsics.checkNotNullParameter(left, "a");
+        Intrinsics.checkNotNullParameter(right, "b");
         return left.compareTo(right);
     }
 

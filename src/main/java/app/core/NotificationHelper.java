@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -27,15 +29,15 @@ public final class NotificationHelper {
      * The request code is always 101. Calls with the same action therefore return the same
      * PendingIntent, while different actions give different ones.
      */
-    public static final PendingIntent broadcastIntent(NotificationHelper helper, String action) {
+    public final PendingIntent createBroadcastIntent(String action) {
         Intent intent = new Intent();
         intent.setAction(action);
-        PendingIntent broadcast = PendingIntent.getBroadcast(helper.context, 101, intent, helper.pendingIntentFlags);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 101, intent, this.pendingIntentFlags);
         return broadcast;
     }
 
-    public static final String getString(NotificationHelper helper, int id) {
-        String string = helper.context.getString(id);
+    public final String getStringResource(int id) {
+        String string = this.context.getString(id);
         return string;
     }
 

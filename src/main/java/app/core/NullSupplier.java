@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 /**
  * A supplier which always supplies a null.
  */

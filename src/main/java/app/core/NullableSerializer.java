@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps another serializer so values of type T may also be null; equality and hash depend only on
  * the wrapped serializer.

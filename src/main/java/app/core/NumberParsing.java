@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class NumberParsing extends k62 {
     /**
      * Never returns normally; the Void return type is never produced.
      */
     public static final Void throwInvalidNumber(String input) {
-        RuntimeChecks.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         throw new NumberFormatException("Invalid number format: '" + ((Object) input) + '\'');
     }
 
@@ -15,7 +17,7 @@ public class NumberParsing extends k62 {
      */
 
     public static final Integer parseIntOrNull(String text) {
-        RuntimeChecks.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         FragmentBinding.checkRadix(10);
         int length = text.length();
         // An empty string gives null.
@@ -29,7 +31,7 @@ public class NumberParsing extends k62 {
         int start;
         // A first char below '0' must be a sign. A lone "+" or "-", or any other such char, gives
         // null.
-        if (RuntimeChecks.compare(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -87,7 +89,7 @@ public class NumberParsing extends k62 {
     public static final Long parseLongOrNull(String text) {
         // Same scheme as parseIntOrNull with Long limits. "-9223372036854775808" gives
         // Long.MIN_VALUE; "9223372036854775808" gives null.
-        RuntimeChecks.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         FragmentBinding.checkRadix(10);
         int length = text.length();
         if (length == 0) {
@@ -97,7 +99,7 @@ public class NumberParsing extends k62 {
         long limit = -9223372036854775807L;
         boolean negative;
         int start;
-        if (RuntimeChecks.compare(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }

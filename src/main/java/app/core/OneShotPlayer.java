@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -11,8 +13,7 @@ import android.os.SystemClock;
 
 import java.io.IOException;
 
-import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 /**
@@ -26,21 +27,21 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean looping;
     public long startTime;
-    public final MixerSound.OneShot sound;
+    public final SoundSource.OneShot sound;
     public long elapsed;
 
-    public OneShotPlayer(Context context, MixerSound.OneShot sound) {
+    public OneShotPlayer(Context context, SoundSource.OneShot sound) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.sound = sound;
-        // When looping is true, the first play() posts with no delay.
+        // When looping is true, the first onFinish() posts with no delay.
         this.looping = sound.playImmediately;
     }
 
     public final MediaPlayer createPlayer() throws IOException {
         // Picks one of fileNames at random every time a player is built.
-        String fileName = CollectionsKt___CollectionsKt.u0(this.sound.fileNames, Random.Default_2);
-        AppLog.forest.debug(StringConcat.concat("OneShotPlayer: prepare Sound ", fileName));
+        String fileName = CollectionsKt.random(this.sound.fileNames, Random.Default);
+        Log2.debug("OneShotPlayer: prepare Sound " + fileName);
         MediaPlayer mediaPlayer2 = new MediaPlayer();
         float volume = this.sound.getVolume();
         mediaPlayer2.setVolume(volume, volume);
@@ -67,18 +68,17 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
     }
 
     @Override
-    public void onStateChanged(int i, int i2) {
+    public void onSizeChanged(int i, int i2) {
         // State 0 pauses and 1 plays; any other value is ignored.
         if (i2 == 0) {
-            pause();
+            onStart();
         } else if (i2 == 1) {
-            play();
+            onFinish();
         }
     }
 
     @Override
-    public void pause() {
-        Object valueOf;
+    public void onStart() {
         try {
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
             if (mediaPlayer2 != null) {
@@ -88,30 +88,23 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
             }
             // Drops any pending post, so a delayed start cannot fire after pausing.
             this.handler.removeCallbacks(this);
-            // Clearing the flag lets the next play() post again.
+            // Clearing the flag lets the next onFinish() post again.
             this.paused = false;
-            AppLog.forest.debug("OneShotPlayer: pause Sound " + this.sound.name);
-            valueOf = Result.constructor_impl(UnitObject.INSTANCE);
+            Log2.debug("OneShotPlayer: pause Sound " + this.sound.getFileKey());
         } catch (Throwable th) {
             // Failures here and in the other methods are logged instead of propagated to the
             // caller.
-            valueOf = Result.constructor_impl(ResultUtils.createFailure(th));
-        }
-        AppLog.Forest forest = AppLog.forest;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(valueOf);
-        if (exceptionOrNull != null) {
-            forest.error(exceptionOrNull);
+            Log2.error(th);
         }
     }
 
     @Override
-    public void release() {
-        pause();
+    public void onStop() {
+        onStart();
     }
 
     @Override
-    public void setVolume(int volume) {
-        Object valueOf;
+    public void onVolumeChanged(int volume) {
         try {
             this.sound.setVolume(volume);
             // The float volume is read back from the sound after the update and applied to the
@@ -121,27 +114,20 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
             if (mediaPlayer2 != null) {
                 mediaPlayer2.setVolume(b, b);
             }
-            AppLog.forest.debug("OneShotPlayer: update Sound Volume to " + volume);
-            valueOf = Result.constructor_impl(UnitObject.INSTANCE);
+            Log2.debug("OneShotPlayer: update Sound Volume to " + volume);
         } catch (Throwable th) {
-            valueOf = Result.constructor_impl(ResultUtils.createFailure(th));
-        }
-        AppLog.Forest forest = AppLog.forest;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(valueOf);
-        if (exceptionOrNull != null) {
-            forest.error(exceptionOrNull);
+            Log2.error(th);
         }
     }
 
     @Override
-    public void play() {
-        Object valueOf;
+    public void onFinish() {
         boolean z = true;
         try {
-            // While a run is already posted the call does nothing, so repeated play() calls do not
+            // While a run is already posted the call does nothing, so repeated onFinish() calls do not
             // stack posts.
             if (!this.paused) {
-                AppLog.forest.debug("OneShotPlayer: resume Sound " + this.sound.name);
+                Log2.debug("OneShotPlayer: resume Sound " + this.sound.getFileKey());
                 this.paused = true;
                 // The post is immediate on the first play when looping is set, or whenever
                 // minDelay equals maxDelay. Otherwise it waits getDelay(startTime).
@@ -157,20 +143,13 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
                     this.handler.postDelayed(this, this.sound.getDelay(this.startTime));
                 }
             }
-            valueOf = Result.constructor_impl(UnitObject.INSTANCE);
         } catch (Throwable th) {
-            valueOf = Result.constructor_impl(ResultUtils.createFailure(th));
-        }
-        AppLog.Forest forest = AppLog.forest;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(valueOf);
-        if (exceptionOrNull != null) {
-            forest.error(exceptionOrNull);
+            Log2.error(th);
         }
     }
 
     @Override
     public void run() {
-        Object valueOf;
         try {
             this.mediaPlayer = createPlayer();
             // elapsed holds the time this player was built, on the clock counting since boot.
@@ -178,28 +157,22 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
             // createPlayer always returns a new player, so this check passes.
             Intrinsics.checkNotNull(mediaPlayer2);
-            mediaPlayer2.setOnPreparedListener(new PlayerPreparedListener(this));
+            mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
             MediaPlayer mediaPlayer3 = this.mediaPlayer;
             if (mediaPlayer3 != null) {
-                mediaPlayer3.setOnCompletionListener(new PlayerCompletionListener(this));
+                // A finished sound is released and the next one posted after a new delay.
+                mediaPlayer3.setOnCompletionListener(mp -> {
+                    onStart();
+                    onFinish();
+                });
             }
             float b = this.sound.getVolume();
             MediaPlayer mediaPlayer4 = this.mediaPlayer;
-            UnitObject unit;
-            if (mediaPlayer4 == null) {
-                unit = null;
-            } else {
+            if (mediaPlayer4 != null) {
                 mediaPlayer4.setVolume(b, b);
-                unit = UnitObject.INSTANCE;
             }
-            valueOf = Result.constructor_impl(unit);
         } catch (Throwable th) {
-            valueOf = Result.constructor_impl(ResultUtils.createFailure(th));
-        }
-        AppLog.Forest forest = AppLog.forest;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(valueOf);
-        if (exceptionOrNull != null) {
-            forest.error(exceptionOrNull);
+            Log2.error(th);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,7 +57,7 @@ public final class PreferenceWriter implements Runnable {
                     // A null preferences field ends in a throw, and the catch below records it
                     // against the cache class.
                     if (preferences == null) {
-                        Intrinsics.m("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     sharedPreferences = preferences;

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -24,16 +26,14 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         // Some keys come from string resources and others are literals; each one refreshes only
         // its own live value.
         if (Intrinsics.areEqual(key, context.getString(R.string.key_buy_premium))) {
-            // Index 3 must remain the delegatedProperties entry for trialPeriodEnabled, or the
-            // wrong property is read.
-            storage.trialPeriodEnabledLive.setValue(((Boolean) storage.trialPeriodEnabled.getValue(storage, SharedPreferenceStorage.delegatedProperties[3])).booleanValue());
+            storage.getTrialPeriodEnabledLive().setValue(storage.getPremiumTrialMode());
         } else if (Intrinsics.areEqual(key, "pref_currentPlayMixId")) {
-            storage.currentPlayMixIdLive.setValue(storage.getCurrentPlayMixId());
+            storage.getCurrentPlayMixIdLive().setValue(storage.getCurrentMixId());
         } else if (Intrinsics.areEqual(key, context.getString(R.string.key_debug_release_mode))) {
-            storage.releaseModeLive.setValue(storage.getReleaseMode());
+            storage.getReleaseModeLive().setValue(storage.isReleaseMode());
         } else if (Intrinsics.areEqual(key, "pref_key_username_key")) {
             // A null or unrecognised key matches no branch, so no live value changes.
-            storage.usernameLive.setValue(storage.getUsername());
+            storage.getUsernameLive().setValue(storage.getUserName());
         }
     }
 }

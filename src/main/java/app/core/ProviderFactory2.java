@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 import android.app.Application;
 
 import io.reactivex.BackpressureStrategy;

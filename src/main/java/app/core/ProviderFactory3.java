@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 public final class ProviderFactory3 implements Provider {
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable description of one purchasable item. Equality and hashing cover all 19 fields.
  */
@@ -116,7 +118,7 @@ public final class PurchaseDetails {
                 return false;
             } else if (this.subscriptionMonths != ((PurchaseDetails) other).subscriptionMonths) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.totalPrice, ((PurchaseDetails) other).totalPrice)) {
+            } else if (Double.compare(this.totalPrice, ((PurchaseDetails) other).totalPrice) != 0) {
                 return false;
             } else {
                 return this.currencyAtBeginning == ((PurchaseDetails) other).currencyAtBeginning;

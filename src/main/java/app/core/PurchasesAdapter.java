@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,13 +26,18 @@ import net.elrilin.relax.sounds.domain.models.SubscriptionScreenStyles;
  * icon.
  */
 public final class PurchasesAdapter extends ListAdapter {
-    public final PurchaseListener listener;
+    public final ItemClickListener listener;
     public final SubscriptionScreenStyles styles;
 
-    public PurchasesAdapter(PurchaseListener listener, SubscriptionScreenStyles styles) {
+    public PurchasesAdapter(ItemClickListener listener, SubscriptionScreenStyles styles) {
         super(new PurchaseDiffCallback());
         this.listener = listener;
         this.styles = styles;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -41,13 +48,13 @@ public final class PurchasesAdapter extends ListAdapter {
         // Both branches set the background and both text colours, because a recycled card
         // otherwise keeps the previous item's styling.
         if (Intrinsics.areEqual(item.sku, this.styles.getFocusSku())) {
-            itemHolder.binding.card.setCardBackgroundColor(this.styles.getFocusButtonBgColor_2());
-            int focusButtonTextColor_2 = this.styles.getFocusButtonTextColor_2();
+            itemHolder.binding.card.setCardBackgroundColor(this.styles.focusButtonBgColorValue());
+            int focusButtonTextColor_2 = this.styles.focusButtonTextColorValue();
             itemHolder.binding.purchaseTitle.setTextColor(focusButtonTextColor_2);
             itemHolder.binding.subscriptionTotal.setTextColor(focusButtonTextColor_2);
         } else {
-            itemHolder.binding.card.setCardBackgroundColor(this.styles.getButtonBgColor_2());
-            int buttonTextColor_2 = this.styles.getButtonTextColor_2();
+            itemHolder.binding.card.setCardBackgroundColor(this.styles.buttonBgColorValue());
+            int buttonTextColor_2 = this.styles.buttonTextColorValue();
             itemHolder.binding.purchaseTitle.setTextColor(buttonTextColor_2);
             itemHolder.binding.subscriptionTotal.setTextColor(buttonTextColor_2);
         }
@@ -94,7 +101,7 @@ public final class PurchasesAdapter extends ListAdapter {
                 if (textView2 != null) {
                     PurchasesItemBinding purchasesItemBinding = new PurchasesItemBinding(cardView, imageView, textView, cardView, textView2);
                     ItemViewHolder itemViewHolder = new ItemViewHolder(purchasesItemBinding);
-                    cardView.setOnClickListener(new ViewClickListener(itemViewHolder, this));
+                    cardView.setOnClickListener(new PurchaseItemClickListener(itemViewHolder, this));
                     return itemViewHolder;
                 }
             }

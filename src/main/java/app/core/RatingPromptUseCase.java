@@ -1,6 +1,12 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Calendar;
+
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -29,9 +35,9 @@ public class RatingPromptUseCase extends UseCase {
         if (alreadyShown) {
             return null;
         } else {
-            String prompt = remoteConfig.getRatingPrompt();
-            int minDays = remoteConfig.getRatingPromptMinDays();
-            int launchTimes = remoteConfig.getRatingPromptMinLaunches();
+            String prompt = remoteConfig.getRatingMode();
+            int minDays = remoteConfig.getRatingDaysShow();
+            int launchTimes = remoteConfig.getRatingOpenTimes();
             String install = null;
             long firstAppLaunch = this.preferenceStorage.getFirstLaunchTime();
             Calendar expDay = Calendar.getInstance();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -48,7 +50,7 @@ public final class ReflectionHelper {
             return null;
         }
         try {
-            Checks.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             try {
                 // If args is null, the resulting NullPointerException is recorded like any other
                 // crash.
@@ -76,8 +78,8 @@ public final class ReflectionHelper {
             return null;
         }
         try {
-            Checks.checkNotNullParameter(clazz, "clazz");
-            Checks.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(method, "method");
             // A null obj is passed through, as for static methods. An obj that is not a clazz
             // instance fails the cast, and that failure is recorded.
             Object objCast = obj != null ? clazz.cast(obj) : obj;

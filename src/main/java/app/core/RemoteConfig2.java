@@ -1,21 +1,28 @@
 package app.core;
 
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class RemoteConfig2 implements RemoteConfig {
-   public static final Companion Companion = new Companion((ConstructorMarker)null);
-   public final ConfigStore store;
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public final RemoteConfigDataSource store;
 
-   public RemoteConfig2(ConfigStore store) {
+   public RemoteConfig2(RemoteConfigDataSource store) {
       super();
       this.store = store;
       // every key starts with an empty LiveData
-      Map defaults = kotlin.collections.b.U(new Pair[] {
+      Map defaults = MapsKt.mapOf(new Pair[] {
               new Pair("ad_Network", new MutableLiveData()),
               new Pair("streaming_url", new MutableLiveData()),
               new Pair("rating_days_show", new MutableLiveData()),
@@ -42,15 +49,15 @@ public final class RemoteConfig2 implements RemoteConfig {
          )
       });
       // The store receives every known key, each paired with an empty LiveData, as its defaults.
-      store.setDefaults(defaults);
+      store.setAttributes(defaults);
    }
 
    @Override
-   public Object fetchConfig(Continuation2<? super UnitObject> continuation) {
-      Object result = this.store.fetch(continuation);
+   public Object fetchConfig(Continuation<? super Unit> continuation) {
+      Object result = this.store.syncStrings(continuation);
       // The suspension marker is passed through so the caller suspends; any other result completes
       // with Unit.
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitObject.INSTANCE;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
    @Override
@@ -90,7 +97,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       long result;
       Long parsed;
       if (value != null) {
-         parsed = NumberParsing.parseLongOrNull(value);
+         parsed = StringsKt.toLongOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -114,7 +121,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -132,7 +139,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -162,7 +169,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -200,7 +207,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -230,7 +237,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -248,7 +255,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       int result;
       Integer parsed;
       if (value != null) {
-         parsed = NumberParsing.parseIntOrNull(value);
+         parsed = StringsKt.toIntOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -299,7 +306,7 @@ public final class RemoteConfig2 implements RemoteConfig {
       long result;
       Long parsed;
       if (value != null) {
-         parsed = NumberParsing.parseLongOrNull(value);
+         parsed = StringsKt.toLongOrNull(value);
          if (parsed != null) {
             result = parsed;
             return result;
@@ -326,7 +333,7 @@ public final class RemoteConfig2 implements RemoteConfig {
    }
 
    public static final class Companion {
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class ResultBooleans {
     /**
      * Fails with errorMessage when the option yields null for action, so the unboxing below never

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import javax.inject.Provider;
 public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Provider<T> factory;

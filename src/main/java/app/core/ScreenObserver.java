@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
@@ -73,7 +75,7 @@ public final class ScreenObserver implements Observer {
             case 1:
                 MainActivity this$02 = (MainActivity) this.target;
                 PlayerState playerState = (PlayerState) obj;
-                KotlinChecks.checkParameterNotNull(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // This only hides the now-playing view, for any state other than PLAYING; it is
                 // never shown again from here.
                 if (playerState != PlayerState.PLAYING) {
@@ -84,7 +86,7 @@ public final class ScreenObserver implements Observer {
                     } else {
                         // Reaching this with binding unset ends in an exception rather than
                         // skipping the update.
-                        KotlinChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -93,15 +95,15 @@ public final class ScreenObserver implements Observer {
             default:
                 MixerFragment this$03 = (MixerFragment) this.target;
                 Mix mix = (Mix) obj;
-                KotlinChecks.checkParameterNotNull(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Context context = this$03.getContext();
                 // A detached fragment has no Context and is skipped, since formatting the mix name
                 // needs one.
                 if (context != null) {
-                    MaterialTextView materialTextView = this$03.getBinding().mixNameText;
+                    MaterialTextView materialTextView = this$03.getBinding().txtMixTitle;
                     // A null mix leaves str null, which clears the label.
                     if (mix != null) {
-                        str = Logger2.formatMixName(mix, context);
+                        str = MixDisplayNameKt.displayName(mix, context);
                     }
                     materialTextView.setText(str);
                     return;

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Base type with three singleton variants.
  */
@@ -10,7 +12,7 @@ public abstract class SealedBase {
     /**
      * The marker is never read; variants pass null only to pick this constructor.
      */
-    public SealedBase(ConstructorMarker marker) { }
+    public SealedBase(DefaultConstructorMarker marker) { }
 
     /**
      * No variant overrides equals, so two instances are equal only if they are the same object.

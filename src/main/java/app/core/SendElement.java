@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import kotlin.Result;
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
@@ -9,12 +11,12 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode;
  */
 public class SendElement<E> extends PendingSend {
 
-    public final CancellableContinuation<UnitObject> continuation;
+    public final CancellableContinuation<Unit> continuation;
     public final E element;
 
-    public SendElement(E e, CancellableContinuation<? super UnitObject> cancellableContinuation) {
+    public SendElement(E e, CancellableContinuation<? super Unit> cancellableContinuation) {
         this.element = e;
-        this.continuation = (CancellableContinuation<UnitObject>) cancellableContinuation;
+        this.continuation = (CancellableContinuation<Unit>) cancellableContinuation;
     }
 
     @Override
@@ -30,7 +32,7 @@ public class SendElement<E> extends PendingSend {
 
     @Override
     public void onClosed(ChannelClosed<?> closed) {
-        CancellableContinuation<UnitObject> cancellableContinuation = this.continuation;
+        CancellableContinuation<Unit> cancellableContinuation = this.continuation;
         // A closed channel fails the waiting sender with the channel's send error instead of
         // resuming it normally.
         cancellableContinuation.resumeWith(Result.constructor_impl(CommonUtils.createFailure(closed.getSendError())));
@@ -38,7 +40,7 @@ public class SendElement<E> extends PendingSend {
 
     @Override
     public TokenSymbol tryResumeSend(LockFreeLinkedListNode.c node) {
-        Object tryResume = this.continuation.tryResume(UnitObject.INSTANCE, node == null ? null : node.c);
+        Object tryResume = this.continuation.tryResume(Unit.INSTANCE, node == null ? null : node.c);
         // A null result means nothing was resumed by this call, so the node is left untouched.
         if (tryResume == null) {
             return null;

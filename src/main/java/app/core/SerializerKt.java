@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds an inline descriptor whose serializer rejects every operation.
  */
@@ -13,7 +15,7 @@ public  final  class SerializerKt {
 
                 @Override
                 public T deserialize(ValueDecoder decoder) {
-                    RuntimeChecks.checkParameterNotNull(decoder, "decoder");
+                    Intrinsics.checkNotNullParameter(decoder, "decoder");
                     throw new IllegalStateException("unsupported".toString());
                 }
 
@@ -38,7 +40,7 @@ public  final  class SerializerKt {
 
                 @Override
                 public void serialize(ValueEncoder valueEncoder, T value) {
-                    RuntimeChecks.checkParameterNotNull(valueEncoder, "encoder");
+                    Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
                     throw new IllegalStateException("unsupported".toString());
                 }
             });

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value class: equals and hashCode cover id, categoryKey and isVisible; categoryKey must be
  * non-null.
@@ -46,7 +48,7 @@ public final class SoundCategory
     {
         long id = this.id;
         // The 64-bit id is folded to 32 bits by xor of its halves before mixing with categoryKey.
-        int result = HashCodes.withString(categoryKey, (int) (id ^ id >>> 32) * 31, 31);
+        int result = ((int) (id ^ id >>> 32) * 31 + categoryKey.hashCode()) * 31;
         int visible = this.isVisible ? 1 : 0;
         // true adds 1, false adds 0, so equal objects always hash alike.
         return result + (visible != 0 ? 1 : visible);

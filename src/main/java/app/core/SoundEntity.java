@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
@@ -95,13 +96,13 @@ public final class SoundEntity {
         if (id != entity.id) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(titleKey, entity.titleKey)) {
+        if (!Intrinsics.areEqual(titleKey, entity.titleKey)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(soundFileName, entity.soundFileName)) {
+        if (!Intrinsics.areEqual(soundFileName, entity.soundFileName)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(iconFileName, entity.iconFileName)) {
+        if (!Intrinsics.areEqual(iconFileName, entity.iconFileName)) {
             return false;
         }
         if (isPro != entity.isPro) {
@@ -116,22 +117,22 @@ public final class SoundEntity {
         if (soundType != entity.soundType) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(frequency, entity.frequency)) {
+        if (!Intrinsics.areEqual(frequency, entity.frequency)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(offset, entity.offset)) {
+        if (!Intrinsics.areEqual(offset, entity.offset)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(minDelaySeconds, entity.minDelaySeconds)) {
+        if (!Intrinsics.areEqual(minDelaySeconds, entity.minDelaySeconds)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(maxDelaySeconds, entity.maxDelaySeconds)) {
+        if (!Intrinsics.areEqual(maxDelaySeconds, entity.maxDelaySeconds)) {
             return false;
         }
         if (isVisible != entity.isVisible) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(demandModuleName, entity.demandModuleName)) {
+        if (!Intrinsics.areEqual(demandModuleName, entity.demandModuleName)) {
             return false;
         }
         return true;
@@ -141,9 +142,9 @@ public final class SoundEntity {
     public int hashCode() {
         // The id is folded as high bits XOR low bits, as Long.hashCode does; for example, id 5
         // contributes 5.
-        int result = HashCodes.combine(titleKey, (int) (id ^ id >>> 32) * 31, 31);
-        result = HashCodes.combine(soundFileName, result, 31);
-        result = HashCodes.combine(iconFileName, result, 31);
+        int result = ((int) (id ^ id >>> 32) * 31 + (titleKey == null ? 0 : titleKey.hashCode())) * 31;
+        result = (result + (soundFileName == null ? 0 : soundFileName.hashCode())) * 31;
+        result = (result + (iconFileName == null ? 0 : iconFileName.hashCode())) * 31;
         result = (result + (isPro ? 1 : 0)) * 31;
         // soundCategoryId is folded the same way before defaultVolume and soundType are mixed in.
         result = (((result + (int) (soundCategoryId >>> 32 ^ soundCategoryId)) * 31 + defaultVolume) * 31 + soundType) * 31;
@@ -164,10 +165,10 @@ public final class SoundEntity {
         builder.append(id);
         builder.append(", titleKey=");
         builder.append(titleKey);
-        StringBuilderUtils.appendPairs(builder, ", soundFileName=", soundFileName, ", iconFileName=", iconFileName);
-        return StringBuilderTail.appendAndBuild(builder.append(", isPro=").append(isPro).append(", soundCategoryId=").append(soundCategoryId)
+        builder.append(", soundFileName=").append(soundFileName).append(", iconFileName=").append(iconFileName);
+        return builder.append(", isPro=").append(isPro).append(", soundCategoryId=").append(soundCategoryId)
                 .append(", defaultVolume=").append(defaultVolume).append(", soundType=").append(soundType).append(", frequency=").append(frequency)
                 .append(", offset=").append(offset).append(", minDelaySeconds=").append(minDelaySeconds).append(", maxDelaySeconds=")
-                .append(maxDelaySeconds).append(", isVisible=").append(isVisible), ", demandModuleName=", demandModuleName, ")");
+                .append(maxDelaySeconds).append(", isVisible=").append(isVisible).append(", demandModuleName=").append(demandModuleName).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -250,8 +252,8 @@ public class SoundItemBinding extends SoundItemBindingBase {
             LiveData<PlayerState> MixerViewModelPlayerState;
             LiveData<List<Long>> MixerViewModelSoundIds;
             if (MixerViewModel != null) {
-                MixerViewModelPlayerState = MixerViewModel.playerState;
-                MixerViewModelSoundIds = MixerViewModel.soundIds;
+                MixerViewModelPlayerState = MixerViewModel.getPlayerState();
+                MixerViewModelSoundIds = MixerViewModel.getSoundIds();
             } else {
                 MixerViewModelSoundIds = null;
                 MixerViewModelPlayerState = null;
@@ -307,7 +309,7 @@ public class SoundItemBinding extends SoundItemBindingBase {
             if ((dirtyFlags & 0x8000L) != 0L) {
                 LiveData<Boolean> ViewModelLockIcon;
                 if (ViewModel != null) {
-                    ViewModelLockIcon = ViewModel.lockIcon;
+                    ViewModelLockIcon = ViewModel.getShowLockIcon();
                 } else {
                     ViewModelLockIcon = null;
                 }
@@ -319,7 +321,7 @@ public class SoundItemBinding extends SoundItemBindingBase {
             if ((dirtyFlags & 0x400L) != 0L) {
                 LiveData<Boolean> ViewModelLockVisibility;
                 if (ViewModel != null) {
-                    ViewModelLockVisibility = ViewModel.lockVisibility;
+                    ViewModelLockVisibility = ViewModel.getLockVisibility();
                 } else {
                     ViewModelLockVisibility = null;
                 }
@@ -388,8 +390,8 @@ public class SoundItemBinding extends SoundItemBindingBase {
             CircularImageView SoundImage = this.soundImage;
             Intrinsics.checkNotNullParameter(SoundImage, "view");
             Intrinsics.checkNotNullParameter(Sound, "sound");
-            ImageUtils.loadImageVector(SoundImage, Sound);
-            BindingAdapters.bindTitle(this.titleText, SoundTitleKey);
+            BindingAdapters.loadSoundIcon(SoundImage, Sound);
+            BindingAdapters.bindSoundTitle(this.titleText, SoundTitleKey);
         }
         if ((dirtyFlags & 0xe3L) != 0L) {
             BindingAdapters.bindSelectedState(this.soundImage, ContainsSoundId, MixerViewModelPlayerStateValue);

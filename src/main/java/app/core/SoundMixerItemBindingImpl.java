@@ -280,9 +280,9 @@ import net.elrilin.relax.sounds.utils.CircularImageView;
             if ((dirtyFlags & 0xe3L) != 0) {
                     if (mixerViewModel != null) {
                         // read mixerViewModel.isPlaying
-                        mixerViewModelIsPlaying = mixerViewModel.isPlaying;
+                        mixerViewModelIsPlaying = mixerViewModel.getPlayerState();
                         // read mixerViewModel.selectedIds
-                        mixerViewModelSelectedIds = mixerViewModel.selectedIds;
+                        mixerViewModelSelectedIds = mixerViewModel.getSoundIds();
                     }
                     // Registration runs even when mixerViewModel is null, passing null. Slots 0
                     // and 1 therefore follow whichever LiveData the current mixerViewModel holds.
@@ -336,7 +336,7 @@ import net.elrilin.relax.sounds.utils.CircularImageView;
 
                         if(viewModel != null) {
                             // read viewModel.lockIconLive
-                            viewModelLockIconLive = viewModel.lockIconLive;
+                            viewModelLockIconLive = viewModel.getShowLockIcon();
                         }
                     updateLiveDataRegistration(2, viewModelLockIconLive);
 
@@ -352,7 +352,7 @@ import net.elrilin.relax.sounds.utils.CircularImageView;
 
                         if(viewModel != null) {
                             // read viewModel.lockVisibility
-                            viewModelLockVisibility = viewModel.lockVisibility;
+                            viewModelLockVisibility = viewModel.getLockVisibility();
                         }
                     updateLiveDataRegistration(3, viewModelLockVisibility);
 
@@ -399,12 +399,12 @@ import net.elrilin.relax.sounds.utils.CircularImageView;
         // 0xa0 means a full refresh or a new sound. Tint and title depend on the sound alone.
         if ((dirtyFlags & 0xa0L) != 0) {
             CircularImageView viewCircularImageView = this.iconView_;
-            ThemeColors.applySoundTint(viewCircularImageView, sound);
-            BindingAdapters.setTitle(this.titleView, soundTitleKeySoundTitle);
+            BindingAdapters.loadSoundIcon(viewCircularImageView, sound);
+            BindingAdapters.bindSoundTitle(this.titleView, soundTitleKeySoundTitle);
         }
         // The playing state needs both whether this sound is selected and the current PlayerState.
         if ((dirtyFlags & 0xe3L) != 0) {
-            BindingAdapters.setPlayingState(this.iconView_, javaLangObjectNullMixerViewModelSelectedIdsMixerViewModelSelectedIdsGetValueContains, mixerViewModelIsPlayingGetValue);
+            BindingAdapters.bindSelectedState(this.iconView_, javaLangObjectNullMixerViewModelSelectedIdsMixerViewModelSelectedIdsGetValueContains, mixerViewModelIsPlayingGetValue);
         }
         if ((dirtyFlags & 0xb8L) != 0) {
             this.downloadIcon.setVisibility(downloadIconVisibility);
@@ -412,14 +412,14 @@ import net.elrilin.relax.sounds.utils.CircularImageView;
         // The icon image follows ratingThreshold, while its visibility below follows the lock
         // state.
         if ((dirtyFlags & 0x90L) != 0) {
-            DataBindingAdaptersKt.bindIcon(this.iconNewView, viewModelRatingThreshold);
+            DataBindingAdaptersKt.setImageSrc(this.iconNewView, viewModelRatingThreshold);
         }
         if ((dirtyFlags & 0xb4L) != 0) {
             this.iconNewView.setVisibility(iconNewViewVisibility);
         }
         // 0xe2 leaves out isPlaying (0x1), so a playback change alone does not touch the title.
         if ((dirtyFlags & 0xe2L) != 0) {
-            BindingAdapters.setSelectedState(this.titleView, javaLangObjectNullMixerViewModelSelectedIdsMixerViewModelSelectedIdsGetValueContains);
+            BindingAdapters.bindTitleColor(this.titleView, javaLangObjectNullMixerViewModelSelectedIdsMixerViewModelSelectedIdsGetValueContains);
         }
     }
 }

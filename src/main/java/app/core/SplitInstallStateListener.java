@@ -1,18 +1,25 @@
 package app.core;
 
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.content.IntentSender;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-import kotlin.Result;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 /**
  * Relays updates for the manager's current session to statusFlow and to the listener. The activity
  * is held weakly, so the listener does not keep it alive.
  */
-public final class SplitInstallStateListener implements DataSubscriber {
+public final class SplitInstallStateListener implements SplitInstallStateUpdatedListener {
     public final WeakReference activity;
     public final Function1 listener;
     public final DynamicModuleManager manager;
@@ -24,16 +31,16 @@ public final class SplitInstallStateListener implements DataSubscriber {
     }
 
     @Override
-    public final void onStateUpdate(Object obj) {
+    public final void onStateUpdate(SplitInstallSessionState obj) {
         DynamicModuleManager manager = this.manager;
         Function1 listener = this.listener;
         WeakReference activityRef = this.activity;
-        SplitInstallSessionState state = (SplitInstallSessionState) obj;
+        SplitInstallSessionState state = obj;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(activityRef, "$activity");
         Intrinsics.checkNotNullParameter(state, "state");
-        DebugLog.Companion logger = DebugLog.Companion;
+        Log2.Tree logger = Log2.logger;
         logger.log("SplitInstallManager: " + state);
         // Updates from any other session are ignored.
         if (state.sessionId() == manager.sessionId) {
@@ -41,17 +48,15 @@ public final class SplitInstallStateListener implements DataSubscriber {
                 case 1:
                 case 2:
                 case 4:
-                    Object progress;
+                    int percent;
                     try {
                         // Progress is bytesDownloaded × 100 / totalBytesToDownload, so 512 of 2048
                         // gives 25. Any throwable while computing it falls back to 0.
-                        progress = Result.constructor_impl((int) ((state.bytesDownloaded() * 100) / state.totalBytesToDownload()));
+                        percent = (int) ((state.bytesDownloaded() * 100) / state.totalBytesToDownload());
                     } catch (Throwable th) {
-                        progress = Result.constructor_impl(ResultKt.createFailure(th));
+                        percent = 0;
                     }
-                    Integer fallback = 0;
-                    int percent = ((Number) (Result.isFailure_impl(progress) ? fallback : progress)).intValue();
-                    manager.statusFlow.emit(new DownloadProgress(percent));
+                    manager.statusFlow.tryEmit(new DownloadProgress(percent));
                     listener.invoke(new DownloadProgress(percent));
                     return;
                 case 8:
@@ -61,17 +66,21 @@ public final class SplitInstallStateListener implements DataSubscriber {
                     if (activity == null) {
                         return;
                     }
-                    manager.installManager.startConfirmationDialogForResult(state, activity, 1);
+                    try {
+                        manager.installManager.startConfirmationDialogForResult(state, activity, 1);
+                    } catch (IntentSender.SendIntentException e) {
+                        logger.log("SplitInstallManager: confirmation dialog could not start");
+                    }
                     return;
                 case 5:
-                    MutableState mutableState = manager.installedModules;
+                    MutableStateFlow mutableState = manager.installedModules;
                     Set<String> installedModules = manager.installManager.getInstalledModules();
                     Intrinsics.checkNotNullExpressionValue(installedModules, "installManager.installedModules");
                     // The installed set is refreshed before the terminal check, so it updates even
                     // when the status is not terminal.
-                    mutableState.setValue(CollectionsKt___CollectionsKt.G0(installedModules));
+                    mutableState.setValue(CollectionsKt.toList(installedModules));
                     if (state.hasTerminalStatus()) {
-                        manager.statusFlow.emit(new DownloadFinished(state.moduleNames()));
+                        manager.statusFlow.tryEmit(new DownloadFinished(state.moduleNames()));
                         logger.log("SplitInstallManager the state has Terminal Status: " + state.hasTerminalStatus() + " of module names:" + state.moduleNames() + " ");
                         listener.invoke(new DownloadFinished(state.moduleNames()));
                         return;
@@ -80,7 +89,7 @@ public final class SplitInstallStateListener implements DataSubscriber {
                 case 6:
                 case 0:
                     // Statuses 6 and 0 both report failure with the session error code.
-                    manager.statusFlow.emit(new DownloadFailed(state.errorCode()));
+                    manager.statusFlow.tryEmit(new DownloadFailed(state.errorCode()));
                     listener.invoke(new DownloadFailed(state.errorCode()));
                     return;
                 case 7:

@@ -104,7 +104,7 @@ public class StatusTextBinding  extends BaseBinding {
 
             if (Item != null) {
                 // read item.text
-                itemText = Item.text;
+                itemText = Item.getText();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,12 +1,24 @@
 package app.core;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
+
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.Objects;
 
 import net.elrilin.relax.sounds.ui.rating.RatingDialog;
@@ -14,7 +26,7 @@ import net.elrilin.relax.sounds.ui.rating.RatingDialog;
 public final class StoreRatingPrompt implements InAppRatingManager {
     public static final Companion Companion = new Companion(null);
     public final String storeUrl;
-    public final TaskCompletion reviewManager;
+    public final ReviewManager reviewManager;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -23,10 +35,10 @@ public final class StoreRatingPrompt implements InAppRatingManager {
 
     public StoreRatingPrompt(Context context) {
         String packageName = context.getPackageName();
-        Intrinsics.d(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         // The store page is looked up by the release package name
-        storeUrl = StringConcat3.concat("market://details?id=", Strings.replace(packageName, ".debug", "", false, 4));
-        reviewManager = new TaskCompletion(context, 29);
+        storeUrl = "market://details?id=" + packageName.replace(".debug", "");
+        reviewManager = ReviewManagerFactory.create(context);
     }
 
     @Override
@@ -35,14 +47,12 @@ public final class StoreRatingPrompt implements InAppRatingManager {
     }
 
     @Override
-    public void requestReview(Activity activity, NoArgFunction<Unit> ci) {
-        Intrinsics.e(activity, "activity");
-        TaskCompletion taskCompletion = reviewManager;
-        Objects.requireNonNull(taskCompletion);
+    public void launchReviewFlow(Activity activity, Function0<Unit> ci) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Held weakly so a pending review flow does not keep the activity alive.
-        WeakReference reference = new WeakReference<>(activity);
-        ReviewTask task = ((ReviewClient) taskCompletion.delegate).requestFlow().addOnCompleteListener(new ReviewFlowListener(taskCompletion, reference, ci));
-        AppLog.Companion logger = AppLog.Companion;
+        WeakReference<Activity> reference = new WeakReference<>(activity);
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(reviewManager, reference, ci));
+        Log2.Tree logger = Log2.Companion;
         // Failures are only logged. Completion, and so ci, is handled by ReviewFlowListener.
         task.addOnFailureListener(exception -> logger.error(exception));
     }
@@ -52,7 +62,7 @@ public final class StoreRatingPrompt implements InAppRatingManager {
         RatingDialog.Companion companion = RatingDialog.Companion;
         String storeUrl = this.storeUrl;
         Objects.requireNonNull(companion);
-        Intrinsics.e(storeUrl, "storeUrl");
+        Intrinsics.checkNotNullParameter(storeUrl, "storeUrl");
         RatingDialog dialog = new RatingDialog();
         // The URL goes through fragment arguments, which are restored when the dialog is
         // recreated.

@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import net.elrilin.relax.sounds.R;
+
 /**
  * The three views are stored as given. getRoot returns the LinearLayout, so that view, not the tab
  * layout or the pager, is the one to attach.
@@ -31,5 +33,10 @@ public final class TabsBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static TabsBinding bind(@NonNull View view) {
+        return new TabsBinding((LinearLayout) view, view.findViewById(R.id.tabLayout), view.findViewById(R.id.viewPager));
     }
 }

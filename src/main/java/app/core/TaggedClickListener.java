@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -48,7 +50,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 1: {
                 AlarmAdapter adapter = (AlarmAdapter) taggedClickListener.target;
                 Alarm2 alarm2 = (Alarm2) taggedClickListener.payload;
-                KotlinChecks.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 AlarmViewModel viewModel = adapter.viewModel;
                 int id = alarm2.id;
                 viewModel.alarmClickEvent.setValue(new SingleEvent<>(id));
@@ -58,9 +60,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 MaterialTimePicker timePicker = (MaterialTimePicker) taggedClickListener.target;
                 AlarmDialog alarmDialog = (AlarmDialog) taggedClickListener.payload;
                 PropertyRef[] properties = AlarmDialog.delegatedProperties;
-                KotlinChecks.checkParameterNotNull(timePicker, "$timePickerDialog");
-                KotlinChecks.checkParameterNotNull(alarmDialog, "this$0");
-                AppLog.Logger log = AppLog.LOG;
+                Intrinsics.checkNotNullParameter(timePicker, "$timePickerDialog");
+                Intrinsics.checkNotNullParameter(alarmDialog, "this$0");
+                Log2.Tree log = Log2.LOG;
                 log.debug("[alrm] selected time is " + timePicker.getHour() + ":" + timePicker.getMinute());
                 AlarmViewModel viewModel = alarmDialog.getViewModel();
                 // The raw hour and minute are saved alongside the formatted text. The period text
@@ -80,16 +82,16 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 3: {
                 SoundListViewHolder holder = (SoundListViewHolder) taggedClickListener.target;
                 SoundListAdapter adapter2 = (SoundListAdapter) taggedClickListener.payload;
-                KotlinChecks.checkParameterNotNull(holder, "$this_apply");
-                KotlinChecks.checkParameterNotNull(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 // -1 means the holder has no adapter position, so the click is dropped instead of
                 // reading an item that isn't there.
                 if (holder.getAbsoluteAdapterPosition() != -1) {
                     Sound sound = (Sound) adapter2.getItem(holder.getAbsoluteAdapterPosition());
                     SoundClickListener clickListener = adapter2.clickListener;
                     int position = holder.getAbsoluteAdapterPosition();
-                    KotlinChecks.checkValueNotNull(sound, "sound");
-                    KotlinChecks.checkValueNotNull(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(sound, "sound");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     clickListener.onSoundClick(position, sound, view);
                 }
                 return;
@@ -98,8 +100,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                 MixListAdapter adapter3 = (MixListAdapter) taggedClickListener.target;
                 MixViewHolder holder = (MixViewHolder) taggedClickListener.payload;
                 MixListAdapter.Companion companion = MixListAdapter.Companion;
-                KotlinChecks.checkParameterNotNull(adapter3, "this$0");
-                KotlinChecks.checkParameterNotNull(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 adapter3.favoriteListener.onItemClick(holder.getAbsoluteAdapterPosition(), adapter3.getItem(holder.getAbsoluteAdapterPosition()));
                 return;
             }
@@ -107,8 +109,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ViewPager2 viewPager2 = (ViewPager2) taggedClickListener.target;
                 TabLayout.Tab tab = (TabLayout.Tab) taggedClickListener.payload;
                 MixesPagerFragment.Companion companion = MixesPagerFragment.Companion;
-                KotlinChecks.checkParameterNotNull(viewPager2, "$this_apply");
-                KotlinChecks.checkParameterNotNull(tab, "$tab");
+                Intrinsics.checkNotNullParameter(viewPager2, "$this_apply");
+                Intrinsics.checkNotNullParameter(tab, "$tab");
                 // false switches pages without the smooth-scroll animation.
                 viewPager2.setCurrentItem(tab.getPosition(), false);
                 return;
@@ -118,15 +120,15 @@ public final class TaggedClickListener implements View.OnClickListener {
             default: {
                 SoundViewHolder holder = (SoundViewHolder) taggedClickListener.target;
                 SoundAdapter adapter4 = (SoundAdapter) taggedClickListener.payload;
-                KotlinChecks.checkParameterNotNull(holder, "$this_apply");
-                KotlinChecks.checkParameterNotNull(adapter4, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(adapter4, "this$0");
                 // Same guard as kind 3: a holder with no adapter position ignores the click.
                 if (holder.getAbsoluteAdapterPosition() != -1) {
                     Sound sound = (Sound) adapter4.getItem(holder.getAbsoluteAdapterPosition());
                     SoundClickListener clickListener = adapter4.clickListener;
                     int position = holder.getAbsoluteAdapterPosition();
-                    KotlinChecks.checkValueNotNull(sound, "sound");
-                    KotlinChecks.checkValueNotNull(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(sound, "sound");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     clickListener.onSoundClick(position, sound, view);
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -93,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                 }
             default:
                 CircularImageView.Companion companion = CircularImageView.Companion;
-                KotlinChecks.checkNotNullParameter((Object) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this.target, "this$0");
                 // Clears the highlight only when highlighting is enabled and currently shown, then
                 // invalidates so the view redraws without it.
                 if (((CircularImageView)this.target).highlightEnabled && ((CircularImageView)this.target).highlighted) {

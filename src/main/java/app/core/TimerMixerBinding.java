@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,9 +18,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import net.elrilin.relax.sounds.databinding.TimerCustomDialogBinding;
 import net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerViewModel;
 
-public class TimerMixerBinding extends BaseViewBinding {
+public class TimerMixerBinding extends TimerCustomDialogBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

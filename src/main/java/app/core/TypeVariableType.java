@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -18,7 +20,7 @@ public final class TypeVariableType extends ReflectTypeBase implements Annotatio
     public final TypeVariable<?> typeVariable;
 
     public TypeVariableType( TypeVariable<?> typeVariable) {
-        RuntimeChecks.checkParameterNotNull(typeVariable, "typeVariable");
+        Intrinsics.checkNotNullParameter(typeVariable, "typeVariable");
         this.typeVariable = typeVariable;
     }
 
@@ -33,7 +35,7 @@ public final class TypeVariableType extends ReflectTypeBase implements Annotatio
     public boolean equals(Object other) {
         // Equality and hashCode both depend only on the wrapped variable, so equal wrappers hash
         // alike.
-        return other instanceof TypeVariableType && RuntimeChecks.areEqual(this.typeVariable, ((TypeVariableType) other).typeVariable);
+        return other instanceof TypeVariableType && Intrinsics.areEqual(this.typeVariable, ((TypeVariableType) other).typeVariable);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class TypeVariableType extends ReflectTypeBase implements Annotatio
     public Collection getUpperBounds() {
         boolean isObjectBound;
         Type[] bounds = this.typeVariable.getBounds();
-        RuntimeChecks.checkExpressionNotNull(bounds, "typeVariable.bounds");
+        Intrinsics.checkNotNullExpressionValue(bounds, "typeVariable.bounds");
         // Sized to the bound count. Each bound gets one wrapper, in declaration order.
         ArrayList arrayList = new ArrayList(bounds.length);
         for (Object next : bounds) {
@@ -71,7 +73,7 @@ public final class TypeVariableType extends ReflectTypeBase implements Annotatio
         ReflectBoundType bound = (ReflectBoundType) CollectionsKt___CollectionsKt.z0(list);
         // A null bound compares unequal to Object.class, so the wrapped list is returned
         // unchanged.
-        if (RuntimeChecks.areEqual(bound == null ? null : bound.type, Object.class)) {
+        if (Intrinsics.areEqual(bound == null ? null : bound.type, Object.class)) {
             isObjectBound = true;
         } else {
             isObjectBound = false;

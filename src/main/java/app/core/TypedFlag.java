@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class TypedFlag {
     public final ClassifierType type;
     public final boolean value;
@@ -8,7 +10,7 @@ public final class TypedFlag {
      * Immutable pair of a classifier type and a boolean flag.
      */
     public TypedFlag(ClassifierType classifierType, boolean z) {
-        Intrinsics.e(classifierType, "type");
+        Intrinsics.checkNotNullParameter(classifierType, "type");
         this.type = classifierType;
         this.value = z;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public final class UByteSerializer implements KSerializer {
 
     public static final UByteSerializer INSTANCE = new UByteSerializer();

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes UIntValue through an inline descriptor as its raw int field. Decoding wraps the same 32
  * bits back into UIntValue, so the value round-trips unchanged.

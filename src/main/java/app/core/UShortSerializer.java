@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UShortSerializer implements ValueSerializer {
 
     public static final UShortSerializer INSTANCE = new UShortSerializer();
@@ -21,13 +23,13 @@ public final class UShortSerializer implements ValueSerializer {
     public void serialize(ValueEncoder encoder, Object value) {
         // The cast runs before the encoder check, so a wrong value type fails first.
         short s = ((UShortValue) value).value;
-        ParameterChecks.checkParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeInline(descriptor).encodeShort(s);
     }
 
     @Override
     public Object deserialize(ValueDecoder decoder) {
-        ParameterChecks.checkParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return new UShortValue(decoder.decodeInline(descriptor).decodeShort());
     }
 }

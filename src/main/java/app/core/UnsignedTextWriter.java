@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedTextWriter extends ByteWriter {
 
     public UnsignedTextWriter(LongList sb) {
         super(sb);
-        Checks.checkNotNullParameter(sb, "sb");
+        Intrinsics.checkNotNullParameter(sb, "sb");
     }
 
     /**

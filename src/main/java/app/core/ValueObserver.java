@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
- * Observers receive UnitObject values through ValueSink, whatever V is.
+ * Observers receive Unit values through ValueSink, whatever V is.
  */
-public interface ValueObserver<V> extends ValueSink<UnitObject> {
+public interface ValueObserver<V> extends ValueSink<Unit> {
 }

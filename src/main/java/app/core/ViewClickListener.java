@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -75,8 +77,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 CommunityPagerFragment communityPagerFragment = (CommunityPagerFragment) this.target;
                 TabLayout.Tab communityTab = (TabLayout.Tab) this.argument;
                 DelegatedProperty[] communityProperties = CommunityPagerFragment.delegatedProperties;
-                RuntimeChecks.checkParameterNotNull(communityPagerFragment, "this$0");
-                RuntimeChecks.checkParameterNotNull(communityTab, "$tab");
+                Intrinsics.checkNotNullParameter(communityPagerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(communityTab, "$tab");
                 // The tab position is used directly as the pager page index. Passing false jumps
                 // to the page without smooth scrolling.
                 communityPagerFragment.getBinding().viewPager.setCurrentItem(communityTab.getPosition(), false);
@@ -84,20 +86,20 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 SoundListAdapter.SoundViewHolder soundViewHolder = (SoundListAdapter.SoundViewHolder) this.target;
                 SoundListAdapter soundListAdapter = (SoundListAdapter) this.argument;
-                RuntimeChecks.checkParameterNotNull(soundViewHolder, "$holder");
-                RuntimeChecks.checkParameterNotNull(soundListAdapter, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(soundViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(soundListAdapter, "$this_runCatching");
                 // -1 is RecyclerView's NO_POSITION: the holder is no longer bound, for example
                 // mid-removal. Such clicks do nothing.
                 if (-1 != soundViewHolder.getAbsoluteAdapterPosition()) {
                     List<Sound> list = soundListAdapter.getCurrentList();
-                    RuntimeChecks.checkExpressionNotNull(list, "currentList");
+                    Intrinsics.checkNotNullExpressionValue(list, "currentList");
                     // The adapter's current list is read-only, and ListAdapter ignores
                     // resubmitting the same instance. A mutable copy is edited and submitted
                     // instead.
                     List mutableList = CollectionsKt___CollectionsKt.toMutableList(list);
                     Sound sound = (Sound) soundListAdapter.getCurrentList().get(soundViewHolder.getAbsoluteAdapterPosition());
                     MixerViewModel mixerViewModel = soundListAdapter.mixerViewModel;
-                    RuntimeChecks.checkExpressionNotNull(sound, "item");
+                    Intrinsics.checkNotNullExpressionValue(sound, "item");
                     // The mixer is toggled before the row is removed. remove drops only the first
                     // element equal to the sound.
                     mixerViewModel.toggleSelectedSound(sound);
@@ -112,7 +114,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 MixerListAdapter mixerListAdapter = (MixerListAdapter) this.target;
                 Mix mix = (Mix) this.argument;
                 MixerListAdapter.Companion companion = MixerListAdapter.Companion;
-                RuntimeChecks.checkParameterNotNull(mixerListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mixerListAdapter, "this$0");
                 // The mix is the one bound when the listener was built, not looked up again by
                 // position.
                 mixerListAdapter.favoriteListener.onMixClicked(mix);
@@ -120,15 +122,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
                 ItemListAdapter itemListAdapter = (ItemListAdapter) this.argument;
-                RuntimeChecks.checkParameterNotNull(itemViewHolder, "$this_apply");
-                RuntimeChecks.checkParameterNotNull(itemListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
                 // The same -1 guard as the sound list: unbound holders ignore clicks.
                 if (itemViewHolder.getAbsoluteAdapterPosition() != -1) {
                     PurchaseDetails purchaseDetails = (PurchaseDetails) itemListAdapter.getItem(itemViewHolder.getAbsoluteAdapterPosition());
                     ItemClickListener clickListener = itemListAdapter.listener;
                     int absoluteAdapterPosition = itemViewHolder.getAbsoluteAdapterPosition();
-                    RuntimeChecks.checkExpressionNotNull(purchaseDetails, "item");
-                    RuntimeChecks.checkExpressionNotNull(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(purchaseDetails, "item");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // The listener receives the position, the item and the clicked view together.
                     clickListener.onItemClick(absoluteAdapterPosition, purchaseDetails, view);
                     return;
@@ -138,8 +140,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 SoundViewPagerFragment soundViewPagerFragment = (SoundViewPagerFragment) this.target;
                 TabLayout.Tab soundTab = (TabLayout.Tab) this.argument;
                 DelegatedProperty[] soundProperties = SoundViewPagerFragment.delegatedProperties;
-                RuntimeChecks.checkParameterNotNull(soundViewPagerFragment, "this$0");
-                RuntimeChecks.checkParameterNotNull(soundTab, "$tab");
+                Intrinsics.checkNotNullParameter(soundViewPagerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(soundTab, "$tab");
                 soundViewPagerFragment.getBinding().viewPager.setCurrentItem(soundTab.getPosition(), false);
                 return;
         }

@@ -16,7 +16,6 @@ import app.core.AdNativeBannerBinding;
 import app.core.AdNativeViewBinding;
 import app.core.AdNativeViewListBinding;
 import app.core.LayoutMapFiller;
-import app.core.MessageFormatter;
 import app.core.NativeAdBinding;
 
 /**
@@ -64,26 +63,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/ad_admob_native_banner_0".equals(tag)) {
             return new AdNativeBannerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_admob_native_banner is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_admob_native_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_ADADMOBNATIVEVIEW: {
           if ("layout/ad_admob_native_view_0".equals(tag)) {
             return new AdNativeViewBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_admob_native_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_admob_native_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ADADMOBNATIVEVIEWLIST: {
           if ("layout/ad_admob_native_view_list_0".equals(tag)) {
             return new AdNativeViewListBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_admob_native_view_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_admob_native_view_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ADADMOBNATIVEVIEWLISTCONSTRAINTOLD: {
           if ("layout/ad_admob_native_view_list_constraint_old_0".equals(tag)) {
             // This layout binds to NativeAdBinding, not to a list binding class.
             return new NativeAdBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for ad_admob_native_view_list_constraint_old is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ad_admob_native_view_list_constraint_old is invalid. Received: " + tag);
         }
       }
     }

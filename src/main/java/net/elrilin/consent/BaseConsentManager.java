@@ -52,7 +52,7 @@ abstract class BaseConsentManager extends ConsentPreferences implements Lifecycl
                     if (consentInfo == null) return;
                     boolean isRequestLocationInEeaOrUnknown = consentInfo.isRequestLocationInEeaOrUnknown();
                     if (listener != null) {
-                        listener.onEeaStatusUpdated(isRequestLocationInEeaOrUnknown);
+                        listener.showConsentDialog(isRequestLocationInEeaOrUnknown);
                     }
                     //saving user in EEA
                     preferences.edit().putBoolean("uc_user_in_eea",

@@ -3,7 +3,6 @@ package net.elrilin.musicplayer
 import android.content.Context
 import android.os.CountDownTimer
 import app.core.ExclusivePlayer
-import app.core.Guarded
 import app.core.HlsAudioStreamPlayer
 import app.core.Log2
 import app.core.MusicPlayer
@@ -25,7 +24,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.elrilin.musicplayer.utils.Atomic
 import net.elrilin.musicplayer.utils.PlayerState
+import net.elrilin.musicplayer.utils.lock
 
 class MusicPlayerImpl(
     private val context: Context,
@@ -38,7 +39,7 @@ class MusicPlayerImpl(
     /**
      * Every change to the map happens inside players.lock on the main dispatcher.
      */
-    private val players = Guarded(HashMap<String, PlaybackCallback>())
+    private val players = Atomic(HashMap<String, PlaybackCallback>())
 
     private var timerJob: Job? = null
 

@@ -70,8 +70,8 @@ public class AdMobRewardedAd extends BaseRewardedAd {
                         // A failed load leaves no ad, so the next loadRewardedAd call retries.
                         rewardedAd = null;
 
-                        if (listener != null) {
-                            listener.onFailedToLoad(AdMobRewardedAd.this);
+                        if (rewardListener != null) {
+                            rewardListener.onRewardedVideoShown();
                         }
                     }
 
@@ -79,8 +79,8 @@ public class AdMobRewardedAd extends BaseRewardedAd {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
                         rewardedAd = ad;
-                        if (listener != null) {
-                            listener.onLoaded(AdMobRewardedAd.this);
+                        if (rewardListener != null) {
+                            rewardListener.onRewardedVideoDismissed();
                         }
                     }
 
@@ -108,7 +108,7 @@ public class AdMobRewardedAd extends BaseRewardedAd {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
-                        Log2.logger.log("onAdFailedToShowFullScreenContent error code: %s", adError.getCode());
+                        Log2.logger.log(String.format("onAdFailedToShowFullScreenContent error code: %s", adError.getCode()));
 
                         // Don't forget to set the ad reference to null so you
                         // don't show the ad a second time.

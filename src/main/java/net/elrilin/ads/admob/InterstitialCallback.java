@@ -22,7 +22,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show clears the ad but starts no new load.
         outer.interstitialAd = null;
-        Log2.logger.log("[ads] Interstitial Ad Failed To Load error code: %s", adError.getCode());
+        Log2.logger.log(String.format("[ads] Interstitial Ad Failed To Load error code: %s", adError.getCode()));
     }
 
     @Override

@@ -21,7 +21,6 @@ import app.core.CommunityLoginFragmentBinding;
 import app.core.CommunityRegisterFragmentBinding;
 import app.core.ForgotPasswordFragmentBinding;
 import app.core.ItemMixBinding;
-import app.core.MessageFormatter;
 import app.core.MixBackgroundItemBinding;
 import app.core.MixBackgroundPickerBinding;
 import app.core.MixSaveDialogBinding;
@@ -133,99 +132,99 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             return new MixerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ALARMDIALOG: {
           if ("layout/alarm_dialog_0".equals(tag)) {
             return new AlarmBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ALARMITEM: {
           if ("layout/alarm_item_0".equals(tag)) {
             return new AlarmItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_item is invalid. Received: " + tag);
         }
         // alarm_mix_category_item is bound by StatusTextBinding.
         case  LAYOUT_ALARMMIXCATEGORYITEM: {
           if ("layout/alarm_mix_category_item_0".equals(tag)) {
             return new StatusTextBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_mix_category_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_mix_category_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ALARMMIXITEM: {
           if ("layout/alarm_mix_item_0".equals(tag)) {
             return new AlarmMixItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_mix_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_mix_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ALARMMIXESDIALOG: {
           if ("layout/alarm_mixes_dialog_0".equals(tag)) {
             return new AlarmMixesDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_mixes_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_mixes_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ALARMRINGACTIVITY: {
           if ("layout/alarm_ring_activity_0".equals(tag)) {
             return new AlarmRingActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for alarm_ring_activity is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alarm_ring_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMUNITYLOGINFRAGMENT: {
           if ("layout/community_login_fragment_0".equals(tag)) {
             return new CommunityLoginFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for community_login_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for community_login_fragment is invalid. Received: " + tag);
         }
         // community_manage_username_fragment is bound by UsernameBinding.
         case  LAYOUT_COMMUNITYMANAGEUSERNAMEFRAGMENT: {
           if ("layout/community_manage_username_fragment_0".equals(tag)) {
             return new UsernameBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for community_manage_username_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for community_manage_username_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMUNITYREGISTERFRAGMENT: {
           if ("layout/community_register_fragment_0".equals(tag)) {
             return new CommunityRegisterFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for community_register_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for community_register_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FORGOTPASSWORDFRAGMENT: {
           if ("layout/forgot_password_fragment_0".equals(tag)) {
             return new ForgotPasswordFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for forgot_password_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for forgot_password_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMIX: {
           if ("layout/item_mix_0".equals(tag)) {
             return new ItemMixBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for item_mix is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_mix is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSOUND: {
           if ("layout/item_sound_0".equals(tag)) {
             return new SoundItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for item_sound is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sound is invalid. Received: " + tag);
         }
         case  LAYOUT_MIXBACKGROUNDITEM: {
           if ("layout/mix_background_item_0".equals(tag)) {
             return new MixBackgroundItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for mix_background_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for mix_background_item is invalid. Received: " + tag);
         }
         case  LAYOUT_MIXBACKGROUNDPICKER: {
           if ("layout/mix_background_picker_0".equals(tag)) {
             return new MixBackgroundPickerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for mix_background_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for mix_background_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_MIXSAVEDIALOG: {
           if ("layout/mix_save_dialog_0".equals(tag)) {
             return new MixSaveDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for mix_save_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for mix_save_dialog is invalid. Received: " + tag);
         }
         // premium_banner maps to PremiumBannerLayoutBinding while premium_native_ads maps to
         // PremiumBannerBinding; keep the two from being swapped.
@@ -233,33 +232,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/premium_banner_0".equals(tag)) {
             return new PremiumBannerLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for premium_banner is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for premium_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_PREMIUMNATIVEADS: {
           if ("layout/premium_native_ads_0".equals(tag)) {
             return new PremiumBannerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for premium_native_ads is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for premium_native_ads is invalid. Received: " + tag);
         }
         // suggest_item_sound is bound by SoundMixerItemBindingImpl.
         case  LAYOUT_SUGGESTITEMSOUND: {
           if ("layout/suggest_item_sound_0".equals(tag)) {
             return new SoundMixerItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for suggest_item_sound is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for suggest_item_sound is invalid. Received: " + tag);
         }
         // timer_custom_dialog is bound by TimerMixerBinding.
         case  LAYOUT_TIMERCUSTOMDIALOG: {
           if ("layout/timer_custom_dialog_0".equals(tag)) {
             return new TimerMixerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for timer_custom_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for timer_custom_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_TIMERDIALOG: {
           if ("layout/timer_dialog_0".equals(tag)) {
             return new TimerDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for timer_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for timer_dialog is invalid. Received: " + tag);
         }
       }
     }

@@ -15,13 +15,13 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import net.elrilin.ads.share.delay.DelayType;
 
 import app.core.AdConfig;
-import core.AdManagerBase;
+import app.core.AdManagerBase;
 import app.core.AdRequestHost;
 import app.core.DelayConfig;
 import app.core.DispatchRunnable;
-import core.FullScreenCallback;
-import core.Log;
-import core.LoadCallback;
+import app.core.FullScreenCallback;
+import app.core.Log2;
+import app.core.LoadCallback;
 
 /**
  * Shows app open ads. Each process start registers a fresh DispatchRunnable with
@@ -74,9 +74,9 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
     }
 
     public static final void showAppOpenAd(final AppOpenManager that) {
-        Log.instance.log("[aoa] isShowingAd " + that.isShowingAd);
-        Log.instance.log("[aoa] isAdAvailable() " + that.isAdAvailable());
-        Log.instance.log("[aoa] isInitialDelayOver() " + that.isInitialDelayOver());
+        Log2.instance.log("[aoa] isShowingAd " + that.isShowingAd);
+        Log2.instance.log("[aoa] isAdAvailable() " + that.isAdAvailable());
+        Log2.instance.log("[aoa] isInitialDelayOver() " + that.isInitialDelayOver());
         // Showing needs all four: no ad on screen, a loaded ad, the initial delay elapsed and a
         // current activity. A null activity returns without loading.
         if (!that.isShowingAd && that.isAdAvailable() && that.isInitialDelayOver()) {
@@ -90,9 +90,9 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
             }
         } else {
             if (!that.isInitialDelayOver()) {
-                Log.instance.log("The Initial Delay period is not over yet.");
+                Log2.instance.log("The Initial Delay period is not over yet.");
             }
-            final DelayType delayPeriodType = that.initialDelay.delayPeriodType;
+            final DelayType delayPeriodType = that.initialDelay.periodType;
             // With a DAYS delay nothing is loaded until the delay is over. Other delay types load
             // during the delay, so an ad can be ready when it ends.
             if (delayPeriodType != DelayType.DAYS || (delayPeriodType == DelayType.DAYS && that.isInitialDelayOver())) {
@@ -101,7 +101,7 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
                     // Test mode loads the fixed test unit instead of appOpenAdId.
                     final String adUnitId = that.adNetwork.isTestMode ? "ca-app-pub-3940256099942544/3419835294" : that.adNetwork.appOpenAdId;
                     AppOpenAd.load(that.application, adUnitId, that.adRequest, that.orientation, that.loadCallback);
-                    Log.instance.log("[aoa] A pre-cached Ad was not available, loading one.");
+                    Log2.instance.log("[aoa] A pre-cached Ad was not available, loading one.");
                 }
             }
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import core.Log;
+import app.core.Log2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,8 +150,8 @@ public class YandexBanner implements CustomEventBanner {
     public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serverParameter, com.google.android.gms.ads.AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
         this.listener = customEventBannerListener;
         if (customEventBannerListener == null) {
-            Log.instance.tag("ads");
-            Log.instance.error("customEventBannerListener must not be null");
+            Log2.instance.tag("ads");
+            Log2.instance.error("customEventBannerListener must not be null");
             return;
         }
         boolean jsonCorrect;

@@ -1,9 +1,73 @@
 package net.elrilin.relax.sounds.data
 
 import android.content.Context
+import androidx.room.Database
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.core.Alarm
+import app.core.AlarmDao
+import app.core.DeletedUserMixDao
+import app.core.GlobalStatisticsDao
+import app.core.GlobalUserMixQueries
+import app.core.GlobalUserMixSoundQueries
+import app.core.LocalMixStatisticQueries
+import app.core.LocalMixStatisticsEntity
+import app.core.LocalSoundStatisticQueries
 import app.core.Log2
+import app.core.MixCategory
+import app.core.MixSoundStatisticsDao
+import app.core.PlayerEntity
+import app.core.SoundCategoryEntity
+import app.core.SoundEntity
+import app.core.SoundMixDao
+import app.core.SoundMixDao2
 import java.io.InputStream
+import net.elrilin.relax.sounds.data.dao.MixDao
+import net.elrilin.relax.sounds.data.dao.PlayerDao
+import net.elrilin.relax.sounds.data.entities.DeletedUserMixEntity
+import net.elrilin.relax.sounds.data.entities.GlobalSystemMixSoundStatisticsEntity
+import net.elrilin.relax.sounds.data.entities.GlobalSystemMixStatisticsEntity
+import net.elrilin.relax.sounds.data.entities.GlobalUserMixEntity
+import net.elrilin.relax.sounds.data.entities.GlobalUserMixSoundEntity
+import net.elrilin.relax.sounds.data.entities.LocalSoundStatisticsEntity
+import net.elrilin.relax.sounds.data.entities.MixEntity
+import net.elrilin.relax.sounds.data.entities.SoundMixEntity
+
+/**
+ * The app's database. Its implementation is AppDatabase_Impl; each accessor returns one DAO.
+ */
+@Database(
+    entities = [MixEntity::class, SoundMixEntity::class, SoundEntity::class, PlayerEntity::class, MixCategory::class,
+        SoundCategoryEntity::class, Alarm::class, LocalSoundStatisticsEntity::class, LocalMixStatisticsEntity::class,
+        DeletedUserMixEntity::class, GlobalSystemMixSoundStatisticsEntity::class, GlobalSystemMixStatisticsEntity::class,
+        GlobalUserMixEntity::class, GlobalUserMixSoundEntity::class],
+    version = 20
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun mixDao(): MixDao
+
+    abstract fun soundDao(): SoundMixDao
+
+    abstract fun playerDao(): PlayerDao
+
+    abstract fun alarmDao(): AlarmDao
+
+    abstract fun soundMixDao(): SoundMixDao2
+
+    abstract fun deletedUserMixDao(): DeletedUserMixDao
+
+    abstract fun localMixStatisticsDao(): LocalMixStatisticQueries
+
+    abstract fun localSoundStatisticsDao(): LocalSoundStatisticQueries
+
+    abstract fun mixSoundStatisticsDao(): MixSoundStatisticsDao
+
+    abstract fun globalStatisticsDao(): GlobalStatisticsDao
+
+    abstract fun globalUserMixDao(): GlobalUserMixQueries
+
+    abstract fun globalUserMixSoundDao(): GlobalUserMixSoundQueries
+}
 
 /**
  *  1. temp_mixes, data.sql

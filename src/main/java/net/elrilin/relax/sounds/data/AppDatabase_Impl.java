@@ -563,7 +563,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // instance, and the second check inside the lock stops two threads from each creating one. There
   // is one instance per database object.
   @Override
-  public SoundMixDao getSoundDao() {
+  public SoundMixDao soundDao() {
     if (_soundDao != null) {
       return _soundDao;
     } else {
@@ -579,7 +579,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // The same lazy pattern is used here. The instance is created on first use and reused after
   // that.
   @Override
-  public MixDao getMixDao() {
+  public MixDao mixDao() {
     if (_mixDao != null) {
       return _mixDao;
     } else {
@@ -594,7 +594,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // The returned instance is stored in _mixCategoryDao and created only once under the lock.
   @Override
-  public DeletedUserMixDao getMixCategoryDao() {
+  public DeletedUserMixDao deletedUserMixDao() {
     if (_mixCategoryDao != null) {
       return _mixCategoryDao;
     } else {
@@ -608,7 +608,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PlayerDao getPlayerDao() {
+  public PlayerDao playerDao() {
     if (_playerDao != null) {
       return _playerDao;
     } else {
@@ -622,7 +622,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AlarmDao getAlarmDao() {
+  public AlarmDao alarmDao() {
     if (_alarmDao != null) {
       return _alarmDao;
     } else {
@@ -636,7 +636,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SoundMixDao2 getSoundCategoryDao() {
+  public SoundMixDao2 soundMixDao() {
     if (_soundCategoryDao != null) {
       return _soundCategoryDao;
     } else {
@@ -651,7 +651,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // The returned instance is stored in _globalStatisticsDao and created only once under the lock.
   @Override
-  public LocalSoundStatisticQueries getGlobalStatisticsDao() {
+  public LocalSoundStatisticQueries localSoundStatisticsDao() {
     if (_globalStatisticsDao != null) {
       return _globalStatisticsDao;
     } else {
@@ -665,7 +665,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LocalMixStatisticQueries getLocalStatisticsDao() {
+  public LocalMixStatisticQueries localMixStatisticsDao() {
     if (_localStatisticsDao != null) {
       return _localStatisticsDao;
     } else {
@@ -679,7 +679,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MixSoundStatisticsDao getSoundMixDao() {
+  public MixSoundStatisticsDao mixSoundStatisticsDao() {
     if (_soundMixDao != null) {
       return _soundMixDao;
     } else {
@@ -693,7 +693,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GlobalStatisticsDao getGlobalMixDao() {
+  public GlobalStatisticsDao globalStatisticsDao() {
     if (_globalMixDao != null) {
       return _globalMixDao;
     } else {
@@ -708,7 +708,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // The returned instance is stored in _deletedMixDao and created only once under the lock.
   @Override
-  public GlobalUserMixQueries getDeletedMixDao() {
+  public GlobalUserMixQueries globalUserMixDao() {
     if (_deletedMixDao != null) {
       return _deletedMixDao;
     } else {
@@ -723,7 +723,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // The returned instance is stored in _globalUserMixDao and created only once under the lock.
   @Override
-  public GlobalUserMixSoundQueries getGlobalUserMixDao() {
+  public GlobalUserMixSoundQueries globalUserMixSoundDao() {
     if (_globalUserMixDao != null) {
       return _globalUserMixDao;
     } else {

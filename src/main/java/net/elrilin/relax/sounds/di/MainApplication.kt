@@ -1,5 +1,7 @@
 package net.elrilin.relax.sounds.di
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
@@ -13,7 +15,6 @@ import androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode
 import androidx.startup.AppInitializer
 import app.core.AdHelper
 import app.core.BaseApplication
-import app.core.CoroutineScopeOwner
 import app.core.DelayConfig
 import app.core.Log2
 import app.core.LogTree
@@ -44,7 +45,7 @@ class MainApplication : BaseApplication() {
     var analytics: UserSessionDelegate? = null
 
     @Inject
-    lateinit var applicationScope: CoroutineScopeOwner
+    lateinit var applicationScope: CoroutineScope
 
     override fun onCreate() {
 
@@ -71,7 +72,7 @@ class MainApplication : BaseApplication() {
 
             Log2.d("[rc] [app] check appOpenAds")
 
-            if (remoteConfig.isAppOpenEnabled()) {
+            if (remoteConfig.isAppOpenAdsEnabled()) {
                 (adHelper.adFactory as AdMobFactory).let {
                     AppOpenManager(
                         this@MainApplication,
@@ -83,10 +84,10 @@ class MainApplication : BaseApplication() {
             }
         }
 
-        // getTheme() must not return null here, or startup fails.
-        val theme = sharedPreferenceStorage.getTheme()!!
+        // theme must not be null here, or startup fails.
+        val theme = sharedPreferenceStorage.theme!!
 
-        ThemeHelper.theme = theme
+        ThemeHelper.currentTheme = theme
 
         // "light" and "dark" force a mode. Any other value follows the system on Android 9 and
         // later, and battery saver on older versions.

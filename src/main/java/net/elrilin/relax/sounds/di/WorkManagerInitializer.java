@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.Contexts;
-import app.core.EntryPoints;
 import app.core.WorkerEntryPoint;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
 
 /**
  * App Startup initializer that builds WorkManager with the Hilt worker factory, so workers get

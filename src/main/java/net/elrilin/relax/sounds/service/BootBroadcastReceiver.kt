@@ -4,19 +4,19 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.core.Alarm2
-import app.core.AlarmClockManager
-import app.core.CoroutineScopeOwner
+import app.core.AlarmScheduling
 import app.core.ListState
-import app.core.ObserveAllAlarmsUseCase
 import app.core.StartCommunityWorkUseCase
 import app.core.UserSessionDelegate
 import app.core.getOrNull
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
+import net.elrilin.relax.sounds.domain.alarm.ObserveAllAlarmsUseCase
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 /**
@@ -29,10 +29,10 @@ class BootBroadcastReceiver(): Hilt_BootBroadcastReceiver() {
     //region ----------------------- FIELDS -------------------------------
 
     @Inject
-    lateinit var applicationScope: CoroutineScopeOwner
+    lateinit var coroutineScope: CoroutineScope
 
     @Inject
-    lateinit var alarmClockManager: AlarmClockManager
+    lateinit var alarmScheduler: AlarmScheduling
 
     @Inject
     lateinit var userSessionDelegate: UserSessionDelegate
@@ -55,16 +55,16 @@ class BootBroadcastReceiver(): Hilt_BootBroadcastReceiver() {
 
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // Starts the community work once the session flag first becomes true
-            safeLaunch(applicationScope) {
+            safeLaunch(coroutineScope) {
                 // take(1) ends collection after the first true value, so the work starts once per
                 // boot even if the session toggles later.
-                userSessionDelegate.observeSessionActive().filter { it }.take(1).collectLatest {
+                userSessionDelegate.isSignedInFlow.filter { it }.take(1).collectLatest {
                     startCommunityWorkUseCase(Unit)
                 }
             }
 
             // Reschedules every stored alarm after a reboot
-            safeLaunch(applicationScope) {
+            safeLaunch(coroutineScope) {
                 (observeAllAlarmsUseCase(Unit).first() as ListState<*>?)?.getOrNull().let {
                     // A null state or a null list skips scheduling; first() reads only one
                     // emission, not later changes.
@@ -72,7 +72,7 @@ class BootBroadcastReceiver(): Hilt_BootBroadcastReceiver() {
                 }?.let {
                     if (it.isEmpty()) return@let
                     for (alarm in it) {
-                        alarmClockManager.scheduleAlarm(alarm, alarm.id)
+                        alarmScheduler.schedule(alarm, alarm.id)
                     }
                 }
             }

@@ -2,15 +2,13 @@ package net.elrilin.relax.sounds.ui
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.core.CoroutineScopeOwner
 import app.core.ListState
 import app.core.Log2
 import app.core.MixFlowUseCase
 import app.core.MixerViewModelDelegate
 import app.core.MusicPlayer
-import app.core.SoundsUseCase
-import app.core.cancelJob
 import app.core.getOrNull
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -23,15 +21,16 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import net.elrilin.relax.sounds.domain.community.AddSystemMixStatisticsUseCase
+import net.elrilin.relax.sounds.domain.mixer.ObserveMixerPlaylistDataUseCase
 import net.elrilin.relax.sounds.domain.models.Mix
 import net.elrilin.relax.sounds.domain.models.Sound
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class MixerViewModelDelegateImpl constructor(
-    soundsUseCase: SoundsUseCase,
+    soundsUseCase: ObserveMixerPlaylistDataUseCase,
     mixFlowUseCase: MixFlowUseCase,
     addSystemMixStatisticsUseCase: AddSystemMixStatisticsUseCase,
-    private val applicationScope: CoroutineScopeOwner,
+    private val applicationScope: CoroutineScope,
     musicPlayer: MusicPlayer
 ) : MixerViewModelDelegate {
     override var currentMix: Mix? = null
@@ -52,7 +51,7 @@ class MixerViewModelDelegateImpl constructor(
     /**
      * The sounds field is refreshed only while this flow has a subscriber.
      */
-    override val soundsState: Flow<List<Sound>> = soundsUseCase.execute(Unit)
+    override val soundsState: Flow<List<Sound>> = soundsUseCase(Unit)
         .map {
             it.getOrNull().orEmpty().also { soundsList ->
                 sounds = soundsList
@@ -63,7 +62,7 @@ class MixerViewModelDelegateImpl constructor(
             SharingStarted.WhileSubscribed(),
             1
         )
-    override val mixState: Flow<ListState<Mix>> = mixFlowUseCase.execute(Unit)
+    override val mixState: Flow<ListState<Mix>> = mixFlowUseCase(Unit)
         .map { mixState ->
             currentMix = mixState.getOrNull()
             mixState
@@ -77,7 +76,7 @@ class MixerViewModelDelegateImpl constructor(
     init {
         // report mix statistics whenever the player position reaches 30
         applicationScope.safeLaunch {
-            musicPlayer.positions.filter { it == 30L }.collectLatest {
+            musicPlayer.playbackTimeFlow.filter { it == 30L }.collectLatest {
                 addSystemMixStatisticsUseCase(Unit)
             }
         }
@@ -86,7 +85,7 @@ class MixerViewModelDelegateImpl constructor(
     override fun cancelTimer() {
         Log2.tag("timer")
         Log2.d("cancel timer")
-        timerJob.cancelJob()
+        timerJob?.cancel()
         // -1 marks that no countdown is running.
         remainingTime.tryEmit(-1)
     }

@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.utils
 
-import app.core.Flow
+import kotlinx.coroutines.flow.Flow
 import app.core.Marker
 import kotlin.jvm.internal.Ref
 

@@ -87,8 +87,8 @@ public final class DeletedUserMixDaoImpl implements DeletedUserMixDao {
 
 
     @Override
-    public Object insert(final Object insertionObject,
-            final Continuation continuation) {
+    public Object insert(final DeletedUserMixEntity insertionObject,
+            final Continuation<? super Long> continuation) {
         // Any object that is not a DeletedUserMixEntity throws ClassCastException before any
         // database work.
         final DeletedUserMixEntity entity = (DeletedUserMixEntity) insertionObject;

@@ -25,10 +25,10 @@ import net.elrilin.relax.sounds.data.entities.MixEntity;
 import net.elrilin.relax.sounds.data.entities.SoundMixEntity;
 import net.elrilin.relax.sounds.data.models.MixWithSounds;
 
-import app.core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.DateConverter;
 import app.core.GlobalStatisticsDao;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 /**
  * Room data access for the GlobalSystemMixStatistics table. It writes per-mix statistics and pages
@@ -102,7 +102,7 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
     }
 
     @Override
-    public PagingSource<Integer, MixWithSounds> getMostPlayedMixes() {
+    public PagingSource<Integer, MixWithSounds> pagingAll() {
         // Only mixes whose systemId equals a statistics mixId are returned, so a mix with a NULL
         // systemId or without a statistics row never appears. Rows with equal count have no
         // defined order among themselves.
@@ -112,7 +112,8 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
         // GlobalSystemMixStatistics invalidates this paging source and makes the pager load again.
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "GlobalSystemMixStatistics") {
             @Override
-            public List<MixWithSounds> convertRows(Cursor cursor) {
+            public List<MixWithSounds> convertRows(Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -289,12 +290,12 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
     }
 
     @Override
-    public Object insertStatistics(final List<? extends GlobalSystemMixStatisticsEntity> values, Continuation2<? super UnitObject> p1) {
+    public Object insertAll(final List<GlobalSystemMixStatisticsEntity> values, Continuation<? super Unit> p1) {
         // The second argument tells Room the work runs in a transaction, so the call is moved off
         // the caller's thread and resumes the continuation when done.
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitObject>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitObject call() throws Exception {
+            public Unit call() throws Exception {
                 // The whole list is inserted in one transaction. If any insert throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls back every row of
                 // this call. An empty list commits without changing anything.
@@ -302,7 +303,7 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
                 try {
                     GlobalSystemMixStatisticsDaoImpl.this.statisticsInsertionAdapter.insert(values);
                     GlobalSystemMixStatisticsDaoImpl.this.database.setTransactionSuccessful();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     GlobalSystemMixStatisticsDaoImpl.this.database.endTransaction();
                 }
@@ -311,7 +312,7 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
     }
 
     @Override
-    public PagingSource<Integer, MixWithSounds> getMixesSinceDate(final long date) {
+    public PagingSource<Integer, MixWithSounds> pagingSince(final long date) {
         // The bound date is compared with the stored timestamp from DateConverter.toTimestamp, so
         // the caller must pass a value in the same unit. The bound is inclusive: a row dated
         // exactly at the given value is returned.
@@ -323,7 +324,8 @@ public final class GlobalSystemMixStatisticsDaoImpl implements GlobalStatisticsD
         _statement.bindLong(_argIndex, date);
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "GlobalSystemMixStatistics") {
             @Override
-            public List<MixWithSounds> convertRows(Cursor cursor) {
+            public List<MixWithSounds> convertRows(Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");

@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
 
 import net.elrilin.relax.sounds.data.entities.GlobalUserMixEntity;
 
-import core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.DateConverter;
 import app.core.GlobalUserMixQueries;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 /**
  * DAO for GlobalUserMixes, plus the SQL that copies those rows into the local Mixes and SoundMix
@@ -220,17 +220,17 @@ public final class GlobalUserMixDao implements GlobalUserMixQueries {
     }
 
     @Override
-    public Object insertAll(final List<? extends GlobalUserMixEntity> list, final Continuation2<? super UnitObject> $completion) {
+    public Object insertAll(final List<GlobalUserMixEntity> list, final Continuation<? super Unit> $completion) {
         // The whole list is written in one transaction on Room's write path, so a failing row
         // discards all of them.
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitObject>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitObject call() throws Exception {
+            public Unit call() throws Exception {
                 GlobalUserMixDao.this.database.beginTransaction();
                 try {
                     GlobalUserMixDao.this.insertAdapter.insert(list);
                     GlobalUserMixDao.this.database.setTransactionSuccessful();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     GlobalUserMixDao.this.database.endTransaction();
                 }

@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 
 import net.elrilin.relax.sounds.data.entities.GlobalUserMixSoundEntity;
 
-import core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.GlobalUserMixSoundQueries;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 /**
  * Room DAO for the GlobalUserMixSounds table, where each row holds one sound and its volume inside
@@ -82,19 +82,19 @@ public final class GlobalUserMixSoundDao implements GlobalUserMixSoundQueries {
     }
 
     @Override
-    public Object insertAll(final List<? extends GlobalUserMixSoundEntity> list, final Continuation2<? super UnitObject> $completion) {
+    public Object insertAll(final List<GlobalUserMixSoundEntity> list, final Continuation<? super Unit> $completion) {
         // The true flag runs this on Room's write path and suspends the caller; the explicit
         // transaction makes the whole list land or none of it.
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitObject>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitObject call() throws Exception {
+            public Unit call() throws Exception {
                 GlobalUserMixSoundDao.this.database.beginTransaction();
                 try {
                     GlobalUserMixSoundDao.this.insertAdapter.insert(list);
                     // Reached only if every row inserted; an exception skips it, so endTransaction
                     // in the finally rolls everything back.
                     GlobalUserMixSoundDao.this.database.setTransactionSuccessful();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     GlobalUserMixSoundDao.this.database.endTransaction();
                 }

@@ -21,13 +21,13 @@ public class ItemInsertCallable implements Callable<Long> {
   @Override
   public Long call() throws Exception {
     long id;
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
-      id = dao.__insertionAdapterOfPlayerEntity.insertAndReturnId(entity);
-      dao.__db.setTransactionSuccessful();
+      id = dao.insertionAdapter.insertAndReturnId(entity);
+      dao.database.setTransactionSuccessful();
       return id;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
     }
   }
 }

@@ -21,13 +21,13 @@ public class ItemUpdateCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
-      dao.__updateAdapterOfPlayerEntity.handle(entity);
-      dao.__db.setTransactionSuccessful();
+      dao.updateAdapter.handle(entity);
+      dao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
     }
   }
 }

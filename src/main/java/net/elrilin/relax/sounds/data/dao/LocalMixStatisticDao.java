@@ -18,11 +18,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.DateConverter;
 import app.core.LocalMixStatisticQueries;
 import app.core.LocalMixStatisticsEntity;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 /**
  * DAO for LocalMixStatistics: a count and last update time per systemId.
@@ -100,25 +100,25 @@ public final class LocalMixStatisticDao implements LocalMixStatisticQueries {
     }
 
     @Override
-    public Object update(final Object statistic, Continuation2 cont) {
+    public Object update(final LocalMixStatisticsEntity statistic, Continuation<? super Unit> cont) {
         // The Object argument is cast before anything runs, so a value of another type throws
         // ClassCastException. Runs on the write path.
         return CoroutinesRoom.execute(database, true, new LocalMixStatisticUpdateTask(this, (LocalMixStatisticsEntity) statistic), cont);
     }
 
     @Override
-    public Object clear(final Continuation2<? super UnitObject> $completion) {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
         // Unlike the blocking clear in the other DAOs, this one suspends. It deletes every row in
         // one transaction.
-        return CoroutinesRoom.execute(this.database, true, new Callable<UnitObject>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public UnitObject call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement stmt = LocalMixStatisticDao.this.clearStatement.acquire();
                 LocalMixStatisticDao.this.database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
                     LocalMixStatisticDao.this.database.setTransactionSuccessful();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     LocalMixStatisticDao.this.database.endTransaction();
                     LocalMixStatisticDao.this.clearStatement.release(stmt);
@@ -128,7 +128,7 @@ public final class LocalMixStatisticDao implements LocalMixStatisticQueries {
     }
 
     @Override
-    public Object getAll(Continuation2<? super List<LocalMixStatisticsEntity>> $completion) {
+    public Object getAll(Continuation<? super List<LocalMixStatisticsEntity>> $completion) {
         // The query object is taken from Room's pool here and returned in the finally once the
         // cursor has been read.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * FROM LocalMixStatistics", 0);
@@ -172,7 +172,7 @@ public final class LocalMixStatisticDao implements LocalMixStatisticQueries {
     }
 
     @Override
-    public Object findById(final int id, Continuation2<? super LocalMixStatisticsEntity> $completion) {
+    public Object getBySystemId(final int id, Continuation<? super LocalMixStatisticsEntity> $completion) {
         // LIMIT 1 stops after the first match for this systemId.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalMixStatistics WHERE  systemId =? LIMIT 1", 1);
         _statement.bindLong(1, id);
@@ -212,7 +212,7 @@ public final class LocalMixStatisticDao implements LocalMixStatisticQueries {
     }
 
     @Override
-    public Object insert(final Object statistic, Continuation2 cont) {
+    public Object insert(final LocalMixStatisticsEntity statistic, Continuation<? super Long> cont) {
         // Suspends until the row is written and yields the row id from the insert task.
         return CoroutinesRoom.execute(database, true, new LocalMixStatisticInsertTask(this, (LocalMixStatisticsEntity) statistic), cont);
     }

@@ -3,13 +3,13 @@ package net.elrilin.relax.sounds.data.dao;
 import java.util.concurrent.Callable;
 
 import app.core.LocalMixStatisticsEntity;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 /**
  * Updates the row with the statistic's systemId inside a transaction. If no row matches, nothing
  * changes, and the affected count is discarded.
  */
-public class LocalMixStatisticUpdateTask implements Callable<UnitObject> {
+public class LocalMixStatisticUpdateTask implements Callable<Unit> {
 
     public final LocalMixStatisticsEntity statistic;
     public final LocalMixStatisticDao dao;
@@ -20,12 +20,12 @@ public class LocalMixStatisticUpdateTask implements Callable<UnitObject> {
     }
 
     @Override
-    public UnitObject call() throws Exception {
+    public Unit call() throws Exception {
         dao.database.beginTransaction();
         try {
             dao.updateAdapter.handle(statistic);
             dao.database.setTransactionSuccessful();
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import net.elrilin.relax.sounds.data.entities.LocalSoundStatisticsEntity;
 
-import core.LocalSoundStatisticsQueries;
+import app.core.LocalSoundStatisticQueries;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * DAO for the LocalSoundStatistics table. The update and delete statements match rows by the pair
  * (systemId, soundId). Each write runs in its own transaction through CoroutinesRoom.
  */
-public final class LocalSoundStatisticsDao implements LocalSoundStatisticsQueries {
+public final class LocalSoundStatisticsDao implements LocalSoundStatisticQueries {
 
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<LocalSoundStatisticsEntity> __insertionAdapterOfLocalSoundStatisticsEntity;
@@ -94,8 +94,8 @@ public final class LocalSoundStatisticsDao implements LocalSoundStatisticsQuerie
     }
 
     @Override
-    public Object update(final Object item,
-            Continuation continuation) {
+    public Object update(final LocalSoundStatisticsEntity item,
+            Continuation<? super Unit> continuation) {
         // The item is cast before anything else runs, so a value of another type throws
         // ClassCastException before the database is touched.
         return CoroutinesRoom.execute(__db, true, new LocalSoundStatisticsUpdateCallable(this, (LocalSoundStatisticsEntity) item), continuation);
@@ -166,14 +166,14 @@ public final class LocalSoundStatisticsDao implements LocalSoundStatisticsQuerie
     }
 
     @Override
-    public Object insert(final Object item, Continuation continuation) {
+    public Object insert(final LocalSoundStatisticsEntity item, Continuation<? super Long> continuation) {
         // The cast fails early for a non-entity item. The suspend call resolves to the rowid
         // returned by insertAndReturnId.
         return CoroutinesRoom.execute(__db, true, new LocalSoundStatisticsInsertCallable(this, (LocalSoundStatisticsEntity) item), continuation);
     }
 
     @Override
-    public Object findStatistic(final int systemId, final long soundId,
+    public Object getBySoundAndMix(final int systemId, final long soundId,
             Continuation<? super LocalSoundStatisticsEntity> continuation) {
         // LIMIT 1 means at most one row is mapped, whatever the table holds.
         final String _sql = "SELECT * FROM LocalSoundStatistics WHERE  systemId =? AND soundId =? LIMIT 1";

@@ -686,7 +686,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 // Indexes are looked up by column name, so they stay right if the Mixes columns
                 // change order; a column missing from the result throws.
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -884,7 +885,7 @@ public final class MixDaoImpl implements MixDao {
      * replaces the earlier through OR REPLACE.
      */
     @Override
-    public Object insertMixes(final List<? extends MixEntity> mixes,
+    public Object insertAll(final List<? extends MixEntity> mixes,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -908,7 +909,7 @@ public final class MixDaoImpl implements MixDao {
      * transaction executor.
      */
     @Override
-    public Object deleteMix(final Object mix, final Continuation $completion) {
+    public Object delete(final MixEntity mix, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new MixDeleteCallable2(this,(MixEntity) mix), $completion);
     }
 
@@ -942,7 +943,7 @@ public final class MixDaoImpl implements MixDao {
      * transaction executor.
      */
     @Override
-    public Object updateMix(final Object mix, final Continuation $completion) {
+    public Object update(final MixEntity mix, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new MixUpdateCallable2(this,(MixEntity) mix), $completion);
     }
 
@@ -960,7 +961,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -1757,13 +1759,13 @@ public final class MixDaoImpl implements MixDao {
      * commits or rolls back together.
      */
     @Override
-    public Object deleteOtherUsersMixes(final long userId,
+    public Object deleteMix(final long mixId,
             final Continuation<? super Boolean> $completion) {
         return androidx.room.RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Boolean>, Object>() {
             @Override
             public Object invoke(Continuation<? super Boolean> p1) {
                 // MixDaoImpl.this is passed so the default body calls back into this DAO.
-                return MixDao.DefaultImpls.deleteMix(MixDaoImpl.this, userId, p1);
+                return MixDao.DefaultImpls.deleteMix(MixDaoImpl.this, mixId, p1);
             }
         }, $completion);
     }
@@ -1779,7 +1781,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -1971,7 +1974,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -2528,7 +2532,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -2713,8 +2718,8 @@ public final class MixDaoImpl implements MixDao {
      * transaction executor.
      */
     @Override
-    public Object insertMix(final Object mix, final Continuation $completion) {
-        return CoroutinesRoom.execute(database, true, new MixInsertCallable(this,(MixEntity) mix), $completion);
+    public Object insert(final MixEntity mix, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new MixInsertCallable2(this, mix), $completion);
     }
 
     /**
@@ -3147,7 +3152,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -3341,7 +3347,8 @@ public final class MixDaoImpl implements MixDao {
         return new LimitOffsetPagingSource<MixWithSounds>(_statement, database, "SoundMix", "Mixes", "MixCategories") {
             @NonNull
             @Override
-            public List<MixWithSounds> convertRows(@NonNull final Cursor cursor) {
+            public List<MixWithSounds> convertRows(@NonNull final Cursor rows) {
+                final Cursor cursor = PagingCursors.buffered(rows);
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfTitleKey = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
                 final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(cursor, "descriptionKey");
@@ -3526,7 +3533,7 @@ public final class MixDaoImpl implements MixDao {
      * in the SQL of deleteOtherUsersMixesStatement.
      */
     @Override
-    public Object deleteOtherUsersMixesStatementRun(final long userId,
+    public Object deleteOtherUsersMixes(final long userId,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -3549,5 +3556,10 @@ public final class MixDaoImpl implements MixDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Object deleteByMixId(final long mixId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new MixDeleteByIdCallable(this, mixId), $completion);
     }
 }

@@ -25,13 +25,13 @@ public class MixDeleteByIdCallable implements Callable<Unit> {
     final SupportSQLiteStatement stmt = dao.deleteSoundMixesStatement.acquire();
     int _argIndex = 1;
     stmt.bindLong(_argIndex, rowId);
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      dao.__db.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
       dao.deleteSoundMixesStatement.release(stmt);
     }
   }

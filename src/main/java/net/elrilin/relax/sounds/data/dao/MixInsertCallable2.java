@@ -21,13 +21,13 @@ public class MixInsertCallable2 implements Callable<Long> {
   @Override
   public Long call() throws Exception {
     long id;
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
       id = dao.mixInsertAdapter.insertAndReturnId(entity);
-      dao.__db.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
       return id;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
     }
   }
 }

@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
 
 import net.elrilin.relax.sounds.data.entities.GlobalSystemMixSoundStatisticsEntity;
 
-import core.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core.MixSoundStatisticsDao;
 import app.core.PlayerEntity;
 import app.core.SoundEntity;
 import app.core.SoundWithPlayers;
-import app.core.UnitObject;
+import kotlin.Unit;
 
 public final class MixSoundStatisticsDao_Impl implements MixSoundStatisticsDao {
   public final RoomDatabase __db;
@@ -82,18 +82,18 @@ public final class MixSoundStatisticsDao_Impl implements MixSoundStatisticsDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends GlobalSystemMixSoundStatisticsEntity> entities,
-      final Continuation2<? super UnitObject> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitObject>() {
+  public Object insertAll(final List<GlobalSystemMixSoundStatisticsEntity> entities,
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitObject call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All entities go in within one transaction, so a failure part way through leaves none
           // of them written.
           __insertionAdapterOfGlobalSystemMixSoundStatisticsEntity.insert(entities);
           __db.setTransactionSuccessful();
-          return UnitObject.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -102,8 +102,8 @@ public final class MixSoundStatisticsDao_Impl implements MixSoundStatisticsDao {
   }
 
   @Override
-  public Object getTopSoundsByMixId(final int mixId,
-      final Continuation2<? super List<SoundWithPlayers>> continuation) {
+  public Object getSoundsWithPlayers(final int mixId,
+      final Continuation<? super List<SoundWithPlayers>> continuation) {
     // The inner query keeps at most the 4 sound rows with the highest count for this mix. The
     // outer select fixes the column order, so indices 0 to 13 below map to id through
     // demandModuleName.

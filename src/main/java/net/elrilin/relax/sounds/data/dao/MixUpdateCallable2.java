@@ -22,13 +22,13 @@ public class MixUpdateCallable2 implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
       dao.mixUpdateAdapter.handle(entity);
-      dao.__db.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
     }
   }
 }

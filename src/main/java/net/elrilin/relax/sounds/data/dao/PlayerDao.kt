@@ -26,6 +26,12 @@ interface PlayerDao : BaseDao<PlayerEntity> {
     @Query("SELECT  * FROM player p INNER JOIN  Sounds s ON  s.id  = p.soundId")
     suspend fun getPlayersWithSounds(): List<SoundWithPlayers>
 
+    @Query("SELECT * FROM Sounds WHERE id IN (:soundIds)")
+    suspend fun getSoundsByIds(soundIds: List<Long>): List<SoundEntity>
+
+    @Query("SELECT * FROM player WHERE soundId = :soundId LIMIT 1")
+    suspend fun getPlayerBySoundId(soundId: Long): PlayerEntity?
+
     @Query("SELECT  COUNT(*) FROM player")
     suspend fun countPlayers(): Int
 
@@ -43,8 +49,7 @@ interface PlayerDao : BaseDao<PlayerEntity> {
 
     @Transaction
     suspend fun insertSounds(soundIds: List<Long>, volumes: List<Int>): List<SoundWithPlayers> {
-        // the sound lookup is provided by the generated implementation
-        val sounds = (this as PlayerDao_Impl).getSoundsByIds(soundIds)
+        val sounds = getSoundsByIds(soundIds)
         // volumes is indexed by position in the returned sounds, so it needs one entry per sound
         // in that order.
         val players = sounds.mapIndexed { index, soundEntity ->
@@ -62,8 +67,7 @@ interface PlayerDao : BaseDao<PlayerEntity> {
 
     @Transaction
     suspend fun toggleSelectedSound(sound: SoundEntity): Boolean? {
-        // the player lookup is provided by the generated implementation
-        val playerBySoundId = (this as PlayerDao_Impl).getPlayerBySoundId(sound.id)
+        val playerBySoundId = getPlayerBySoundId(sound.id)
         // Returns false when deselected, null when the 10-sound cap blocks selection, and true
         // when added. Deselecting never checks the cap.
         if (playerBySoundId != null) {
@@ -77,7 +81,7 @@ interface PlayerDao : BaseDao<PlayerEntity> {
         // Binaural and isochonic sounds exclude each other. Picking either removes any selected
         // sound of both types, matched by enum ordinal.
         val soundTypes = listOf(SoundType.BINAURAL.ordinal.toLong(), SoundType.ISOCHONIC.ordinal.toLong())
-        if (soundTypes.contains(sound.soundType)) {
+        if (soundTypes.contains(sound.soundType.toLong())) {
             deleteBySoundTypes(soundTypes)
         }
         insert(PlayerEntity(sound.id, sound.defaultVolume))

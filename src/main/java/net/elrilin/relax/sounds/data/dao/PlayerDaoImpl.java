@@ -57,8 +57,8 @@ public final class PlayerDaoImpl implements PlayerDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PlayerEntity entity) {
-        statement.bindLong(1, entity.soundId);
-        statement.bindLong(2, entity.volume);
+        statement.bindLong(1, entity.getSoundId());
+        statement.bindLong(2, entity.getVolume());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PlayerEntity>(__db) {
@@ -69,7 +69,7 @@ public final class PlayerDaoImpl implements PlayerDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PlayerEntity entity) {
-        statement.bindLong(1, entity.soundId);
+        statement.bindLong(1, entity.getSoundId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<PlayerEntity>(__db) {
@@ -83,9 +83,9 @@ public final class PlayerDaoImpl implements PlayerDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PlayerEntity entity) {
-        statement.bindLong(1, entity.soundId);
-        statement.bindLong(2, entity.volume);
-        statement.bindLong(3, entity.soundId);
+        statement.bindLong(1, entity.getSoundId());
+        statement.bindLong(2, entity.getVolume());
+        statement.bindLong(3, entity.getSoundId());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
@@ -322,16 +322,13 @@ public final class PlayerDaoImpl implements PlayerDao {
   }
 
   @Override
-  public Object delete(Object item, Continuation $completion) {
-    // A non-PlayerEntity argument throws ClassCastException here, before any database work starts.
-    final PlayerEntity player = (PlayerEntity) item;
-    return CoroutinesRoom.execute(database, true, new PlayerDeleteCallable(this, player), $completion);
+  public Object delete(PlayerEntity player, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new ItemDeleteCallable(this, player), $completion);
   }
 
   @Override
-  public Object update(Object item, Continuation $completion) {
-    final PlayerEntity player = (PlayerEntity) item;
-    return CoroutinesRoom.execute(database, true, new PlayerUpdateCallable(this, player), $completion);
+  public Object update(PlayerEntity player, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new ItemUpdateCallable(this, player), $completion);
   }
 
   /**
@@ -592,21 +589,21 @@ public final class PlayerDaoImpl implements PlayerDao {
   }
 
   @Override
-  public Object loadPlayers(final List<Long> hiddenIds, final List<Integer> typeLimits,
+  public Object insertSounds(final List<Long> soundIds, final List<Integer> volumes,
       Continuation<? super List<SoundWithPlayers>> $completion) {
     // The interface's default logic runs inside one transaction, so all the DAO calls it makes
     // commit or roll back together.
-    return RoomDatabaseKt.withTransaction(database, (__cont) -> PlayerDao.DefaultImpls.loadPlayers(PlayerDaoImpl.this, hiddenIds, typeLimits, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> PlayerDao.DefaultImpls.insertSounds(PlayerDaoImpl.this, soundIds, volumes, __cont), $completion);
   }
 
   @Override
-  public Object toggleSound(final SoundEntity sound, Continuation<? super Boolean> $completion) {
+  public Object toggleSelectedSound(final SoundEntity sound, Continuation<? super Boolean> $completion) {
     // Same as loadPlayers. The work in the default toggleSound is atomic.
-    return RoomDatabaseKt.withTransaction(database, (__cont) -> PlayerDao.DefaultImpls.toggleSound(PlayerDaoImpl.this, sound, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(database, (__cont) -> PlayerDao.DefaultImpls.toggleSelectedSound(PlayerDaoImpl.this, sound, __cont), $completion);
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> $completion) {
+  public Object clearAll(Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -627,7 +624,7 @@ public final class PlayerDaoImpl implements PlayerDao {
   }
 
   @Override
-  public Object getPlayerCount(Continuation<? super Integer> $completion) {
+  public Object countPlayers(Continuation<? super Integer> $completion) {
     final String _sql = "SELECT  COUNT(*) FROM player";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -662,9 +659,8 @@ public final class PlayerDaoImpl implements PlayerDao {
   }
 
   @Override
-  public Object insert(Object item, Continuation $completion) {
-    final PlayerEntity player = (PlayerEntity) item;
-    return CoroutinesRoom.execute(database, true, new PlayerInsertCallable(this, player), $completion);
+  public Object insert(PlayerEntity player, Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new ItemInsertCallable(this, player), $completion);
   }
 
   @Override

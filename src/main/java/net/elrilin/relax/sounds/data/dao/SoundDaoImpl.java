@@ -540,7 +540,8 @@ public final class SoundDaoImpl implements SoundMixDao {
             int size = playersBySound.size();
             int index = 0;
 
-            for(int batchCount = 0; index < size;) {
+            int batchCount = 0;
+            for(; index < size;) {
                // Keys and values are copied in index order, so each batch takes a contiguous run
                // of ids.
                batch.put(playersBySound.keyAt(index), playersBySound.valueAt(index));

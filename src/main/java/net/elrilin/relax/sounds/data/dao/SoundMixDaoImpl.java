@@ -25,7 +25,6 @@ import net.elrilin.relax.sounds.data.entities.MixEntity;
 import net.elrilin.relax.sounds.data.entities.SoundMixEntity;
 
 import app.core.DateConverter;
-import app.core.SoundMixDao;
 import app.core.SoundMixItem;
 
 /**
@@ -118,8 +117,8 @@ public final class SoundMixDaoImpl implements SoundMixDao {
 
 
     @Override
-    public Object insert(final Object insertionObject,
-            final Continuation continuation) {
+    public Object insertSoundMix(final SoundMixEntity insertionObject,
+            final Continuation<? super Long> continuation) {
         // Any object that is not a SoundMixEntity throws ClassCastException here, before any
         // database work.
         final SoundMixEntity entity = (SoundMixEntity) insertionObject;
@@ -129,7 +128,7 @@ public final class SoundMixDaoImpl implements SoundMixDao {
     }
 
     @Override
-    public Object getSoundsForMix(final long mixId,
+    public Object getSoundMixItems(final long mixId,
             final Continuation<? super List<SoundMixItem>> continuation) {
         // Columns are read below by fixed positions 0 to 7, so the select list order must stay in
         // step with those getters. The inner join drops SoundMix rows whose soundId has no Sounds
@@ -205,7 +204,7 @@ public final class SoundMixDaoImpl implements SoundMixDao {
     }
 
     @Override
-    public Object getCommunityMix(final long communityMixId, final long userId,
+    public Object getMix(final long communityMixId, final long userId,
             final Continuation<? super MixEntity> continuation) {
         // LIMIT 1 with no ORDER BY: if several rows share communityMixId and userId, which one
         // comes back is not fixed.
@@ -373,7 +372,7 @@ public final class SoundMixDaoImpl implements SoundMixDao {
     }
 
     @Override
-    public Object deleteMix(final long mixId, final Continuation<? super Unit> continuation) {
+    public Object deleteBySoundMixId(final long mixId, final Continuation<? super Unit> continuation) {
         // true runs this inside a transaction. The callable also opens its own begin/end pair
         // around the delete.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {

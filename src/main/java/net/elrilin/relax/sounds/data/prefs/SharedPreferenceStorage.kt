@@ -12,14 +12,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import net.elrilin.relax.sounds.R
 
 class SharedPreferenceStorage(context: Context) : Preferences {
-    override val releaseModeLive: Flow<Boolean>
-        get() = _releaseModeLive
-    override val usernameLive: Flow<String?>
-        get() = _usernameLive
-    override val currentPlayMixIdLive: Flow<Long>
-        get() = _currentPlayMixIdLive
-    override val trialPeriodEnabledLive: Flow<Boolean>
-        get() = _trialPeriodEnabledLive
+    override fun observeReleaseMode(): Flow<Boolean> = releaseModeLive
+
+    override fun observeUsername(): Flow<String?> = usernameLive
+
+    override fun observeSelectedMixId(): Flow<Long> = currentPlayMixIdLive
+
+    override fun observePremium(): Flow<Boolean> = trialPeriodEnabledLive
 
     /**
      * Opened on first access, which also registers prefsListener. Forcing it before prefsListener
@@ -50,15 +49,15 @@ class SharedPreferenceStorage(context: Context) : Preferences {
         true
     )
 
-    override var lastUploadTime: Long by LongPreference(prefs, PREFS_KEY_LAST_FAVORITE_MIX_ID, 1)
+    override var lastSyncTime: Long by LongPreference(prefs, PREFS_KEY_LAST_FAVORITE_MIX_ID, 1)
 
     override var userId: Long by LongPreference(prefs, PREFS_KEY_USER_ID, 0)
 
-    override var isTrialPeriodEnabled: Boolean by BooleanPreference(
+    override var premiumTrialMode: Boolean by BooleanPreference(
         prefs, context.getString(R.string.key_buy_premium), false
     )
 
-    override var trialPeriodMilliseconds: Long by LongPreference(
+    override var trialEndTimeMillis: Long by LongPreference(
         prefs, PREFS_KEY_TRIAL_PERIOD, 0
     )
 
@@ -66,23 +65,23 @@ class SharedPreferenceStorage(context: Context) : Preferences {
         prefs, PREFS_KEY_TRIAL_PERIOD_TIMES, 0
     )
 
-    override var themePref: String? by StringPreference(prefs, THEME_PREF, "default")
+    override var theme: String? by StringPreference(prefs, THEME_PREF, "default")
 
-    override var firstOpenMilliseconds: Long by LongPreference(prefs, FIRST_OPEN, 0)
+    override var firstLaunchTime: Long by LongPreference(prefs, FIRST_OPEN, 0)
 
-    override var appVersionCode: Long by LongPreference(prefs, APP_VERSION_CODE, 0)
+    override var storedVersion: Long by LongPreference(prefs, APP_VERSION_CODE, 0)
 
-    override var openTimeCount: Long by LongPreference(prefs, OPEN_TIME_COUNT, 0)
+    override var launchCount: Long by LongPreference(prefs, OPEN_TIME_COUNT, 0)
 
-    override var ratingCompleted: Boolean by BooleanPreference(prefs, RATING_COMPLETED, false)
+    override var isRatingPromptShown: Boolean by BooleanPreference(prefs, RATING_COMPLETED, false)
 
     override var consentCompleted: Boolean by BooleanPreference(prefs, CONSENT_COMPLETED, false)
 
-    override var currentPlayMixId: Long by LongPreference(prefs, PREFS_KEY_CURRENT_PLAY_MIX_ID, 0)
+    override var currentMixId: Long by LongPreference(prefs, PREFS_KEY_CURRENT_PLAY_MIX_ID, 0)
 
     override var onboardingCompleted: Boolean by BooleanPreference(prefs, ONBOARDING_COMPLETED, false)
 
-    override var username: String? by StringPreference(
+    override var userName: String? by StringPreference(
         prefs, KEY_USER_NAME_KEY, null
     )
 
@@ -90,9 +89,9 @@ class SharedPreferenceStorage(context: Context) : Preferences {
      * Seeded once with the stored value during construction; placed after the delegates and
      * prefsListener so the read finds them set.
      */
-    private val _currentPlayMixIdLive = MutableStateFlow(currentPlayMixId)
+    val currentPlayMixIdLive = MutableStateFlow(currentMixId)
 
-    private val _trialPeriodEnabledLive = MutableStateFlow(isTrialPeriodEnabled)
+    val trialPeriodEnabledLive = MutableStateFlow(premiumTrialMode)
 
     /**
      * Default custom timer is 4 hours 0 minutes.
@@ -102,9 +101,9 @@ class SharedPreferenceStorage(context: Context) : Preferences {
     override var customTimerMinutes: Long by LongPreference(prefs, PREFS_KEY_CUSTOM_TIMER_MINUTES, 0L)
 
 
-    private val _releaseModeLive = MutableStateFlow(isReleaseMode)
+    val releaseModeLive = MutableStateFlow(isReleaseMode)
 
-    private val _usernameLive = MutableStateFlow(username)
+    val usernameLive = MutableStateFlow(userName)
 
     /**
      * These strings are the stored key names; renaming one leaves existing values unreachable and

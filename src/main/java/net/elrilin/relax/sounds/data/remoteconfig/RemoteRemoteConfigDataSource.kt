@@ -49,7 +49,11 @@ class RemoteRemoteConfigDataSource(
 
     private fun postAllValues() {
         attributesLiveDataMap.map { (key, mutableLiveData) ->
-            mutableLiveData.postValue(firebaseConfig.getString(key))
+            // A key with no fetched or default value stays null, so the caller's default applies.
+            val value = firebaseConfig.getValue(key)
+            if (value.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
+                mutableLiveData.postValue(value.asString())
+            }
         }
     }
 

@@ -20,7 +20,7 @@ class AlarmRepositoryImpl(private val dao: AlarmDao) : AlarmRepository {
         return dao.getAlarms()
     }
 
-    override suspend fun addAlarm(alarm: Alarm): Int {
+    override suspend fun insertAlarm(alarm: Alarm): Int {
         // A new alarm passes 0 where an update passes its own id, so any alarm at the same hour
         // and minute counts as a duplicate.
         if(dao.findByTime(alarm.hour,alarm.minute,0) != null){

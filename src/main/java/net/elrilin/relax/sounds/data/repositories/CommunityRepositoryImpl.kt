@@ -8,7 +8,7 @@ import app.core.GlobalUserMixQueries
 import app.core.GlobalUserMixSoundQueries
 import app.core.LocalMixStatisticQueries
 import app.core.LocalMixStatisticsEntity
-import app.core.LocalSoundStatisticsDao
+import app.core.LocalSoundStatisticQueries
 import app.core.MixSoundStatisticsDao
 import app.core.Preferences
 import app.core.SoundMixDao2
@@ -28,7 +28,7 @@ import net.elrilin.relax.sounds.data.models.Statistics
 
 class CommunityRepositoryImpl constructor(
     private val localMixStatisticsDao: LocalMixStatisticQueries,
-    private val localSoundStatisticsDao: LocalSoundStatisticsDao,
+    private val localSoundStatisticsDao: LocalSoundStatisticQueries,
     private val deletedUserMixesDao: DeletedUserMixDao,
     private val globalSystemMixStatisticsDao: GlobalStatisticsDao,
     private val globalSoundStatisticsDao: MixSoundStatisticsDao,
@@ -46,11 +46,7 @@ class CommunityRepositoryImpl constructor(
         val entity = localMixStatisticsDao.getBySystemId(systemMixId)
         if (entity == null) {
             localMixStatisticsDao.insert(
-                LocalMixStatisticsEntity(
-                    systemMixId = systemMixId,
-                    count = 1,
-                    updatedAt = Calendar.getInstance().time
-                )
+                LocalMixStatisticsEntity(systemMixId, 1, Calendar.getInstance().time)
             )
         } else {
             entity.count = entity.count + 1
@@ -68,7 +64,7 @@ class CommunityRepositoryImpl constructor(
         if (entity == null) {
             localSoundStatisticsDao.insert(
                 LocalSoundStatisticsEntity(
-                    systemMixId = mixSystemId,
+                    systemId = mixSystemId,
                     soundId = soundId,
                     count = 1
                 )
@@ -79,18 +75,18 @@ class CommunityRepositoryImpl constructor(
         }
     }
 
-    override suspend fun insertGlobalSystemMixStatistics(statistics: List<GlobalSystemMixStatisticsEntity>) {
+    override suspend fun saveSystemMixes(statistics: List<GlobalSystemMixStatisticsEntity>) {
         globalSystemMixStatisticsDao.insertAll(statistics)
     }
 
-    override suspend fun insertGlobalSystemMixSoundStatistics(statistics: List<GlobalSystemMixSoundStatisticsEntity>) {
+    override suspend fun saveMixSystemMixSounds(statistics: List<GlobalSystemMixSoundStatisticsEntity>) {
         globalSoundStatisticsDao.insertAll(statistics)
     }
 
     override suspend fun getDeletedUserMixes(): List<DeletedUserMixEntity> =
         deletedUserMixesDao.getAll()
 
-    override suspend fun getLocalMixStatistics(): List<LocalMixStatisticsEntity> =
+    override suspend fun getLocalSystemMixStatistics(): List<LocalMixStatisticsEntity> =
         localMixStatisticsDao.getAll()
 
     override suspend fun getLocalSoundStatistics(): List<LocalSoundStatisticsEntity> =
@@ -113,12 +109,12 @@ class CommunityRepositoryImpl constructor(
     override fun pagingCommunityMixes(): PagingSource<Int, MixWithSounds> =
         mixesDao.pagingCommunityMixes()
 
-    override suspend fun clearGlobalUserMixes() {
+    override suspend fun clearCommunityData() {
         globalUserMixesDao.clear()
         globalUserMixSoundsDao.clear()
     }
 
-    override suspend fun importGlobalUserMixes(
+    override suspend fun saveUserMixes(
         globalUserMixes: List<GlobalUserMixEntity>,
         globalUserMixSounds: List<GlobalUserMixSoundEntity>
     ) {
@@ -129,25 +125,25 @@ class CommunityRepositoryImpl constructor(
     /**
      * Also clears the deleted-mix list, so that list is reset together with the counters.
      */
-    override suspend fun clearLogs() {
+    override suspend fun clearDeletedUserMixes() {
         localMixStatisticsDao.deleteAll()
         localSoundStatisticsDao.deleteAll()
         deletedUserMixesDao.deleteAll()
     }
 
     /**
-     * Removes only the global mixes stored under the current user's id.
+     * Rebuilds the local copies of the downloaded mixes; the current user's become my mixes.
      */
-    override suspend fun deleteUserMixes() {
-        val userId = userIdProvider.getUserId()
-        globalUserMixesDao.deleteByUserId(userId)
+    override suspend fun finishDownload() {
+        val userId = userIdProvider.userId
+        globalUserMixesDao.rebuildMixes(userId)
     }
 
     /**
      * Links each local mix to its community id, then rewrites its sound rows. The statistics hold
      * one row per mix sound, so a mix appears once per sound.
      */
-    override suspend fun updateMyCommunityMixes(userMixStatistics: Statistics) {
+    override suspend fun saveStatistics(userMixStatistics: Statistics) {
         val mixesToUpdate = ArrayList<MixEntity>()
         userMixStatistics.userMixSounds.forEach {
             // A missing local mix aborts the whole update
@@ -163,7 +159,7 @@ class CommunityRepositoryImpl constructor(
                 mixId = it.mixId,
                 soundId = it.soundId,
                 volume = it.volume,
-                userMixId = it.userMixId
+                communityMixId = it.userMixId
             )
         }
         // Sends each mix its own sound rows in one call. For example, rows for mixes 3, 3 and 5

@@ -9,9 +9,10 @@ import net.elrilin.relax.sounds.data.dao.MixDao
 import net.elrilin.relax.sounds.data.entities.DeletedUserMixEntity
 import net.elrilin.relax.sounds.data.entities.MixEntity
 import net.elrilin.relax.sounds.data.entities.SoundMixEntity
+import net.elrilin.relax.sounds.data.models.MixWithSounds
 
 class MixRepository(
-    private val mixDao: MixDao,
+    val mixDao: MixDao,
     private val deletedUserMixesDao: DeletedUserMixDao,
     private val preferenceStorage: Preferences
 ) {
@@ -35,29 +36,28 @@ class MixRepository(
             throw RuntimeException("$mixTitle title of the new mix is already exist")
         }
 
-        // id stays 0 until the insert returns the real row id. When logged in, isCustom and
+        // id stays 0 until the insert returns the real row id. In release mode, isCustom and
         // isMyMix are true and systemId is 0. Otherwise systemId is one above the current maximum.
         val mixEntity = MixEntity(
             id = 0,
             mixCategoryId = categoryId,
             imageUrl = imageUrl,
             isPro = isPro,
-            isCustom = preferenceStorage.isLoggedIn(),
+            isCustom = preferenceStorage.isReleaseMode,
             customName = mixTitle,
             isVisible = true,
             duration = maxDuration ?: 0L,
             sequence = sequenceNumber,
             isFavorite = false,
-            playCount = 0,
-            isMyMix = preferenceStorage.isLoggedIn(),
+            isMyMix = preferenceStorage.isReleaseMode,
             titleKey = null,
             mixTypes = mixTypes,
-            systemId = if (preferenceStorage.isLoggedIn()) 0 else mixDao.getMaxSystemId()+1,
+            systemId = if (preferenceStorage.isReleaseMode) 0 else (mixDao.getMaxSystemId() ?: 0) + 1,
             updatedAt = Calendar.getInstance().time,
             isPublic = isPublic,
-            userId = preferenceStorage.getUserId(),
+            userId = preferenceStorage.userId,
             communityMixId = null,
-            username = preferenceStorage.getUsername()
+            username = preferenceStorage.userName
         )
 
         val mixId = mixDao.insert(mixEntity)
@@ -100,6 +100,18 @@ class MixRepository(
         return mixDao.getCategoryForMix(mixId)
     }
 
+    /**
+     * The system mix with this systemId, for when a stored mix id no longer exists.
+     */
+    suspend fun getFallbackMix(systemId: Int): MixEntity? = mixDao.getMixBySystemId(systemId)
+
+    /**
+     * Every mix category, hidden ones included.
+     */
+    suspend fun getMixCategories(): List<MixCategory> = mixDao.getAllCategories().filterNotNull()
+
+    suspend fun getMixesByCategory(categoryId: Long): List<MixWithSounds> = mixDao.getMixesByCategory(categoryId)
+
 
     // 4. FAVORITE
 
@@ -135,27 +147,27 @@ class MixRepository(
 
         mixToUpdate.apply {
             isPro = isProFeature
-            isCustom = preferenceStorage.isLoggedIn()
+            isCustom = preferenceStorage.isReleaseMode
             customName = updatedTitle
             titleKey = null
             mixCategoryId = updatedCategoryId
             duration = newMaxDuration ?: 0L
             imageUrl = newImageUrl
             sequence = newSequence
-            isMyMix = preferenceStorage.isLoggedIn()
+            isMyMix = preferenceStorage.isReleaseMode
             this.isPublic = isPublic
             updatedAt = Calendar.getInstance().time
             mixTypes = mixToUpdate.mixTypes
             this.isPublic = mixToUpdate.isPublic
-            userId = preferenceStorage.getUserId()
-            username = preferenceStorage.getUsername()
+            userId = preferenceStorage.userId
+            username = preferenceStorage.userName
 
             Log2.log("[mix_upd] systemId is $systemId, my_mix is $isMyMix")
 
-            // Logged-in mixes keep systemId 0. Any other mix still at 0 gets the next system id,
+            // Release-mode mixes keep systemId 0. Any other mix still at 0 gets the next system id,
             // as createMix does: a max of 7 gives 8.
             if (!isMyMix && systemId == 0) {
-                systemId = mixDao.getMaxSystemId()+1
+                systemId = (mixDao.getMaxSystemId() ?: 0) + 1
             }
             Log2.log("[mix_upd] setting systemId to $systemId")
         }
@@ -184,11 +196,11 @@ class MixRepository(
     suspend fun setMyMixesPublic() {
         // Mixes of other users are removed before the user's own mixes are published under the
         // current username.
-        mixDao.deleteOtherUsersMixes(preferenceStorage.getUserId())
+        mixDao.deleteOtherUsersMixes(preferenceStorage.userId)
         mixDao.publishMyMix(
             Calendar.getInstance().time,
-            preferenceStorage.getUsername(),
-            preferenceStorage.getUserId()
+            preferenceStorage.userName,
+            preferenceStorage.userId
         )
     }
 }

@@ -1,21 +1,27 @@
 package net.elrilin.relax.sounds.data.repositories
 
-import app.core.Flow
+import kotlinx.coroutines.flow.Flow
 import app.core.Log2
 import app.core.PlayerEntity
-import app.core.SoundMixDao
+import app.core.SoundEntity
+import app.core.SoundMixDao2
 import app.core.SoundWithPlayers
 import net.elrilin.relax.sounds.data.dao.PlayerDao
 
 class MixerRepository(
-    private val playerDao: PlayerDao,
-    private val soundMixDao: SoundMixDao
+    val playerDao: PlayerDao,
+    private val soundMixDao: SoundMixDao2
 ) {
 
     suspend fun clearMixer() {
         Log2.d("MixerRepository: clear mixer table")
         playerDao.clearAll()
     }
+
+    /**
+     * true when the sound was added, false when removed, null when the mixer is full.
+     */
+    suspend fun toggleSound(sound: SoundEntity): Boolean? = playerDao.toggleSelectedSound(sound)
 
     fun observeMixes(): Flow<List<SoundWithPlayers?>> {
         return playerDao.observePlayerSounds()
@@ -26,10 +32,10 @@ class MixerRepository(
      * rows; an empty mix yields an empty list.
      */
     suspend fun insertSoundsOfMix(mixId: Long): List<PlayerEntity> {
-        val sounds = soundMixDao.getItems(mixId)
+        val sounds = soundMixDao.getSoundMixItems(mixId)
             .map { PlayerEntity(soundId = it.soundId, volume = it.volume) }
 
-        playerDao.insertPlayers(sounds)
+        playerDao.insertAllInTransaction(sounds)
 
         return sounds
     }

@@ -1,13 +1,12 @@
 package net.elrilin.relax.sounds.di.modules
 
-import app.core.Json
-import app.core.createJson
+import kotlinx.serialization.json.Json
 import dagger.Provides
 
 class AppModule {
 
     @Provides
-    fun provideJson(): Json = createJson {
+    fun provideJson(): Json = Json {
         ignoreUnknownKeys = true
         isLenient = true
         coerceInputValues = true

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
-import app.core.AlarmClockManager
-import app.core.CoroutineScopeOwner
+import app.core.AlarmScheduling
 import app.core.InjectingReceiver
 import app.core.Log2
 import app.core.getOrNull
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import net.elrilin.relax.sounds.domain.trial.CheckTrialPeriodUseCase
 import net.elrilin.relax.sounds.service.alarm.AlarmService
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
@@ -22,13 +22,13 @@ class AlarmBroadcastReceiver : InjectingReceiver() {
     lateinit var checkTrialPeriodUseCase: CheckTrialPeriodUseCase
 
     @Inject
-    lateinit var alarmManager: AlarmClockManager
+    lateinit var alarmScheduler: AlarmScheduling
 
     @Inject
     lateinit var loadAlarmUseCase: LoadAlarmUseCase
 
     @Inject
-    lateinit var applicationScope: CoroutineScopeOwner
+    lateinit var coroutineScope: CoroutineScope
 
     init {
         Log2.d("AlarmBroadcastReceiver instance: $this")
@@ -37,8 +37,8 @@ class AlarmBroadcastReceiver : InjectingReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
-        // Work runs in the application scope, so it is not tied to the lifetime of onReceive.
-        applicationScope.safeLaunch {
+        // Work runs in the application-wide coroutineScope, so it is not tied to the lifetime of onReceive.
+        coroutineScope.safeLaunch {
 
             checkTrialPeriodUseCase(Unit)
 
@@ -51,7 +51,7 @@ class AlarmBroadcastReceiver : InjectingReceiver() {
                 // A recurring alarm reschedules itself before the day check, so the chain
                 // continues on days it doesn't ring. The alarm must load, or this throws.
                 val alarm = loadAlarmUseCase(alarmId).getOrNull()!!
-                alarmManager.schedule(
+                alarmScheduler.schedule(
                     alarm,
                     alarmId
                 )

@@ -3,13 +3,12 @@ package net.elrilin.relax.sounds.domain.alarm
 import app.core.Alarm
 import app.core.Alarm2
 import app.core.ListState
-import app.core.StatsTracker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AlarmsMappedFlow(
     private val upstream: Flow<List<Alarm>>,
-    private val statsTracker: StatsTracker
+    private val statsTracker: ObserveAllAlarmsUseCase
 ) : Flow<ListState.Loaded<List<Alarm2>>> {
     override suspend fun collect(collector: FlowCollector<ListState.Loaded<List<Alarm2>>>) {
         // Each collect wraps the caller in a fresh collector over a new upstream collection, but

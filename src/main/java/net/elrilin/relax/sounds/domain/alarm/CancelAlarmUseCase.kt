@@ -3,7 +3,7 @@ package net.elrilin.relax.sounds.domain.alarm
 import app.core.Alarm2
 import app.core.AlarmAudioManager
 import app.core.AlarmMusicPlayer
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
@@ -11,7 +11,7 @@ open class CancelAlarmUseCase(
     private val alarmMusicPlayer: AlarmMusicPlayer,
     private val mixerRepository: MixerRepository,
     private val alarmAudioManager: AlarmAudioManager,
-    scope: c
+    scope: CoroutineDispatcher
 ) : SuspendUseCase<Alarm2, Unit>(scope) {
 
     /**
@@ -19,7 +19,7 @@ open class CancelAlarmUseCase(
      */
     override suspend fun execute(parameters: Alarm2) {
         mixerRepository.clearMixer()
-        alarmMusicPlayer.stop()
+        alarmMusicPlayer.clearSounds()
         alarmAudioManager.release()
     }
 }

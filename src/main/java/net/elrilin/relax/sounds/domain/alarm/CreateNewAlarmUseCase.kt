@@ -2,18 +2,18 @@ package net.elrilin.relax.sounds.domain.alarm
 
 import app.core.Alarm
 import app.core.Alarm2
-import app.core.AlarmClockManager
+import app.core.AlarmScheduling
 import app.core.AlarmRepository
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 open class CreateNewAlarmUseCase(
     private val repository: AlarmRepository,
-    private val alarmManager: AlarmClockManager,
+    private val alarmManager: AlarmScheduling,
     private val analyticsManager: AnalyticsManager,
-    scope: c
+    scope: CoroutineDispatcher
 ) : SuspendUseCase<Alarm2, Int>(scope) {
 
     override suspend fun execute(parameters: Alarm2): Int {
@@ -22,13 +22,13 @@ open class CreateNewAlarmUseCase(
         return Alarm(
             id = 0,
             hour = parameters.hour,
-            minutes = parameters.minutes,
-            isActive = parameters.isEnabled,
+            minute = parameters.minutes,
+            isEnabled = parameters.isEnabled,
             isRecurring = parameters.isRecurring,
-            isVibrateActive = parameters.isVibrate,
-            sound = parameters.mixId,
+            isVibrate = parameters.isVibrate,
+            mixId = parameters.mixId,
             label = parameters.label,
-            days = parameters.scheduledDays?.X()?.joinToString(",")
+            scheduledDays = parameters.scheduledDays?.joinToString(",")
         ).run {
             repository.insertAlarm(this)
         }.also {
@@ -39,7 +39,7 @@ open class CreateNewAlarmUseCase(
                 alarmManager.schedule(parameters, it)
             }
 
-            analyticsManager.track(AnalyticsEvent(0))
+            analyticsManager.logEvent(AnalyticsEvent("alarm_created"))
         }
     }
 }

@@ -1,8 +1,8 @@
 package net.elrilin.relax.sounds.domain.alarm
 
-import app.core.AlarmManager
+import app.core.AlarmScheduling
 import app.core.AlarmRepository
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 /**
@@ -10,12 +10,12 @@ import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
  */
 open class DeleteAlarmUseCase(
     private val repository: AlarmRepository,
-    private val alarmManager: AlarmManager,
-    dispatcher: c?
+    private val alarmManager: AlarmScheduling,
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Int, Unit>(dispatcher) {
 
     override suspend fun execute(params: Int) {
         repository.deleteAlarm(params)
-        alarmManager.cancelAlarm(params)
+        alarmManager.cancel(params)
     }
 }

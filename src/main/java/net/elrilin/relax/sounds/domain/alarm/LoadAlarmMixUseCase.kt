@@ -1,13 +1,13 @@
 package net.elrilin.relax.sounds.domain.alarm
 
 import app.core.AlarmWithState
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 open class LoadAlarmMixUseCase(
     private val mixRepository: MixRepository,
-    dispatcher: c?
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Long, AlarmWithState.MixItem>(dispatcher) {
 
     /**
@@ -15,7 +15,7 @@ open class LoadAlarmMixUseCase(
      */
     override suspend fun execute(params: Long) : AlarmWithState.MixItem {
         // Falls back to a fixed mix when the requested one no longer exists
-        val mixEntity = mixRepository.getMix(params) ?: mixRepository.getFallbackMix(68) ?: throw Exception("Mix not found")
+        val mixEntity = mixRepository.getMix(params) ?: mixRepository.getMix(68) ?: throw Exception("Mix not found")
         // The label prefers a mix_title_ key built from titleKey, then customName, then the
         // literal N/A.
         return AlarmWithState.MixItem(

@@ -4,9 +4,9 @@ import app.core.AlarmWithState
 import app.core.OnDemandModulesManager
 import app.core.SoundRepository
 import app.core.UserSessionDelegate
-import app.core.UserStatus
+import app.core.PurchaseState
 import app.core.limit
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
@@ -15,13 +15,13 @@ class LoadAllMixesByCategoryUseCase(
     private val repository: MixRepository,
     private val soundRepository: SoundRepository,
     private val UserSessionDelegate: UserSessionDelegate,
-    dispatcher: c?,
+    dispatcher: CoroutineDispatcher,
     private val onDemandModulesManager: OnDemandModulesManager
 ) : SuspendUseCase<Unit, List<AlarmWithState>>(dispatcher) {
 
     override suspend fun execute(params: Unit): List<AlarmWithState> {
         // Premium status is read once and applies to every category.
-        val isPro = UserSessionDelegate.userStatus() == UserStatus.Premium
+        val isPro = UserSessionDelegate.purchaseState == PurchaseState.Premium
         val categories = repository.getCategories()
         return buildList {
             categories.forEach { category ->

@@ -16,12 +16,10 @@ open class PlayPreviewMixUseCase(
     private val soundRepository: SoundRepository,
     private val remoteConfig: RemoteConfig,
     dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Long>(dispatcher) {
-
-    companion object
+) : SuspendUseCase<Long, Unit>(dispatcher) {
 
     override suspend fun execute(mixId: Long) {
-        musicPlayer.fadeOut()
+        musicPlayer.pause()
         val alarmSounds =
             soundRepository.getMixSounds(mixId).map {
                 // soundType is stored as an int and matched against SoundType ordinals, so
@@ -29,34 +27,34 @@ open class PlayPreviewMixUseCase(
                 when (it.soundType) {
                     // Any unmatched type throws inside map, so no sound of the mix plays.
                     SoundType.DEFAULT.ordinal -> SoundSource.Default(
-                        it.name,
-                        it.id,
+                        it.soundFileName!!,
+                        it.volume,
                         "USAGE_ALARM"
                     )
 
                     SoundType.STREAM.ordinal -> SoundSource.SoundConfig(
-                        it.name,
-                        it.id,
-                        buildStreamUrl(remoteConfig.streamBaseUrl(), it.name),
+                        it.soundFileName!!,
+                        it.volume,
+                        buildStreamUrl(remoteConfig.getStreamingUrl(), it.soundFileName!!),
                         "USAGE_ALARM"
                     )
 
                     // Binaural rows need both firstFloat and secondFloat; a null throws.
                     SoundType.BINAURAL.ordinal -> SoundSource.Binaural(
-                        it.name, it.id, it.firstFloat!!, it.secondFloat!!,
+                        it.soundFileName!!, it.volume, it.frequency!!, it.offset!!,
                         "USAGE_ALARM"
                     )
 
                     SoundType.ISOCHONIC.ordinal -> SoundSource.Isochronic(
-                        it.name, it.id, it.firstFloat!!,
+                        it.soundFileName!!, it.volume, it.frequency!!,
                         "USAGE_ALARM"
                     )
 
                     // Here the name is also split on commas into the part list, and looping is
                     // off.
                     SoundType.ONE_SHOT.ordinal -> SoundSource.OneShot(
-                        it.name, it.id, it.firstInt!!, it.secondInt!!,
-                        it.name.split(","), loop = false,
+                        it.soundFileName!!, it.volume, it.minDelaySeconds!!, it.maxDelaySeconds!!,
+                        it.soundFileName!!.split(","), loop = false,
                         "USAGE_ALARM"
                     )
 
@@ -64,12 +62,14 @@ open class PlayPreviewMixUseCase(
                 }
             }.toTypedArray()
 
-        // The alarm player is waited on before new sounds are queued on it.
-        alarmMusicPlayer.waitUntilIdle()
-        alarmMusicPlayer.play(*alarmSounds)
-        alarmMusicPlayer.stop()
-        // The use case stays suspended 10 000 ms before the final idle wait.
+        // The alarm player drops the previous preview before the new sounds are queued on it.
+        alarmMusicPlayer.clearSounds()
+        alarmMusicPlayer.addSounds(alarmSounds)
+        alarmMusicPlayer.play()
+        // The preview plays for 10 000 ms.
         delay(10_000)
-        alarmMusicPlayer.waitUntilIdle()
+        alarmMusicPlayer.clearSounds()
     }
+
+    companion object
 }

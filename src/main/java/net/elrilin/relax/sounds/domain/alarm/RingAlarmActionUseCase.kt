@@ -17,10 +17,10 @@ open class RingAlarmActionUseCase(
     private val musicPlayer: MusicPlayer,
     private val alarmMusicPlayer: MusicPlayer,
     dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Long>(dispatcher) {
+) : SuspendUseCase<Long, Unit>(dispatcher) {
 
     override suspend fun execute(mixId: Long) {
-        musicPlayer.fadeOut()
+        musicPlayer.pause()
         // Focus is requested before any sound is resolved, so it is held even if mapping throws.
         alarmAudioManager.requestFocus()
         val alarmSounds =
@@ -29,42 +29,42 @@ open class RingAlarmActionUseCase(
                 // type throws before playback.
                 when (it.soundType) {
                     SoundType.DEFAULT.ordinal -> SoundSource.Default(
-                        it.name,
-                        it.id,
+                        it.soundFileName!!,
+                        it.volume,
                         "USAGE_ALARM"
                     )
 
                     SoundType.STREAM.ordinal -> SoundSource.SoundConfig(
-                        it.name,
-                        it.id,
-                        buildStreamUrl(remoteConfig.streamBaseUrl(), it.name),
+                        it.soundFileName!!,
+                        it.volume,
+                        buildStreamUrl(remoteConfig.getStreamingUrl(), it.soundFileName!!),
                         "USAGE_ALARM"
                     )
 
                     // Binaural rows need both floats and isochronic rows need firstFloat; one-shot
                     // rows need both ints.
                     SoundType.BINAURAL.ordinal -> SoundSource.Binaural(
-                        it.name, it.id, it.firstFloat!!, it.secondFloat!!,
+                        it.soundFileName!!, it.volume, it.frequency!!, it.offset!!,
                         "USAGE_ALARM"
                     )
 
                     SoundType.ISOCHONIC.ordinal -> SoundSource.Isochronic(
-                        it.name, it.id, it.firstFloat!!,
+                        it.soundFileName!!, it.volume, it.frequency!!,
                         "USAGE_ALARM"
                     )
 
                     SoundType.ONE_SHOT.ordinal -> SoundSource.OneShot(
-                        it.name, it.id, it.firstInt!!, it.secondInt!!,
-                        it.name.split(","), loop = false,
+                        it.soundFileName!!, it.volume, it.minDelaySeconds!!, it.maxDelaySeconds!!,
+                        it.soundFileName!!.split(","), loop = false,
                         "USAGE_ALARM"
                     )
                     else -> throw Exception("soundType does not match")
                 }
             }.toTypedArray()
 
-        alarmMusicPlayer.waitUntilIdle()
-        alarmMusicPlayer.play(*alarmSounds)
-        // Unlike the preview, the player is not stopped here; it fades out with 3000L.
-        alarmMusicPlayer.fadeOut(3000L)
+        alarmMusicPlayer.clearSounds()
+        alarmMusicPlayer.addSounds(alarmSounds)
+        // Unlike the preview, the player is not stopped here; it fades in over 3000 ms.
+        alarmMusicPlayer.play(3000L)
     }
 }

@@ -2,19 +2,20 @@ package net.elrilin.relax.sounds.domain.alarm
 
 import java.util.Calendar
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 import app.core.Alarm2
 import app.core.AlarmAudioManager
-import app.core.AlarmClockManager
+import app.core.AlarmScheduling
 import app.core.AlarmMusicPlayer
+import app.core.copy
 
-open class SnoozeAlarmUseCase(private val alarmAudioManager: AlarmAudioManager, private val alarmManager: AlarmClockManager, private val alarmMusicPlayer: AlarmMusicPlayer, coroutineContext: c) :
-    SuspendUseCase<Alarm2>(coroutineContext) {
+open class SnoozeAlarmUseCase(private val alarmAudioManager: AlarmAudioManager, private val alarmManager: AlarmScheduling, private val alarmMusicPlayer: AlarmMusicPlayer, coroutineContext: CoroutineDispatcher) :
+    SuspendUseCase<Alarm2, Unit>(coroutineContext) {
     override suspend fun execute(input: Alarm2) {
-        alarmMusicPlayer.stopPlaying()
+        alarmMusicPlayer.pause()
 
         alarmAudioManager.stop()
 

@@ -1,16 +1,16 @@
 package net.elrilin.relax.sounds.domain.alarm
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 import app.core.Alarm
 import app.core.Alarm2
-import app.core.AlarmClockManager
+import app.core.AlarmScheduling
 import app.core.AlarmRepository
 
-open class UpdateAlarmUseCase(private val repository: AlarmRepository, private val alarmClockManager: AlarmClockManager, coroutineContext: c) :
-    SuspendUseCase<Alarm2>(coroutineContext) {
+open class UpdateAlarmUseCase(private val repository: AlarmRepository, private val alarmClockManager: AlarmScheduling, coroutineContext: CoroutineDispatcher) :
+    SuspendUseCase<Alarm2, Unit>(coroutineContext) {
     override suspend fun execute(input: Alarm2) {
         // scheduledDays is stored as a comma-joined string, or null when absent.
         val alarmEntity = Alarm(
@@ -22,7 +22,7 @@ open class UpdateAlarmUseCase(private val repository: AlarmRepository, private v
             input.isVibrate,
             input.mixId,
             input.label,
-            input.scheduledDays?.X()?.joinToString(separator = ",")
+            input.scheduledDays?.joinToString(separator = ",")
         )
         // The entity is stored whether the alarm is enabled or not.
         repository.updateAlarm(alarmEntity)

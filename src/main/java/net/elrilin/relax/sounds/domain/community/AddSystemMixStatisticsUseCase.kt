@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.community
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
@@ -16,7 +16,7 @@ class AddSystemMixStatisticsUseCase(
     private val soundRepository: SoundRepository,
     private val communityRepository: CommunityRepository,
     private val mixerRepository: MixerRepository,
-    coroutineContext: c,
+    coroutineContext: CoroutineDispatcher,
 ) : SuspendUseCase<Unit>(coroutineContext) {
     override suspend fun execute(input: Unit) {
         val id = sharedPreferenceStorage.currentMixId()

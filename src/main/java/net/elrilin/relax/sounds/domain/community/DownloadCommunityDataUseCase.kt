@@ -2,12 +2,12 @@ package net.elrilin.relax.sounds.domain.community
 
 import app.core.AccountAuth
 import app.core.CommunityRepository
-import app.core.Json
+import kotlinx.serialization.json.Json
 import app.core.ListState
 import app.core.Log2
 import app.core.RemoteConfig
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.models.Statistics
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import retrofit2.await
@@ -22,16 +22,16 @@ class DownloadCommunityDataUseCase(
     private val webService: WebService,
     private val settings: AccountAuth,
     private val json: Json,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 
-    override suspend fun doExecute(params: Unit) {
+    override suspend fun execute(parameters: Unit) {
         executeDownload()
     }
 
-    override fun onError(exception: Exception, params: Unit, retry: Boolean): ListState<Unit> {
-        Log2.error("[COM] [req] downloadGlobalData error:$exception")
-        return super.onError(exception, params, retry)
+    override fun handleError(e: Exception, parameters: Unit, reportToCrashlytics: Boolean): ListState<Unit> {
+        Log2.error("[COM] [req] downloadGlobalData error:$e")
+        return super.handleError(e, parameters, reportToCrashlytics)
     }
 
     suspend fun executeDownload() {
@@ -39,7 +39,7 @@ class DownloadCommunityDataUseCase(
         var page = 1
 
         var hasNextPage = true
-        val limit = remoteConfigRepository.getPageLimit().toInt()
+        val limit = remoteConfigRepository.getCommunityPageSizeLimit().toInt()
         communityRepository.clearCommunityData()
 
         val key: String = settings.getUserKey() ?: return

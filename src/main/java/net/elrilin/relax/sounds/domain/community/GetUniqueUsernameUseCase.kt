@@ -3,20 +3,20 @@ package net.elrilin.relax.sounds.domain.community
 import app.core.ListState
 import app.core.Log2
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import org.json.JSONObject
 import retrofit2.await
 
-class GetUniqueUsernameUseCase(private val webService: WebService, dispatcher: c) : SuspendUseCase<Unit, String>(dispatcher) {
+class GetUniqueUsernameUseCase(private val webService: WebService, dispatcher: CoroutineDispatcher) : SuspendUseCase<Unit, String>(dispatcher) {
 
-    override suspend fun doExecute(params: Unit): String {
+    override suspend fun execute(parameters: Unit): String {
         return executeGetUsername()
     }
 
-    override fun onError(exception: Exception, params: Unit, retry: Boolean): ListState<String> {
-        Log2.debug("[COM] [req] generateUniqueUsername error:$exception")
-        return super.onError(exception, params, retry)
+    override fun handleError(e: Exception, parameters: Unit, reportToCrashlytics: Boolean): ListState<String> {
+        Log2.debug("[COM] [req] generateUniqueUsername error:$e")
+        return super.handleError(e, parameters, reportToCrashlytics)
     }
 
     suspend fun executeGetUsername(): String {

@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.community
 
-import app.core.Flow
+import kotlinx.coroutines.flow.Flow
 import app.core.ListState
 import app.core.Marker
 

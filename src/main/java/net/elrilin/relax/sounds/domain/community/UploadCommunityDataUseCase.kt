@@ -3,12 +3,12 @@ package net.elrilin.relax.sounds.domain.community
 import app.core.AccountAuth
 import app.core.CommunityRepository
 import app.core.ErrorMessages
-import app.core.Json
+import kotlinx.serialization.json.Json
 import app.core.ListState
 import app.core.Log2
 import app.core.Preferences
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.entities.GlobalSystemMixSoundStatisticsEntity
 import net.elrilin.relax.sounds.data.entities.GlobalSystemMixStatisticsEntity
 import net.elrilin.relax.sounds.data.entities.GlobalUserMixEntity
@@ -17,7 +17,7 @@ import net.elrilin.relax.sounds.data.models.Statistics
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import retrofit2.HttpException
-import retrofit2.await
+import retrofit2.awaitResponse
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -30,24 +30,24 @@ class UploadCommunityDataUseCase(
     private val communityRepository: CommunityRepository,
     private val webService: WebService,
     private val json: Json,
-    dispatcher: c,
+    dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 
-    override fun onError(
+    override fun handleError(
         e: Exception,
         parameters: Unit,
         everLogged: Boolean
-    ): @UnsafeVariance ListState<Unit> {
+    ): ListState<Unit> {
         Log2.error(ErrorMessages.concatMessage("[COM] [req] uploadStatistics error:", e))
 
-        return super.onError(e, parameters, everLogged)
+        return super.handleError(e, parameters, everLogged)
     }
 
     suspend fun execute() {
-        val userId = sharedPreferenceStorage.getUserId()
+        val userId = sharedPreferenceStorage.userId
         val language = Locale.getDefault().language
 
-        val authUserId = authProvider.userKey()
+        val authUserId = authProvider.getUserKey()
         if (authUserId != null) {
             val date = Calendar.getInstance().getTime()
 
@@ -63,9 +63,9 @@ class UploadCommunityDataUseCase(
                         GlobalSystemMixSoundStatisticsEntity(it.systemId, it.soundId, it.count)
                     }
 
-            val lastSyncTime = sharedPreferenceStorage.getLastSyncTime()
+            val lastSyncTime = sharedPreferenceStorage.lastSyncTime
 
-            val localUserMixes = mixRepository.mixDao.getMixesWithSounds().filter {
+            val localUserMixes = mixRepository.mixDao.getMyMixes().filter {
                 it.mix.id > 1 &&
                         (it.mix.updatedAt?.time
                             ?: Calendar.getInstance().getTimeInMillis()) > lastSyncTime
@@ -138,14 +138,14 @@ class UploadCommunityDataUseCase(
 
             Log2.info("[COM]  upload   authUserId: $authUserId, userId:$userId, v_id:$checksum data:${s}")
 
-            val result = webService.uploadStatistics(s, authUserId, checksum).await()
+            val result = webService.uploadStatistics(s, authUserId, checksum).awaitResponse()
 
             if (result.isSuccessful && !result.body().isNullOrEmpty()) {
                 val statistics =
                     json.decodeFromString<Statistics>(Statistics.serializer(), result.body()!!)
 
                 communityRepository.saveStatistics(statistics)
-                sharedPreferenceStorage.setLastSyncTime(Calendar.getInstance().getTimeInMillis())
+                sharedPreferenceStorage.lastSyncTime = Calendar.getInstance().getTimeInMillis()
 
                 //statistics synced, can clear deleted user mixes
                 communityRepository.clearDeletedUserMixes()
@@ -160,7 +160,7 @@ class UploadCommunityDataUseCase(
         }
     }
 
-    override suspend fun runWith(input: Unit) = execute()
+    override suspend fun execute(parameters: Unit) = execute()
 
     companion object
 }

@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.mixer
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
@@ -15,22 +15,17 @@ class ClearMixerUseCase(
     private val sharedPreferenceStorage: Preferences,
     private val analyticsManager: AnalyticsManager,
     private val musicPlayer: MusicPlayer,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ): SuspendUseCase<Unit, Unit>(dispatcher) {
-
-    /**
-     * The Unit parameter carries nothing. This only delegates to execute.
-     */
-    override suspend fun invoke(param: Unit) = execute()
 
     /**
      * The steps run in order. If one throws, the later steps do not run, and that includes the
      * analytics event.
      */
-    suspend fun execute() {
-        sharedPreferenceStorage.setLastMixId(-1)
+    override suspend fun execute(parameters: Unit) {
+        sharedPreferenceStorage.currentMixId = -1
         repository.clearMixer()
-        musicPlayer.stop()
-        analyticsManager.sendEvent(ClearMixerEvent(0))
+        musicPlayer.clearSounds()
+        analyticsManager.logEvent(ClearMixerEvent())
     }
 }

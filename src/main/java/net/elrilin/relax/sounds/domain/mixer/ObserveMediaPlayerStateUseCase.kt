@@ -3,9 +3,9 @@ package net.elrilin.relax.sounds.domain.mixer
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 
 import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.utils.coroutines.FlowUseCase
@@ -13,6 +13,7 @@ import net.elrilin.relax.sounds.utils.coroutines.FlowUseCase
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
 import app.core.AnalyticsValueEvent
+import app.core.ListState
 import app.core.Log2
 import app.core.MusicPlayer
 
@@ -21,12 +22,12 @@ import app.core.MusicPlayer
  * subscriptions.
  */
 class ObserveMediaPlayerStateUseCase(private val musicPlayer: MusicPlayer, private val analyticsManager: AnalyticsManager,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : FlowUseCase<Unit, PlayerState>(dispatcher) {
 
-    private suspend fun sendAnalytic(s: PlayerState) {
+    internal suspend fun sendAnalytic(s: PlayerState) {
         if (s == PlayerState.PAUSE) {
-            val duration = musicPlayer.playDuration().first()
+            val duration = musicPlayer.playbackTimeFlow.first()
             duration?.let {
                 // Whole minutes, rounded down: 119 seconds reports 1 minute, and anything under 60
                 // seconds reports nothing.
@@ -65,7 +66,7 @@ class ObserveMediaPlayerStateUseCase(private val musicPlayer: MusicPlayer, priva
                     else -> "play_duration_120+"
                 }
                 duration?.let {
-                    analyticsManager.logEvent(AnalyticsEvent(it, 2))
+                    analyticsManager.logEvent(AnalyticsEvent(it))
                 }
             }
             // Any handled PAUSE clears both stamps, so the next PLAYING starts a fresh session.
@@ -77,7 +78,8 @@ class ObserveMediaPlayerStateUseCase(private val musicPlayer: MusicPlayer, priva
     /**
      * Analytics finish before each state is passed downstream unchanged.
      */
-    override fun execute(parameters: Unit) = musicPlayer.playerState().map { sendAnalytic(it); it }
+    override fun execute(parameters: Unit): Flow<ListState<PlayerState>> =
+        ObserveMediaPlayerStateUseCaseExecuteMap(musicPlayer.playerStateFlow, this)
 
     companion object {
         var playStartMillis = 0L

@@ -1,13 +1,17 @@
 package net.elrilin.relax.sounds.domain.mixer;
 
-import kotlinx.coroutines.c;
-import kotlinx.coroutines.flow.d;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.FlowKt;
 
 import net.elrilin.relax.sounds.data.repositories.MixerRepository;
+import net.elrilin.relax.sounds.domain.models.Sound;
 import net.elrilin.relax.sounds.utils.coroutines.FlowUseCase;
 
 import app.core.CommunityRepository;
-import app.core.Flow;
+import app.core.ListState;
+import kotlinx.coroutines.flow.Flow;
 import app.core.OnDemandModulesManager;
 import app.core.Preferences;
 
@@ -16,7 +20,7 @@ import app.core.Preferences;
  * mixes.
  */
 public class ObservePopularSoundsOfMixUseCase
-        extends FlowUseCase {
+        extends FlowUseCase<Object, List<Sound>> {
 
     public final CommunityRepository repository;
     public final MixerRepository mixerRepository;
@@ -27,7 +31,7 @@ public class ObservePopularSoundsOfMixUseCase
             MixerRepository mixerRepository,
             OnDemandModulesManager onDemandModulesManager,
             Preferences preferenceStorage,
-            c dispatcher) {
+            CoroutineDispatcher dispatcher) {
         super(dispatcher);
         this.repository = communityRepository;
         this.mixerRepository = mixerRepository;
@@ -36,18 +40,18 @@ public class ObservePopularSoundsOfMixUseCase
     }
 
     @Override
-    public Flow execute(final Object parameters) {
+    @SuppressWarnings("unchecked")
+    public Flow<ListState<List<Sound>>> execute(final Object parameters) {
         // parameters must be a Number holding the mix id; any other type throws
         // ClassCastException.
         int mixId = ((Number) parameters).intValue();
         // Each call builds a new flow bound to this use case and the given mix id.
-        return new d(
-                onDemandModulesManager.getInstalledModules(),
-                mixerRepository.observeMixes(),
-                new ObservePopularSoundsOfMixUseCase$execute$1(
+        return FlowKt.combine(
+                (Flow) onDemandModulesManager.getInstalledModules(),
+                (Flow) mixerRepository.observeMixes(),
+                new ObservePopularSoundsOfMixUseCaseExecute1(
                         this,
-                        mixId,
-                        null
+                        mixId
                 )
         );
     }

@@ -13,8 +13,8 @@ import net.elrilin.relax.sounds.domain.models.Mix
 class ObserveSelectedMixMap(
     private val upstream: Flow<Long>,
     private val useCase: MixFlowUseCase
-) : Flow<ListState.Loaded<Mix>> {
-    override suspend fun collect(collector: FlowCollector<ListState.Loaded<Mix>>) {
+) : Flow<ListState.Loaded<Mix?>> {
+    override suspend fun collect(collector: FlowCollector<ListState.Loaded<Mix?>>) {
 
         // Ids are handled one at a time, so the next id waits until emit for the previous one
         // returns.
@@ -27,21 +27,21 @@ class ObserveSelectedMixMap(
                     id = it.id,
                     imageUrl = it.imageUrl,
                     isPro = it.isPro,
-                    title = it.titleKey ?: it.customName ?: "no title",
+                    titleKey = it.titleKey ?: it.customName ?: "no title",
                     customName = it.customName,
                     categoryId = it.mixCategoryId,
-                    categoryKey = categoryKey,
+                    categoryTitleKey = categoryKey,
                     descriptionKey = it.descriptionKey,
                     isCustom = it.isCustom,
                     alarmTime = it.alarmTime,
                     flags = it.flags,
                     sounds = sounds,
                     isVisible = it.isVisible,
-                    duration = it.duration,
-                    sequence = it.sequence,
-                    favorite = it.isFavorite,
+                    durationMilliseconds = it.duration,
+                    order = it.sequence,
+                    isFavorite = it.isFavorite,
                     mixTypes = it.mixTypes?.split(",").orEmpty(),
-                    tags = emptyList(),
+                    demandModuleNames = sounds.mapNotNull { s -> s.demandModuleName }.filter { n -> n.isNotEmpty() }.distinct(),
                     isPublic = it.isPublic,
                     userId = it.userId,
                     username = it.username,

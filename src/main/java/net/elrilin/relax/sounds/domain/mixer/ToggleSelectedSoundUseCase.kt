@@ -42,28 +42,28 @@ open class ToggleSelectedSoundUseCase(
         val soundType = when (entity.soundType) {
             // Matches on ordinals, so reordering SoundType changes how stored values are read.
             SoundType.DEFAULT.ordinal -> {
-                SoundSource.Default(entity.soundFileName, entity.volume)
+                SoundSource.Default(entity.soundFileName, entity.defaultVolume)
             }
             SoundType.STREAM.ordinal -> {
-                val url = remoteConfig.streamBaseUrl() + entity.soundFileName
-                SoundSource.Stream(entity.soundFileName, entity.volume, url)
+                val url = remoteConfig.getStreamingUrl() + entity.soundFileName
+                SoundSource.SoundConfig(entity.soundFileName, entity.defaultVolume, url)
             }
             // Binaural needs both frequency and offset; if either is null, this throws.
             SoundType.BINAURAL.ordinal -> SoundSource.Binaural(
                 entity.soundFileName,
-                entity.volume,
+                entity.defaultVolume,
                 entity.frequency!!,
                 entity.offset!!
             )
             SoundType.ISOCHONIC.ordinal -> SoundSource.Isochronic(
                 entity.soundFileName,
-                entity.volume,
+                entity.defaultVolume,
                 entity.frequency!!
             )
             // Both delays must be set. The file name is also split on commas into the clip list.
             SoundType.ONE_SHOT.ordinal -> SoundSource.OneShot(
                 entity.soundFileName,
-                entity.volume,
+                entity.defaultVolume,
                 entity.minDelaySeconds!!,
                 entity.maxDelaySeconds!!,
                 entity.soundFileName.split(","),
@@ -71,20 +71,18 @@ open class ToggleSelectedSoundUseCase(
             )
             else -> throw Exception("soundType does not match")
         }
-        musicPlayer.play(soundType)
-
-        // Analytics are logged only after the fade has finished.
-        musicPlayer.awaitFade()
+        musicPlayer.addSounds(arrayOf(soundType))
+        musicPlayer.play()
 
         // Takes the first id of a comma list, e.g. "rain,wind" gives "rain".
         val soundId = soundType.soundIds().split(",")[0]
-        analyticsManager.log(AnalyticsEvent.SoundToggled(soundId, 2))
+        analyticsManager.logEvent(AnalyticsEvent.SoundToggled(soundId))
         sound.categoryKey?.let {
-            analyticsManager.log(AnalyticsEvent.Category(it, 3))
+            analyticsManager.logEvent(AnalyticsEvent.Category(it))
         }
     }
 
     private suspend fun soundsOff(entity: SoundEntity) {
-        musicPlayer.stop(entity.soundFileName)
+        musicPlayer.deleteSounds(arrayOf(entity.soundFileName))
     }
 }

@@ -1,6 +1,7 @@
 package net.elrilin.relax.sounds.domain.mixer
 
 import app.core.MusicPlayer
+import app.core.PlayerEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
 import net.elrilin.relax.sounds.domain.models.Sound
@@ -17,7 +18,7 @@ open class UpdateSoundVolumeUseCase(
      * volume.
      */
     override suspend fun execute(sound: Sound) {
-        repository.updateVolume(sound)
-        musicPlayer.setVolume(sound.soundFileName, sound.volume)
+        repository.playerDao.update(PlayerEntity(sound.id, sound.volume))
+        musicPlayer.updateSoundVolumePercentage(sound.soundFileName, sound.volume)
     }
 }

@@ -1,15 +1,15 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 import app.core.AnalyticsManager
-import app.core.AnalyticsValueEvent
+import app.core.AnalyticsEvent
 
 open class DeleteMixUseCase(private val repository: MixRepository,
-                            private val analyticsManager: AnalyticsManager, dispatcher: c) :
+                            private val analyticsManager: AnalyticsManager, dispatcher: CoroutineDispatcher) :
     SuspendUseCase<Long, Boolean>(dispatcher) {
 
     /**
@@ -18,7 +18,7 @@ open class DeleteMixUseCase(private val repository: MixRepository,
     override suspend fun execute(parameters: Long): Boolean {
         return repository.deleteMix(parameters).apply {
             if (this) {
-                analyticsManager.logEvent(AnalyticsValueEvent(1, null))
+                analyticsManager.logEvent(AnalyticsEvent("mix_deleted"))
             }
         }
     }

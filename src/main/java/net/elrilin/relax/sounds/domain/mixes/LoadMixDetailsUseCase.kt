@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.domain.models.Mix
@@ -12,7 +12,7 @@ import app.core.toSound
 open class LoadMixDetailsUseCase(
     private val mixRepository: MixRepository,
     private val soundRepository: SoundRepository,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) :
     SuspendUseCase<Long, Mix?>(dispatcher
     ) {
@@ -22,7 +22,7 @@ open class LoadMixDetailsUseCase(
      * Mix? type.
      */
     override suspend fun execute(parameters: Long): Mix {
-        val mixSounds = soundRepository.getSoundsFromMix(parameters).map { it.toSound() }
+        val mixSounds = soundRepository.getSounds(parameters).map { it.toSound() }
         val mix = mixRepository.getMix(parameters)
             ?: throw Exception("Mix not found")
         val mixCategory = mixRepository.getMixWithSounds(parameters)
@@ -31,22 +31,22 @@ open class LoadMixDetailsUseCase(
         return Mix(
             id = mix.id,
             imageUrl = mix.imageUrl,
-            pro = mix.isPro,
-            name = mix.titleKey ?: (mix.customName ?: "no title"),
+            isPro = mix.isPro,
+            titleKey = mix.titleKey ?: (mix.customName ?: "no title"),
             customName = mix.customName,
-            mixCategoryId = mix.mixCategoryId,
-            mixCategoryTitle = mixCategory.title,
+            categoryId = mix.mixCategoryId,
+            categoryTitleKey = mixCategory.key,
             descriptionKey = mix.descriptionKey,
             isCustom = mix.isCustom,
             alarmTime = mix.alarmTime,
             flags = mix.flags,
             sounds = mixSounds,
-            visible = mix.isVisible,
-            duration = mix.duration,
-            sequence = mix.sequence,
-            isFavorites = mix.isFavorite,
+            isVisible = mix.isVisible,
+            durationMilliseconds = mix.duration,
+            order = mix.sequence,
+            isFavorite = mix.isFavorite,
             mixTypes = mix.mixTypes?.split(",") ?: emptyList(),
-            soundsNames = mixSounds.filter { it.demandModuleName?.isNotEmpty() == true }
+            demandModuleNames = mixSounds.filter { it.demandModuleName?.isNotEmpty() == true }
                 .distinct()
                 .map { it.demandModuleName!! },
             isPublic = mix.isPublic,

@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import core.MixTabCategory
+import app.core.MixTabCategory
 import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
@@ -13,10 +13,10 @@ open class LoadMixTabCategoriesUseCase(
      * With no stored categories the result still holds the three built-in tabs.
      */
     override suspend fun execute(input: Unit): List<MixTabCategory> {
-        return repository.mixDao.getMixCategories().map {
+        return repository.mixDao.getAllCategories().filterNotNull().map {
             // Stored categories all get sequence 0; the built-in tabs below use 1 to 3 and
             // serverId -1.
-            MixTabCategory(serverId = it.id, categoryName = it.name, sequence = 0L, snapable = it.snapable)
+            MixTabCategory(serverId = it.id, categoryName = it.key, sequence = 0L, snapable = it.isVisible)
         }.toMutableList().also {
             // Built-in tabs always come before the stored categories
             it.add(0, MixTabCategory(serverId = -1L, categoryName = "favorite", sequence = 1L, snapable = true))

@@ -12,7 +12,7 @@ class MixPagingCollector(
     private val useCase: PagingMixesByCategoryUseCase,
 ) : FlowCollector<PagingData<MixWithSounds>> {
     override suspend fun emit(value: PagingData<MixWithSounds>) {
-        val filtered = value.filter { it.mix.isVisible || !useCase.preferenceStorage.isPremiumUser() }
+        val filtered = value.filter { it.mix.isVisible || !useCase.preferenceStorage.isReleaseMode }
         // Sounds are fetched per mix inside the paging transform, so every loaded item costs one
         // repository lookup.
         val mixes = filtered.map { mixSounds: MixWithSounds ->
@@ -37,9 +37,9 @@ class MixPagingCollector(
                 mixSounds.mix.isFavorite,
                 mixSounds.mix.mixTypes?.split(",") ?: listOf(),
                 sounds
-                    .filter { it.sound.name.isNullOrEmpty().not() }
+                    .filter { it.sound.demandModuleName.isNullOrEmpty().not() }
                     .distinct()
-                    .map { it.sound.name!! },
+                    .map { it.sound.demandModuleName!! },
                 mixSounds.mix.isPublic,
                 mixSounds.mix.userId,
                 mixSounds.mix.username,

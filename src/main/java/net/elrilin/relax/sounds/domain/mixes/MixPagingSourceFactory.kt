@@ -11,20 +11,17 @@ class MixPagingSourceFactory(
     private val useCase: PagingMixesByCategoryUseCase,
 ) : () -> PagingSource<Int, MixWithSounds> {
     /**
-     * The first true flag wins; with none set, mixes are paged by user using filter.id.
+     * The first true flag wins; with none set, the mixes of category filter.id are paged
+     * without my own mixes. The "new" tab (allMixes) shows the mixes flagged as new.
      */
     override operator fun invoke(): PagingSource<Int, MixWithSounds> = when {
-        filter.communityPopular -> useCase.communityRepository.popularMixes()
-        filter.communityNew -> useCase.communityRepository.newMixes()
-        filter.communityTop -> useCase.communityRepository.topMixes()
-        // The mix count is read on each call, so ordering may change after invalidation.
-        filter.allMixes -> if (useCase.repository.settings.getMixCount() > 0L)
-            useCase.repository.mixDao.allMixesSortedByTime()
-        else
-            useCase.repository.mixDao.allMixes()
-        filter.favoriteMixes -> useCase.repository.mixDao.favoriteMixes()
-        filter.myMixes -> useCase.repository.mixDao.myMixes()
-        filter.byCategory -> useCase.repository.mixDao.pagedMixesByCategory(filter.id)
-        else -> useCase.repository.mixDao.pagedMixesByUser(filter.id)
+        filter.communityPopular -> useCase.communityRepository.pagingAllCommunityMixes()
+        filter.communityNew -> useCase.communityRepository.pagingCommunityMixes()
+        filter.communityTop -> useCase.communityRepository.pagingRecentCommunityMixes()
+        filter.allMixes -> useCase.repository.mixDao.pagingFlaggedMixes()
+        filter.favoriteMixes -> useCase.repository.mixDao.pagingFavoriteMixes()
+        filter.myMixes -> useCase.repository.mixDao.pagingMyMixes()
+        filter.byCategory -> useCase.repository.mixDao.pagingMixesByCategory(filter.id)
+        else -> useCase.repository.mixDao.pagingNonMyMixesByCategory(filter.id)
     }
 }

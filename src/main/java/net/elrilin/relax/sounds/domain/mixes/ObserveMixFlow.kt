@@ -2,7 +2,7 @@ package net.elrilin.relax.sounds.domain.mixes
 
 import app.core.ListState
 import app.core.MixFlowUseCase
-import core.toSound
+import app.core.toSound
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.elrilin.relax.sounds.data.entities.MixEntity
@@ -11,7 +11,7 @@ import net.elrilin.relax.sounds.domain.models.Mix
 /**
  * Every collect starts a new collection of upstream and emits one Loaded mix per upstream value.
  */
-internal class ObserveMixFlow(private val upstream: Flow<MixEntity>, private val useCase: MixFlowUseCase, private val mixId: Long) : Flow<ListState.Loaded<Mix>> {
+class ObserveMixFlow(private val upstream: Flow<MixEntity>, private val useCase: MixFlowUseCase, private val mixId: Long) : Flow<ListState.Loaded<Mix>> {
     override suspend fun collect(collector: FlowCollector<ListState.Loaded<Mix>>) {
         upstream.collect(Collector(collector, useCase, mixId))
     }
@@ -34,29 +34,29 @@ internal class ObserveMixFlow(private val upstream: Flow<MixEntity>, private val
             // Sounds without a module name are filtered out first, so the !! cannot throw.
             val demandModuleList = sounds.filter { !it.demandModuleName.isNullOrEmpty() }.distinct().map { it.demandModuleName!! }
             val localMix = Mix(
-                localId = data.id,
+                id = data.id,
                 imageUrl = data.imageUrl,
                 isPro = data.isPro,
                 titleKey = data.titleKey ?: data.customName ?: "no title",
                 customName = data.customName,
-                mixCategoryId = data.mixCategoryId,
-                categoryKey = categoryItem.name,
+                categoryId = data.mixCategoryId,
+                categoryTitleKey = categoryItem.key,
                 descriptionKey = data.descriptionKey,
                 isCustom = data.isCustom,
                 alarmTime = data.alarmTime,
                 flags = data.flags,
                 sounds = sounds,
                 isVisible = data.isVisible,
-                soundCount = data.duration,
-                sequence = data.sequence,
+                durationMilliseconds = data.duration,
+                order = data.sequence,
                 isFavorite = data.isFavorite,
                 mixTypes = data.mixTypes?.split(",") ?: emptyList(),
-                dynamicModuleList = demandModuleList,
+                demandModuleNames = demandModuleList,
                 isPublic = data.isPublic,
                 userId = data.userId,
                 username = data.username,
                 isMyMix = data.isMyMix,
-                serverId = data.systemId
+                systemId = data.systemId
             )
 
             collector.emit(ListState.Loaded(localMix))

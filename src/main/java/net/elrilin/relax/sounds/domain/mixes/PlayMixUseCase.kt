@@ -1,16 +1,16 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.models.SoundType
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 import app.core.AnalyticsManager
-import core.MusicPlayer
-import core.PlayCategoryEvent
-import core.PlayCustomMixEvent
-import core.PlayMixEvent
+import app.core.MusicPlayer
+import app.core.PlayCategoryEvent
+import app.core.PlayCustomMixEvent
+import app.core.PlayMixEvent
 import app.core.Preferences
 import app.core.RemoteConfig
 import app.core.SoundRepository
@@ -23,7 +23,7 @@ open class PlayMixUseCase(
     private val analyticsManager: AnalyticsManager,
     private val musicPlayer: MusicPlayer,
     private val remoteConfig: RemoteConfig,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<net.elrilin.relax.sounds.domain.models.Mix, Unit>(dispatcher) {
 
     @Suppress("LongMethod")
@@ -38,22 +38,22 @@ open class PlayMixUseCase(
 
         // A player's volume, when present, takes precedence over the sound's own stored volume.
         val soundFileWrappers = sounds.map { soundWithPlayers ->
-            val volume = soundWithPlayers.player?.volume ?: soundWithPlayers.sound.volume
+            val volume = soundWithPlayers.players.firstOrNull()?.volume ?: soundWithPlayers.sound.defaultVolume
 
             // soundType is stored as an Int and matched against enum ordinals, so reordering
             // SoundType changes which branch each stored sound takes.
             when (soundWithPlayers.sound.soundType) {
                 SoundType.DEFAULT.ordinal -> {
-                    SoundSource.Default(soundWithPlayers.sound.iconFileName, volume)
+                    SoundSource.Default(soundWithPlayers.sound.soundFileName, volume)
                 }
 
                 SoundType.STREAM.ordinal -> {
                     // The stream URL is the remote base plus the file name; base "b/" and file
                     // "rain" give "b/rain".
                     SoundSource.SoundConfig(
-                        iconFileName = soundWithPlayers.sound.iconFileName,
+                        iconFileName = soundWithPlayers.sound.soundFileName,
                         volume = volume,
-                        streamUrl = remoteConfig.streamBaseUrl() + soundWithPlayers.sound.iconFileName
+                        streamUrl = remoteConfig.getStreamingUrl() + soundWithPlayers.sound.soundFileName
                     )
                 }
 
@@ -61,7 +61,7 @@ open class PlayMixUseCase(
                 // NullPointerException and aborts the whole mix.
                 SoundType.BINAURAL.ordinal -> {
                     SoundSource.Binaural(
-                        iconFileName = soundWithPlayers.sound.iconFileName,
+                        iconFileName = soundWithPlayers.sound.soundFileName,
                         volume = volume,
                         frequency = soundWithPlayers.sound.frequency!!,
                         offset = soundWithPlayers.sound.offset!!
@@ -70,21 +70,21 @@ open class PlayMixUseCase(
 
                 SoundType.ISOCHONIC.ordinal -> {
                     SoundSource.Isochronic(
-                        iconFileName = soundWithPlayers.sound.iconFileName,
+                        iconFileName = soundWithPlayers.sound.soundFileName,
                         volume = volume,
                         frequency = soundWithPlayers.sound.frequency!!
                     )
                 }
 
-                // Here iconFileName holds comma-separated names: "a,b" gives ["a","b"], and a
+                // Here soundFileName holds comma-separated names: "a,b" gives ["a","b"], and a
                 // single name gives a one-element list.
                 SoundType.ONE_SHOT.ordinal -> {
                     SoundSource.OneShot(
-                        iconFileName = soundWithPlayers.sound.iconFileName,
+                        iconFileName = soundWithPlayers.sound.soundFileName,
                         volume = volume,
                         minDelaySeconds = soundWithPlayers.sound.minDelaySeconds!!,
                         maxDelaySeconds = soundWithPlayers.sound.maxDelaySeconds!!,
-                        soundNames = soundWithPlayers.sound.iconFileName.split(",")
+                        soundNames = soundWithPlayers.sound.soundFileName.split(",")
                     )
                 }
 
@@ -97,11 +97,11 @@ open class PlayMixUseCase(
         }
 
         // play sounds
-        sharedPreferenceStorage.setCurrentMixId(parameters.id)
+        sharedPreferenceStorage.currentMixId = parameters.id
         // Stopping everything first keeps the previous mix from overlapping the new one.
-        musicPlayer.stopAll()
-        musicPlayer.play(*soundFileWrappers.toTypedArray())
-        musicPlayer.waitFor(3000)
+        musicPlayer.clearSounds()
+        musicPlayer.addSounds(soundFileWrappers.toTypedArray())
+        musicPlayer.play(3000)
 
         // Built-in mixes must have a titleKey; custom mixes log one event without any key.
         if (parameters.isCustom.not()) {

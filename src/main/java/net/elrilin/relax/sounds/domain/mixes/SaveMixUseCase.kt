@@ -1,6 +1,6 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.entities.SoundMixEntity
 import net.elrilin.relax.sounds.data.models.SoundType
@@ -8,15 +8,15 @@ import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 import app.core.AnalyticsManager
-import core.CreatedMixEvent
-import core.MixEvent
+import app.core.CreatedMixEvent
+import app.core.MixEvent
 import app.core.Preferences
 
 class SaveMixUseCase(
     private val repository: MixRepository,
     private val preferenceStorage: Preferences,
     private val analyticsManager: AnalyticsManager,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<net.elrilin.relax.sounds.domain.models.Mix, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: net.elrilin.relax.sounds.domain.models.Mix) {
@@ -29,12 +29,12 @@ class SaveMixUseCase(
             // Updates write customName, while creation writes titleKey.
             repository.updateMixDetails(
                 parameters.id,
-                parameters.customName,
+                parameters.customName ?: "",
                 parameters.categoryId ?: 2L,
                 parameters.durationMilliseconds,
                 parameters.isPro,
                 parameters.order,
-                parameters.imageUrl,
+                parameters.imageUrl ?: "",
                 parameters.isPublic
             )
             analyticsManager.logEvent(MixEvent())
@@ -46,14 +46,14 @@ class SaveMixUseCase(
      */
     suspend fun createMix(mix: net.elrilin.relax.sounds.domain.models.Mix) {
         val newMix = repository.createMix(
-            titleKey = mix.titleKey,
+            mixTitle = mix.titleKey ?: "",
             categoryId = mix.categoryId ?: 2L,
-            durationMilliseconds = mix.durationMilliseconds,
+            maxDuration = mix.durationMilliseconds,
             sounds = mix.sounds.map { SoundMixEntity(0L, it.id, it.volume) },
             isPro = mix.isPro,
-            order = mix.order,
-            imageUrl = mix.imageUrl,
-            soundTypes = mutableListOf<String>().apply {
+            sequenceNumber = mix.order,
+            imageUrl = mix.imageUrl ?: "",
+            mixTypes = mutableListOf<String>().apply {
                 // Only binaural, isochronic and stream are listed, each at most once and in this
                 // order, e.g. "BINAURAL,STREAM"; default-only mixes give "".
                 if (mix.sounds.any { it.soundType == SoundType.BINAURAL.ordinal }) {
@@ -66,9 +66,9 @@ class SaveMixUseCase(
                     add(SoundType.STREAM.name)
                 }
             }.joinToString(","),
-            mix.isPublic
+            isPublic = mix.isPublic
         )
         // The id returned by the repository, not the incoming one, becomes the current mix.
-        preferenceStorage.setCurrentMixId(newMix.id)
+        preferenceStorage.currentMixId = newMix.id
     }
 }

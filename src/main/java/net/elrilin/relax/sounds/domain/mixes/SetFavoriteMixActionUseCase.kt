@@ -1,15 +1,15 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
-import core.FavoriteMixAction
+import app.core.FavoriteMixAction
 
 open class SetFavoriteMixActionUseCase(
     private val repository: MixRepository,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<FavoriteMixAction, Unit>(dispatcher) {
 
     /**

@@ -1,7 +1,7 @@
 package net.elrilin.relax.sounds.domain.mixes
 
-import common.UpdateMixSoundsParams
-import kotlinx.coroutines.c
+import app.core.UpdateMixSoundsParams
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.entities.SoundMixEntity
 import net.elrilin.relax.sounds.data.models.SoundType
 import net.elrilin.relax.sounds.data.repositories.MixRepository
@@ -12,7 +12,7 @@ import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
  */
 class UpdateMixSoundsUseCase(
     @JvmField val repository: MixRepository,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<UpdateMixSoundsParams, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: UpdateMixSoundsParams) {
@@ -26,9 +26,9 @@ class UpdateMixSoundsUseCase(
             ArrayList<String>().apply {
                 // Type is held as a SoundType ordinal, so reordering the enum changes which sounds
                 // match. Names come out once each, in this fixed order.
-                if (sounds.any { it.type == SoundType.BINAURAL.ordinal }) add(SoundType.BINAURAL.name)
-                if (sounds.any { it.type == SoundType.ISOCHONIC.ordinal }) add(SoundType.ISOCHONIC.name)
-                if (sounds.any { it.type == SoundType.STREAM.ordinal }) add(SoundType.STREAM.name)
+                if (sounds.any { it.soundType == SoundType.BINAURAL.ordinal }) add(SoundType.BINAURAL.name)
+                if (sounds.any { it.soundType == SoundType.ISOCHONIC.ordinal }) add(SoundType.ISOCHONIC.name)
+                if (sounds.any { it.soundType == SoundType.STREAM.ordinal }) add(SoundType.STREAM.name)
             }.joinToString(",")
         )
     }

@@ -1,31 +1,33 @@
 package net.elrilin.relax.sounds.domain.models;
 
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.BooleanSerializer;
-import app.core.CompositeEncoder;
-import app.core.Decoder;
-import app.core.DefaultConstructorMarker;
-import app.core.EmptySerializers;
-import app.core.FloatSerializer;
-import app.core.FlowCombine;
-import app.core.FragmentBinding;
-import app.core.IntSerializer;
-import app.core.Intrinsics;
-import app.core.KSerializer;
-import app.core.LongSerializer;
-import app.core.SerialDescriptor;
-import app.core.SerializerProvider;
-import app.core.StringSerializer;
-import app.core.ValueDecoder;
-import app.core.ValueEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable sound model. Defaults appear in three places: the seen constructor, the
  * defaultsMask constructor and the serializer's skip checks. They must stay equal, or a value that
  * was left out comes back different after a round trip.
  */
+@Serializable(with = Sound.SoundSerializer.class)
 public final class Sound {
     public static final Companion Companion = new Companion(null);
     public final long id;
@@ -74,7 +76,7 @@ public final class Sound {
         // Elements without a default value (bits 0-3, 12 and 14) must all be present.
         if ((seen & 0x500f) != 0x500f) {
             Sound.SoundSerializer serializer = Sound.SoundSerializer.INSTANCE;
-            FragmentBinding.throwMissingFieldException(seen, 0x500f, Sound.SoundSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0x500f, Sound.SoundSerializer.descriptor);
             // Ends the branch so no field is assigned when a required element is missing; if
             // reached, it throws NullPointerException.
             throw null;
@@ -359,21 +361,21 @@ public final class Sound {
      * Element indices 0-16 follow the descriptor order. Encode, decode, the seen bits and
      * getChildSerializers must all use the same index for a field.
      */
-    public static final class SoundSerializer implements SerializerProvider {
+    public static final class SoundSerializer implements GeneratedSerializer<Sound> {
         public static final SoundSerializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
         @Override
-        public KSerializer[] getTypeParameterSerializers() {
+        public KSerializer[] typeParametersSerializers() {
             // Sound has no type parameters, so the serializer list is empty.
-            SerializerProvider.DefaultImpls.getTypeParameterSerializers(this);
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+            GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
 
         @Override
-        public void serialize(ValueEncoder encoder, Object value) {
-            Sound self = (Sound) value;
+        public void serialize(Encoder encoder, Sound value) {
+            Sound self = value;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(self, "value");
             SerialDescriptor serialDesc = descriptor;
@@ -515,10 +517,10 @@ public final class Sound {
         }
 
         @Override
-        public Object deserialize(Decoder decoder) {
+        public Sound deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            ValueDecoder input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String iconFileName;
             String titleKey;
             Object frequency;
@@ -540,25 +542,25 @@ public final class Sound {
             // Sequential decoding reads all 17 elements in order, so seen = 131071 = 2^17 - 1
             // marks bits 0-16 as present.
             if (input.decodeSequentially()) {
-                id = input.readLongElement(desc, 0);
-                soundFileName = input.readStringElement(desc, 1);
-                iconFileName = input.readStringElement(desc, 2);
-                isPro = input.readBooleanElement(desc, 3);
-                volume = input.readIntElement(desc, 4);
-                titleKey = input.readStringElement(desc, 5);
-                categoryId = input.readLongElement(desc, 6);
-                soundType = input.readIntElement(desc, 7);
+                id = input.decodeLongElement(desc, 0);
+                soundFileName = input.decodeStringElement(desc, 1);
+                iconFileName = input.decodeStringElement(desc, 2);
+                isPro = input.decodeBooleanElement(desc, 3);
+                volume = input.decodeIntElement(desc, 4);
+                titleKey = input.decodeStringElement(desc, 5);
+                categoryId = input.decodeLongElement(desc, 6);
+                soundType = input.decodeIntElement(desc, 7);
                 FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
-                frequency = input.readSerializableElement(desc, 8, (KSerializer) floatSerializer, null);
-                offset = input.readSerializableElement(desc, 9, (KSerializer) floatSerializer, null);
-                minDelaySeconds = input.readIntElement(desc, 10);
-                maxDelaySeconds = input.readIntElement(desc, 11);
-                isVisible = input.readBooleanElement(desc, 12);
+                frequency = input.decodeSerializableElement(desc, 8, (KSerializer) floatSerializer, null);
+                offset = input.decodeSerializableElement(desc, 9, (KSerializer) floatSerializer, null);
+                minDelaySeconds = input.decodeIntElement(desc, 10);
+                maxDelaySeconds = input.decodeIntElement(desc, 11);
+                isVisible = input.decodeBooleanElement(desc, 12);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                customTitle = input.readSerializableElement(desc, 13, (KSerializer) stringSerializer, null);
-                categoryKey = input.readSerializableElement(desc, 14, (KSerializer) stringSerializer, null);
-                demandModuleName = input.readSerializableElement(desc, 15, (KSerializer) stringSerializer, null);
-                isDownloaded = input.readBooleanElement(desc, 16);
+                customTitle = input.decodeSerializableElement(desc, 13, (KSerializer) stringSerializer, null);
+                categoryKey = input.decodeSerializableElement(desc, 14, (KSerializer) stringSerializer, null);
+                demandModuleName = input.decodeSerializableElement(desc, 15, (KSerializer) stringSerializer, null);
+                isDownloaded = input.decodeBooleanElement(desc, 16);
                 seen = 131071;
             } else {
                 // Placeholders only. An element that is never read is replaced by its default in
@@ -592,76 +594,76 @@ public final class Sound {
                             reading = false;
                             break;
                         case 0:
-                            id = input.readLongElement(desc, 0);
+                            id = input.decodeLongElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            soundFileName = input.readStringElement(desc, 1);
+                            soundFileName = input.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            iconFileName = input.readStringElement(desc, 2);
+                            iconFileName = input.decodeStringElement(desc, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            isPro = input.readBooleanElement(desc, 3);
+                            isPro = input.decodeBooleanElement(desc, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            volume = input.readIntElement(desc, 4);
+                            volume = input.decodeIntElement(desc, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            titleKey = input.readStringElement(desc, 5);
+                            titleKey = input.decodeStringElement(desc, 5);
                             seen |= 32;
                             break;
                         case 6:
-                            categoryId = input.readLongElement(desc, 6);
+                            categoryId = input.decodeLongElement(desc, 6);
                             seen |= 64;
                             break;
                         case 7:
-                            soundType = input.readIntElement(desc, 7);
+                            soundType = input.decodeIntElement(desc, 7);
                             seen |= 128;
                             break;
                         case 8:
                             // The current value is passed as the previous one; if an element
                             // appears twice, the later read is kept.
-                            frequency = input.readSerializableElement(desc, 8, (KSerializer) FloatSerializer.INSTANCE, frequency);
+                            frequency = input.decodeSerializableElement(desc, 8, (KSerializer) FloatSerializer.INSTANCE, frequency);
                             seen |= 256;
                             break;
                         case 9:
-                            offset = input.readSerializableElement(desc, 9, (KSerializer) FloatSerializer.INSTANCE, offset);
+                            offset = input.decodeSerializableElement(desc, 9, (KSerializer) FloatSerializer.INSTANCE, offset);
                             seen |= 512;
                             break;
                         case 10:
-                            minDelaySeconds = input.readIntElement(desc, 10);
+                            minDelaySeconds = input.decodeIntElement(desc, 10);
                             seen |= 1024;
                             break;
                         case 11:
-                            maxDelaySeconds = input.readIntElement(desc, 11);
+                            maxDelaySeconds = input.decodeIntElement(desc, 11);
                             seen |= 2048;
                             break;
                         case 12:
-                            isVisible = input.readBooleanElement(desc, 12);
+                            isVisible = input.decodeBooleanElement(desc, 12);
                             seen |= 4096;
                             break;
                         case 13:
                             customTitle = input
-                                    .readSerializableElement(desc, 13,
+                                    .decodeSerializableElement(desc, 13,
                                             (KSerializer) StringSerializer.INSTANCE, customTitle);
                             seen |= 8192;
                             break;
                         case 14:
-                            categoryKey = input.readSerializableElement(desc, 14,
+                            categoryKey = input.decodeSerializableElement(desc, 14,
                                     (KSerializer) StringSerializer.INSTANCE, categoryKey);
                             seen |= 16384;
                             break;
                         case 15:
-                            demandModuleName = input.readSerializableElement(desc, 15, (KSerializer) StringSerializer.INSTANCE, demandModuleName);
+                            demandModuleName = input.decodeSerializableElement(desc, 15, (KSerializer) StringSerializer.INSTANCE, demandModuleName);
                             seen |= 0x8000;
                             break;
                         case 16:
-                            isDownloaded = input.readBooleanElement(desc, 16);
+                            isDownloaded = input.decodeBooleanElement(desc, 16);
                             seen |= 65536;
                             break;
                         default:
@@ -677,16 +679,16 @@ public final class Sound {
         }
 
         @Override
-        public KSerializer[] getChildSerializers() {
+        public KSerializer[] childSerializers() {
             // Order must match the descriptor. Elements 8, 9, 13, 14 and 15 use nullable
             // serializers because those fields accept null.
             return new KSerializer[]{(KSerializer) LongSerializer.INSTANCE, (KSerializer) StringSerializer.INSTANCE,
                     (KSerializer) StringSerializer.INSTANCE, (KSerializer) BooleanSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE,
                     (KSerializer) StringSerializer.INSTANCE, (KSerializer) LongSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE,
-                    (KSerializer) FlowCombine.nullable((KSerializer) FloatSerializer.INSTANCE),
-                    (KSerializer) FlowCombine.nullable((KSerializer) FloatSerializer.INSTANCE),
-                    (KSerializer) IntSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE, (KSerializer) BooleanSerializer.INSTANCE, (KSerializer) FlowCombine.nullable((KSerializer) StringSerializer.INSTANCE),
-                    (KSerializer) FlowCombine.nullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) FlowCombine.nullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) BooleanSerializer.INSTANCE
+                    (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) FloatSerializer.INSTANCE),
+                    (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) FloatSerializer.INSTANCE),
+                    (KSerializer) IntSerializer.INSTANCE, (KSerializer) IntSerializer.INSTANCE, (KSerializer) BooleanSerializer.INSTANCE, (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE),
+                    (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) BuiltinSerializersKt.getNullable((KSerializer) StringSerializer.INSTANCE), (KSerializer) BooleanSerializer.INSTANCE
             };
         }
 
@@ -702,7 +704,7 @@ public final class Sound {
             // (0-3, 12, 14) must match the 0x500f mask in the seen constructor.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor(
                     "net.elrilin.relax.sounds.domain.models.Sound",
-                    (SerializerProvider) serializer, 17);
+                    (GeneratedSerializer) serializer, 17);
             serialDescriptor.addElement("id", false);
             serialDescriptor.addElement("soundFileName", false);
             serialDescriptor.addElement("iconFileName", false);

@@ -1,24 +1,24 @@
 package net.elrilin.relax.sounds.domain.onboarding
 
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.domain.mixes.PlayMixUseCase
 import net.elrilin.relax.sounds.domain.models.Mix
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import app.core.SoundRepository
-import core.Logger
-import core.SoundMapper
+import app.core.Log2
+import app.core.toSound
 
 class PlayOnboardingMixUseCase constructor(
     private val mixRepository: MixRepository,
     private val soundRepository: SoundRepository,
     private val playMixUseCase: PlayMixUseCase,
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
-    override suspend fun execute(parameter: Unit) {
-        Logger.i("[onb] loading mix")
-        // Sounds and the category description are looked up by id 1, the same id as the mix.
-        val sounds = soundRepository.getSounds(1L).map { SoundMapper.toSound(it) }
+    override suspend fun execute(parameters: Unit) {
+        Log2.info("[onb] loading mix")
+        // Sounds and the category are looked up by id 1, the same id as the mix.
+        val sounds = soundRepository.getSounds(1L).map { it.toSound() }
         val category = mixRepository.getMixWithSounds(1L)
 
         // Title prefers titleKey, then customName, then a fixed fallback. mixTypes is split on
@@ -28,30 +28,30 @@ class PlayOnboardingMixUseCase constructor(
                 id = it.id,
                 imageUrl = it.imageUrl,
                 isPro = it.isPro,
-                title = it.titleKey ?: it.customName ?: "no title",
+                titleKey = it.titleKey ?: it.customName ?: "no title",
                 customName = it.customName,
-                mixCategoryId = it.mixCategoryId,
-                description = category?.description ?: "",
+                categoryId = it.mixCategoryId,
+                categoryTitleKey = category?.key,
                 descriptionKey = it.descriptionKey,
                 isCustom = it.isCustom,
                 alarmTime = it.alarmTime,
                 flags = it.flags,
                 sounds = sounds,
                 isVisible = it.isVisible,
-                duration = it.duration,
-                sequence = it.sequence,
+                durationMilliseconds = it.duration,
+                order = it.sequence,
                 isFavorite = it.isFavorite,
                 mixTypes = it.mixTypes?.split(",") ?: emptyList(),
-                tags = emptyList(),
+                demandModuleNames = emptyList(),
                 isPublic = it.isPublic,
-                shareCount = null,
+                userId = it.userId,
                 username = it.username,
                 isMyMix = it.isMyMix,
                 systemId = it.systemId
             )
         }
 
-        Logger.i("[onb] palying mix")
+        Log2.info("[onb] palying mix")
         // If mix 1 is not found, nothing plays and the call still returns normally.
         mix?.let {
             playMixUseCase(mix)

@@ -9,7 +9,7 @@ import app.core.ObservePremiumStatusUseCase
 import app.core.ObservePurchasesUseCase
 import app.core.ObserveUserIdUseCase
 import app.core.Preferences
-import app.core.PurchaseItem
+import app.core.SignedIn
 import app.core.PurchaseState
 import app.core.UserSessionDelegate
 import app.core.getOrNull
@@ -45,7 +45,7 @@ class UserSessionDelegateImpl(
         // Sign out when the state is not premium and the preferences ask for it
         if (purchaseState != PurchaseState.Premium && sharedPreferences.shouldSignOut()) {
             // Runs again on every non-premium emission while the preference still asks for it.
-            signOutUseCase.execute(Unit)
+            signOutUseCase(Unit)
         }
 
         Log2.log("[PURCHASE] state $purchaseState")
@@ -59,7 +59,7 @@ class UserSessionDelegateImpl(
     )
 
     override val purchasesFlow = observePurchases(Unit).map {
-        it.getOrNull() ?: EmptyValue
+        it.getOrNull() ?: EmptyValue.INSTANCE
     }.shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed(), 1)
 
     /**
@@ -77,12 +77,12 @@ class UserSessionDelegateImpl(
      */
     override val isSignedInFlow: SharedFlow<Boolean> =
         combine(observeUserId(Unit), purchasesFlow) { userId, result ->
-            !userId.getOrNull().isNullOrEmpty() && result is PurchaseItem
+            !userId.getOrNull().isNullOrEmpty() && result is SignedIn
         }.shareIn(
             ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed(), 1
         )
 
-    override fun connectBilling() = billingClientManager.connect()
+    override fun connectBilling() = billingClientManager.startService()
 
-    override fun disconnectBilling() = billingClientManager.disconnect()
+    override fun disconnectBilling() = billingClientManager.stopService()
 }

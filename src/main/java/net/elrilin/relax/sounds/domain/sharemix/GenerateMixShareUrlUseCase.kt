@@ -19,7 +19,7 @@ open class GenerateMixShareUrlUseCase(
         // Spaces become underscores, and PlaySharedMixUseCase turns them back. A null custom name
         // is sent as "No title".
         val encodedTitle = mix.customName?.replace(" ", "_") ?: "No title"
-        val soundIds = sounds.map { it.id }.joinToString(",")
+        val soundIds = sounds.map { it.soundId }.joinToString(",")
         val volumes = sounds.map { it.volume }.joinToString(",")
 
         // Field order is title, ids, volumes, which is the order PlaySharedMixUseCase splits on

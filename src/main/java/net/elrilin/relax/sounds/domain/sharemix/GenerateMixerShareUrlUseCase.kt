@@ -29,7 +29,7 @@ open class GenerateMixerShareUrlUseCase(
         val volumes = sounds.map { it.volume }.joinToString(",")
 
         // The event is logged each time a URL is built, before it is returned.
-        analyticsManager.logEvent(ShareEvent(2))
+        analyticsManager.logEvent(ShareEvent())
 
         return "http://www.mixshare.example/share?$mixTitle&$soundIds&$volumes"
     }

@@ -5,7 +5,7 @@ import app.core.ListState
 import app.core.Log2
 import app.core.Preferences
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import net.elrilin.relax.sounds.utils.exceptions.UsernameExistsException
 import org.json.JSONArray
@@ -20,7 +20,7 @@ class CreateUserUseCase(
     private val preferenceStorage: Preferences,
     private val accountAuth: AccountAuth,
     private val webService: WebService,
-    dispatcher: c,
+    dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<String, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: String) {

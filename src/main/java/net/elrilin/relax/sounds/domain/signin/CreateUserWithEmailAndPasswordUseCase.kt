@@ -2,27 +2,27 @@ package net.elrilin.relax.sounds.domain.signin
 
 import app.core.AnalyticsManager
 import app.core.AuthExceptionMapper
-import app.core.AuthRepository
+import app.core.EmailAuthManager
 import app.core.ListState
 import app.core.Log2
-import app.core.ResultRelay
 import app.core.SignInEvent
-import kotlinx.coroutines.c
+import app.core.SyncUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import net.elrilin.relax.sounds.utils.exceptions.AuthWeakPasswordException
 import net.elrilin.relax.sounds.utils.exceptions.UnknownException
 
 /**
  * Sign-up core. The email and password are validated up front, then the
- * account is created, the sign-up is tracked and [ResultRelay] is run.
+ * account is created, the sign-up is tracked and [SyncUseCase] is run.
  * Provider errors are mapped by [AuthExceptionMapper]; only unmapped ones
  * (UnknownException) are reported.
  */
 class CreateUserWithEmailAndPasswordUseCase(
-    private val authRepository: AuthRepository,
+    private val authRepository: EmailAuthManager,
     private val analyticsManager: AnalyticsManager,
-    private val resultRelay: ResultRelay,
-    dispatcher: c,
+    private val resultRelay: SyncUseCase,
+    dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Pair<String?, String?>, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: Pair<String?, String?>) {
@@ -34,16 +34,14 @@ class CreateUserWithEmailAndPasswordUseCase(
         // Passwords shorter than six characters are rejected locally with
         // AuthWeakPasswordException.
         if (password.length < 6) {
-            throw AuthWeakPasswordException(
-                message = "password must be at least 6 characters"
-            )
+            throw AuthWeakPasswordException(null, "password must be at least 6 characters")
         }
 
         Log2.instance.log("[COM]" + " create Community user with email: $email")
-        authRepository.createUser(email!!, password)
+        authRepository.createUserWithEmail(email!!, password)
         // Tracking and resultRelay run only after createUser returns, so a failed creation skips
         // both.
-        analyticsManager.track(SignInEvent(2))
+        analyticsManager.logEvent(SignInEvent("email_sign_up"))
         resultRelay(Unit)
     }
 

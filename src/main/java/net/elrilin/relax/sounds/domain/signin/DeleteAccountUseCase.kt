@@ -7,14 +7,14 @@ import app.core.ListState
 import app.core.Log2
 import app.core.Preferences
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.utils.coroutines.UseCase
 import retrofit2.awaitResponse
 
 /**
- * Deletes the Community user on the backend. Only after that succeeds does it clear the local
- * account, stored user, MixRepository data and social sign-ins.
+ * Deletes the Community user on the backend. Only after that succeeds does it delete the local
+ * account, clear the stored user, take the user's mixes private and sign out of the social logins.
  */
 class DeleteAccountUseCase(
     private val accountAuth: AccountAuth,
@@ -23,7 +23,7 @@ class DeleteAccountUseCase(
     private val webService: WebService,
     private val preferenceStorage: Preferences,
     private val repository: MixRepository,
-    dispatcher: c,
+    dispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: Unit) {
@@ -47,7 +47,7 @@ class DeleteAccountUseCase(
             accountAuth.deleteAccount()
             preferenceStorage.userId = 0
             preferenceStorage.userName = null
-            repository.deleteAll()
+            repository.mixDao.unpublishMyMixes()
             facebookAuthManager.signOut()
             googleAuthManager.signOut()
         } else {

@@ -4,7 +4,7 @@ import app.core.ListState
 import app.core.Log2
 import app.core.Preferences
 import app.core.WebService
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.UseCase
 import org.json.JSONArray
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ import retrofit2.await
 class FindUserUseCase(
     private val webService: WebService,
     private val preferenceStorage: Preferences,
-    dispatcher: c,
+    dispatcher: CoroutineDispatcher,
 ) : UseCase<String, Boolean>(dispatcher) {
 
     override suspend fun execute(parameters: String): Boolean {

@@ -1,10 +1,10 @@
 package net.elrilin.relax.sounds.domain.signin
 
 import app.core.AuthExceptionMapper
-import app.core.AuthRepository
+import app.core.EmailAuthManager
 import app.core.ListState
 import app.core.Log2
-import kotlinx.coroutines.c
+import kotlinx.coroutines.CoroutineDispatcher
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 import net.elrilin.relax.sounds.utils.exceptions.UnknownException
 
@@ -13,8 +13,8 @@ import net.elrilin.relax.sounds.utils.exceptions.UnknownException
  * [AuthExceptionMapper]; only unmapped ones (UnknownException) are reported.
  */
 class SendPasswordResetEmailUseCase(
-    private val authRepository: AuthRepository,
-    dispatcher: c,
+    private val authRepository: EmailAuthManager,
+    dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<String?, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: String?) {

@@ -1,9 +1,9 @@
 package net.elrilin.relax.sounds.domain.signin
 
 import app.core.AnalyticsManager
-import core.EmailAuthRepository
-import core.EmailSignInEvent
-import core.ExceptionMapper
+import app.core.AuthExceptionMapper
+import app.core.EmailAuthManager
+import app.core.EmailSignInEvent
 import app.core.ListState
 import app.core.Log2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,23 +12,23 @@ import net.elrilin.relax.sounds.utils.exceptions.AuthWeakPasswordException
 import net.elrilin.relax.sounds.utils.exceptions.UnknownException
 
 class SignInWithEmailAndPasswordUseCase(
-    private val  authRepository: EmailAuthRepository,
+    private val  authRepository: EmailAuthManager,
     private val  analyticsManager: AnalyticsManager,
     dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Pair<String?, String?>, Unit>(dispatcher) {
 
-    override fun onError(
+    override fun handleError(
         e: Exception,
         paramsType: Pair<String?, String?>,
         summery: Boolean
-    ): ListState {
+    ): ListState<Unit> {
         Log2.log("[COM] [req] updateUser error:$e")
-        val mappedException = ExceptionMapper.map(e)
+        val mappedException = AuthExceptionMapper.map(e)
         // Only exceptions that map to UnknownException are passed on with summery set; the
         // incoming flag is ignored.
         val isUnknownException = mappedException is UnknownException
 
-        return super.onError(mappedException, paramsType, isUnknownException)
+        return super.handleError(mappedException, paramsType, isUnknownException)
     }
 
     override suspend fun execute(parameters: Pair<String?, String?>) {
@@ -41,15 +41,15 @@ class SignInWithEmailAndPasswordUseCase(
         check(!password.isNullOrBlank()){ "password must not be empty"}
         // A password of 5 or fewer characters fails here with AuthWeakPasswordException, thrown
         // from the message lambda, before any repository call.
-        require(password.length>5){  throw AuthWeakPasswordException(message = "password must be at least 6 characters") }
+        require(password.length>5){  throw AuthWeakPasswordException(null, "password must be at least 6 characters") }
 
        Log2.log("[COM] sign in Community user with email: $email")
-        authRepository.signIn(
+        authRepository.signInWithEmail(
             email = email,
             password = password
         )
 
         // Reached only if signIn returns without throwing, so failed sign-ins are not tracked.
-        analyticsManager.track(EmailSignInEvent())
+        analyticsManager.logEvent(EmailSignInEvent())
     }
 }

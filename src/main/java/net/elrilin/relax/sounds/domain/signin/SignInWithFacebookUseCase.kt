@@ -2,7 +2,7 @@ package net.elrilin.relax.sounds.domain.signin
 
 import app.core.AccountAuth
 import app.core.AnalyticsManager
-import core.FacebookSignInEvent
+import app.core.FacebookSignInEvent
 import app.core.ListState
 import app.core.Log2
 import com.facebook.AccessToken
@@ -15,15 +15,15 @@ class SignInWithFacebookUseCase(
     dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<AccessToken, Unit>(dispatcher) {
 
-    override fun onError(
+    override fun handleError(
         e: Exception,
         paramsType: AccessToken,
         summery: Boolean
-    ): ListState {
+    ): ListState<Unit> {
         Log2.log("[COM] [req] updateUser error:$e")
 
         // Unlike email sign-in, the exception goes up unmapped, keeping the caller's summery flag.
-        return super.onError(e, paramsType, summery)
+        return super.handleError(e, paramsType, summery)
     }
 
     override suspend fun execute(parameters: AccessToken) {
@@ -34,6 +34,6 @@ class SignInWithFacebookUseCase(
 
         // Reached only if signInWithFacebook did not throw, so only successful sign-ins are
         // tracked.
-        analyticsManager.track(FacebookSignInEvent())
+        analyticsManager.logEvent(FacebookSignInEvent())
     }
 }

@@ -2,7 +2,7 @@ package net.elrilin.relax.sounds.domain.signin
 
 import app.core.AccountAuth
 import app.core.AnalyticsManager
-import core.GoogleSignInEvent
+import app.core.GoogleSignInEvent
 import app.core.ListState
 import app.core.Log2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,15 +14,15 @@ class SignInWithGoogleUseCase(
     dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<String, Unit>(dispatcher) {
 
-    override fun onError(
+    override fun handleError(
         e: Exception,
         paramsType: String,
         summery: Boolean
-    ): ListState {
+    ): ListState<Unit> {
         Log2.log("[COM] [req] updateUser error:$e")
 
         // The exception goes up unmapped, keeping the caller's summery flag.
-        return super.onError(e, paramsType, summery)
+        return super.handleError(e, paramsType, summery)
     }
 
     /**
@@ -35,6 +35,6 @@ class SignInWithGoogleUseCase(
         )
 
         // Tracked only after signInWithGoogle returns without throwing.
-        analyticsManager.track(GoogleSignInEvent())
+        analyticsManager.logEvent(GoogleSignInEvent())
     }
 }

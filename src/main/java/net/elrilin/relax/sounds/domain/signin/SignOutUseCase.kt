@@ -26,8 +26,8 @@ class SignOutUseCase(
         googleAuthManager.signOut()
 
         // Stored sync time is reset to 0 and the user id cleared after all three sign-outs.
-        preferenceStorage.setLastSyncTime(0)
-        preferenceStorage.setUserId(null)
+        preferenceStorage.lastSyncTime = 0
+        preferenceStorage.userId = 0
 
         // Runs last, once auth sessions and stored user state are already cleared.
         followUpUseCase(Unit)

@@ -4,6 +4,7 @@ import app.core.Preferences
 import app.core.SoundCategory
 import app.core.SoundRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.first
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase
 
 /**
@@ -18,8 +19,8 @@ class LoadSoundCategoriesUseCase(
 
     override suspend fun execute(parameters: Unit): List<SoundCategory> =
         repository.soundDao
-            .getCategories()
-            .filter { it.isVisible || !preferenceStorage.isPremiumUnlocked() }
+            .getAllCategories()
+            .filter { it.isVisible || !preferenceStorage.observePremium().first() }
             .map { SoundCategory(it.id, it.categoryKey, it.isVisible) }
             .toMutableList()
             .apply {

@@ -5,18 +5,22 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import net.elrilin.relax.sounds.data.repositories.MixerRepository;
 import net.elrilin.relax.sounds.utils.coroutines.FlowUseCase;
 
-import app.core.Flow;
-import app.core.FlowCombine;
-import app.core.Intrinsics;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.ListState;
 import app.core.OnDemandModulesManager;
 import app.core.Preferences;
 import app.core.SoundRepository;
+import net.elrilin.relax.sounds.domain.models.Sound;
 
 /**
  * For one category id, follows the installed on-demand modules, the sounds of that category and
- * the saved mixes, and emits what the callback builds from them.
+ * the mixer's players, and emits what SoundsCombiner builds from them.
  */
-public class ObserveSoundsByCategoryUseCase extends FlowUseCase<Long, Object> {
+public class ObserveSoundsByCategoryUseCase extends FlowUseCase<Long, List<Sound>> {
 
     public final SoundRepository repository;
     public final Preferences preferenceStorage;
@@ -41,17 +45,18 @@ public class ObserveSoundsByCategoryUseCase extends FlowUseCase<Long, Object> {
     }
 
     @Override
-    public Flow<Object> execute(Long parameters) {
+    @SuppressWarnings("unchecked")
+    public Flow<ListState<List<Sound>>> execute(Long parameters) {
         // Unboxing throws a NullPointerException when parameters is null; there is no explicit
         // check here.
         long category = (long) parameters;
         // The category is fixed for the returned flow; to observe another category, call execute
         // again.
-        return FlowCombine.combine(
-                onDemandModulesManager.observeModules(),
-                repository.dataSource.getSoundsByCategory(category),
-                mixerRepository.getMixes(),
-                new ObserveSoundsByCategoryUseCase$execute$1(this, null)
+        return FlowKt.combine(
+                (Flow) onDemandModulesManager.getInstalledModules(),
+                (Flow) repository.getSoundDao().getSoundsByCategory(category),
+                (Flow) mixerRepository.observeMixes(),
+                new SoundsCombiner(preferenceStorage)
         );
     }
 }

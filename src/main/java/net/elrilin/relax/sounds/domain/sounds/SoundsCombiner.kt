@@ -3,29 +3,32 @@ package net.elrilin.relax.sounds.domain.sounds
 import app.core.ListState
 import app.core.Preferences
 import app.core.SoundWithPlayers
+import kotlinx.coroutines.flow.first
 import net.elrilin.relax.sounds.domain.models.Sound
 
-internal class SoundsCombiner(
+class SoundsCombiner(
     private val preferenceStorage: Preferences,
-) {
+) : suspend (List<String>, List<SoundWithPlayers>, List<SoundWithPlayers>) -> ListState<List<Sound>> {
     /**
      * Builds the loaded list. Free sounds come first because false sorts before true, and each
      * group is ordered by titleKey.
      */
-    operator fun invoke(
+    override suspend fun invoke(
         packageNames: List<String>,
         basicSounds: List<SoundWithPlayers>,
         demandSounds: List<SoundWithPlayers>,
-    ): ListState<List<Sound>> = sequence {
+    ): ListState<List<Sound>> {
+        val premiumUnlocked = preferenceStorage.observePremium().first()
+        return sequence {
         yieldAll(
             basicSounds
-                .filter { it.soundEntity.isVisible || !preferenceStorage.isPremiumUnlocked() },
+                .filter { it.sound.isVisible || !premiumUnlocked },
         )
     }
         .map { item ->
-            val entity = item.soundEntity
+            val entity = item.sound
             // The player may be null. Volume then falls back to the entity's default.
-            val player = item.player
+            val player = item.players.firstOrNull()
 
             val demandModuleName = entity.demandModuleName
             // A sound with no demand module counts as available. Otherwise its module name must
@@ -35,25 +38,28 @@ internal class SoundsCombiner(
 
             // Missing delays default to a 2–10 second range.
             Sound(
-                id = entity.id,
-                soundFileName = entity.soundFileName,
-                iconFileName = entity.iconFileName,
-                isPro = entity.isPro,
-                volume = player?.volume ?: entity.defaultVolume,
-                titleKey = entity.titleKey,
-                soundCategoryId = entity.soundCategoryId,
-                soundType = entity.soundType,
-                frequency = entity.frequency,
-                offset = entity.offset,
-                minDelaySec = entity.minDelaySeconds ?: 2,
-                maxDelaySec = entity.maxDelaySeconds ?: 10,
-                isVisible = entity.isVisible,
-                packageName = item.playerName,
-                demandModuleName = demandModuleName,
-                isDemandModuleIsAvailable = isDemandModuleAvailable,
+                entity.id,
+                entity.soundFileName,
+                entity.iconFileName,
+                entity.isPro,
+                player?.volume ?: entity.defaultVolume,
+                entity.titleKey,
+                entity.soundCategoryId,
+                entity.soundType,
+                entity.frequency,
+                entity.offset,
+                entity.minDelaySeconds ?: 2,
+                entity.maxDelaySeconds ?: 10,
+                entity.isVisible,
+                null,
+                item.categoryKey,
+                demandModuleName,
+                isDemandModuleAvailable,
+                0
             )
         }
         .sortedWith(compareBy({ it.isPro }, { it.titleKey }))
         .toList()
         .let { ListState.Loaded(it) }
+    }
 }

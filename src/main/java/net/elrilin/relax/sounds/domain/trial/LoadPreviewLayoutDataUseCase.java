@@ -1,17 +1,18 @@
 package net.elrilin.relax.sounds.domain.trial;
 
+import kotlin.Unit;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import net.elrilin.relax.sounds.utils.coroutines.SuspendUseCase;
 
-import app.core.Continuation2;
-import app.core.FallbackResult;
-import app.core.Intrinsics;
-import app.core.JsonFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import app.core.RemoteConfig;
-import app.core.UnitObject;
 
-public class LoadPreviewLayoutDataUseCase extends SuspendUseCase<UnitObject, PremiumTrialScreenStyles> {
+public class LoadPreviewLayoutDataUseCase extends SuspendUseCase<Unit, PremiumTrialScreenStyles> {
 
     public final RemoteConfig remoteConfig;
 
@@ -22,18 +23,18 @@ public class LoadPreviewLayoutDataUseCase extends SuspendUseCase<UnitObject, Pre
     }
 
     /**
-     * Returns the fallback result when remote config has no styles JSON. If the JSON lacks any of
-     * the seven keys, decoding fails in the PremiumTrialScreenStyles deserialization constructor
+     * Returns null when remote config has no styles JSON, so the caller uses its default styles.
+     * If the JSON lacks any of the seven keys, decoding fails in the PremiumTrialScreenStyles deserialization constructor
      * instead of giving partial styles.
      */
     @Override
-    public Object execute(UnitObject parameters, Continuation2 continuation) {
-        String json = remoteConfig.getPremiumTrialStyles();
+    public Object execute(Unit parameters, Continuation continuation) {
+        String json = remoteConfig.getPreviewScreenStyleOptions();
         if(json == null) {
-            return FallbackResult.get();
+            return null;
         }
         // A new JSON decoder is built on every call.
-        return JsonFactory.create(null, LoadPreviewLayoutDataUseCase$execute$json$1.INSTANCE, 1)
+        return JsonKt.Json(Json.Default, PreviewJsonConfig.INSTANCE)
                 .decodeFromString(PremiumTrialScreenStyles.Companion.serializer(), json);
     }
 }

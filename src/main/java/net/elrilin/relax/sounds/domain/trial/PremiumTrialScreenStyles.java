@@ -1,25 +1,21 @@
 package net.elrilin.relax.sounds.domain.trial;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.CompositeDecoder;
-import app.core.CompositeEncoder;
-import app.core.DefaultConstructorMarker;
-import app.core.EmptySerializers;
-import app.core.FlowCombine;
-import app.core.FragmentBinding;
-import app.core.Intrinsics;
-import app.core.KSerializer;
-import app.core.SerialDescriptor;
-import app.core.SerializerProvider;
-import app.core.StringAppenders;
-import app.core.StringConcat2;
-import app.core.StringFinisher;
-import app.core.StringHashes;
-import app.core.StringSerializer;
-import app.core.ValueDecoder;
-import app.core.ValueEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Styles used in premium trial screen
@@ -114,27 +110,24 @@ public final class PremiumTrialScreenStyles {
     @Override
     public int hashCode() {
         // Fields are folded in declaration order, and each step multiplies the running value by
-        // 31. The return line shows the last step: textColor hash + (partial + imageUrl hash) *
-        // 31, where a null imageUrl counts as 0.
-        int hash = this.backgroundColor.hashCode();
-        int partial = StringHashes.accumulate(this.trialButtonTextColor, StringHashes.accumulate(this.trialButtonBgColor, StringHashes.accumulate(this.premiumButtonTextColor, StringHashes.accumulate(this.premiumButtonBgColor, hash * 31, 31), 31), 31), 31);
-        // imageUrl is nullable
-        return this.textColor.hashCode() + ((partial + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31);
+        // 31; a null imageUrl counts as 0.
+        int result = this.backgroundColor.hashCode();
+        result = result * 31 + this.premiumButtonBgColor.hashCode();
+        result = result * 31 + this.premiumButtonTextColor.hashCode();
+        result = result * 31 + this.trialButtonBgColor.hashCode();
+        result = result * 31 + this.trialButtonTextColor.hashCode();
+        result = result * 31 + (this.imageUrl == null ? 0 : this.imageUrl.hashCode());
+        return result * 31 + this.textColor.hashCode();
     }
 
     @Override
     public String toString() {
-        String backgroundColor = this.backgroundColor;
-        String premiumButtonBgColor = this.premiumButtonBgColor;
-        String premiumButtonTextColor = this.premiumButtonTextColor;
-        String trialButtonBgColor = this.trialButtonBgColor;
-        String trialButtonTextColor = this.trialButtonTextColor;
-        String imageUrl = this.imageUrl;
-        String textColor = this.textColor;
-        StringBuilder builder = StringConcat2.newBuilder("PremiumTrialScreenStyles(backgroundColor=", backgroundColor, ", PremiumButtonBgColor=", premiumButtonBgColor, ", PremiumButtonTextColor=");
-        StringAppenders.append(builder, premiumButtonTextColor, ", trialButtonBgColor=", trialButtonBgColor, ", TrialButtonTextColor=");
-        StringAppenders.append(builder, trialButtonTextColor, ", imageUrl=", imageUrl, ", textColor=");
-        return StringFinisher.finish(builder, textColor, ")");
+        return "PremiumTrialScreenStyles(backgroundColor=" + this.backgroundColor +
+                ", PremiumButtonBgColor=" + this.premiumButtonBgColor +
+                ", PremiumButtonTextColor=" + this.premiumButtonTextColor +
+                ", trialButtonBgColor=" + this.trialButtonBgColor +
+                ", TrialButtonTextColor=" + this.trialButtonTextColor +
+                ", imageUrl=" + this.imageUrl + ", textColor=" + this.textColor + ")";
     }
 
     /**
@@ -164,7 +157,7 @@ public final class PremiumTrialScreenStyles {
         // All seven fields are required
         if (127 != (seen & 127)) {
             Serializer serializer = Serializer.INSTANCE;
-            FragmentBinding.throwMissingFields(seen, 127, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, Serializer.descriptor);
             // This throw makes sure the assignments below are never reached when a field is
             // missing.
             throw null;
@@ -195,7 +188,7 @@ public final class PremiumTrialScreenStyles {
         output.encodeStringElement(serialDesc, 6, self.textColor);
     }
 
-    public static final class Serializer implements SerializerProvider<PremiumTrialScreenStyles> {
+    public static final class Serializer implements GeneratedSerializer<PremiumTrialScreenStyles> {
         public static final Serializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
@@ -217,22 +210,22 @@ public final class PremiumTrialScreenStyles {
         }
 
         @Override
-        public KSerializer[] getTypeParameterSerializers() {
+        public KSerializer[] typeParametersSerializers() {
             // The call's result is discarded; this type has no type parameters, so the array is
             // empty.
-            SerializerProvider.DefaultImpls.getTypeParameterSerializers(this);
-            return EmptySerializers.EMPTY;
+            GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public KSerializer[] getChildSerializers() {
+        public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the element indices. Only index 5 is nullable.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, FlowCombine.nullable(stringSerializer), stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer};
         }
 
         @Override
-        public void serialize(ValueEncoder encoder, PremiumTrialScreenStyles value) {
+        public void serialize(Encoder encoder, PremiumTrialScreenStyles value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
@@ -242,7 +235,7 @@ public final class PremiumTrialScreenStyles {
         }
 
         @Override
-        public PremiumTrialScreenStyles deserialize(ValueDecoder decoder) {
+        public PremiumTrialScreenStyles deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);

@@ -1,7 +1,6 @@
 package net.elrilin.relax.sounds.domain.trial
 
-import app.core.JsonBuilder
-
+import kotlinx.serialization.json.JsonBuilder
 /**
  * Configures the builder to ignore unknown keys and accept lenient input.
  */

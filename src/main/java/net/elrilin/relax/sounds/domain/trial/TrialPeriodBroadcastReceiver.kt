@@ -3,7 +3,7 @@ package net.elrilin.relax.sounds.domain.trial
 import android.content.Context
 import android.content.Intent
 import app.core.BaseBroadcastReceiver
-import app.core.CoroutineScopeOwner
+import kotlinx.coroutines.CoroutineScope
 import app.core.Log2
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
@@ -12,7 +12,7 @@ class TrialPeriodBroadcastReceiver : BaseBroadcastReceiver() {
     /**
      * Both fields must be assigned before onReceive runs, or access throws.
      */
-    lateinit var applicationScope: CoroutineScopeOwner
+    lateinit var applicationScope: CoroutineScope
     lateinit var checkTrialPeriodUseCase: CheckTrialPeriodUseCase
 
     init {

@@ -2,16 +2,16 @@ package net.elrilin.relax.sounds.service.alarm
 
 import android.app.PendingIntent
 import androidx.core.app.NotificationCompat
-import app.core.Alarm
-import app.core.NotificationsPlugin
+import app.core.Alarm2
+import app.core.NotificationHelper
 import net.elrilin.relax.sounds.R
 
 /**
  * Configuration for alarm notifications
  */
 class AlarmNotificationConfig(
-    private val alarm: Alarm,
-    private val helper: NotificationsPlugin,
+    private val alarm: Alarm2,
+    private val helper: NotificationHelper,
     private val pendingNotify: PendingIntent
 ) : (NotificationCompat.Builder) -> Unit {
 

@@ -12,13 +12,13 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import app.core.Alarm
+import app.core.Alarm2
 import app.core.Log2
-import app.core.NotificationsPlugin
-import app.core.WakeLocks
+import app.core.NotificationHelper
+import app.core.WakeLockManager
+import app.core.copy
 import app.core.getOrNull
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.domain.alarm.CancelAlarmUseCase
@@ -44,18 +44,18 @@ class AlarmService : LifecycleService() {
     lateinit var loadAlarmUseCase: LoadAlarmUseCase
     lateinit var cancelAlarmUseCase: CancelAlarmUseCase
     lateinit var snoozeAlarmUseCase: SnoozeAlarmUseCase
-    lateinit var wakelocks: WakeLocks
-    lateinit var notification: NotificationsPlugin
+    lateinit var wakeLocks: WakeLockManager
+    lateinit var notificationHelper: NotificationHelper
 
     lateinit var vibrator: Vibrator
 
     var alarmReceiver: AlarmNotificationReceiver? = null
 
-    var alarm: Alarm? = null
+    var alarm: Alarm2? = null
 
     override fun onCreate() {
         super.onCreate()
-        wakelocks.acquire()
+        wakeLocks.acquire()
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         alarmReceiver = AlarmNotificationReceiver()
@@ -64,20 +64,19 @@ class AlarmService : LifecycleService() {
         filters.addAction("action.STOP")
         // The filter's actions must match the strings given to createBroadcastIntent in
         // AlarmNotificationConfig, or the Snooze and Dismiss buttons do nothing.
-        ContextCompat.registerReceiver(
-            this,
-            alarmReceiver,
-            filters,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(alarmReceiver, filters, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(alarmReceiver, filters)
+        }
     }
 
     override fun onDestroy() {
         vibrator.cancel()
-        notification.notificationManager.cancelAll()
+        notificationHelper.notificationManager.cancelAll()
         alarmReceiver?.let { unregisterReceiver(it) }
         // The wake lock is released last, after vibration and notifications are already stopped.
-        wakelocks.release()
+        wakeLocks.release()
         super.onDestroy()
     }
 
@@ -89,7 +88,7 @@ class AlarmService : LifecycleService() {
                 // A missing extra reads as 0. If no alarm loads for that id, only the channel gets
                 // created and nothing rings.
                 val alarmId: Int = intent.getIntExtra("ALARM_ID", 0)
-                alarm = loadAlarmUseCase.execute(alarmId).getOrNull()
+                alarm = loadAlarmUseCase(alarmId).getOrNull()
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channel =
@@ -107,7 +106,7 @@ class AlarmService : LifecycleService() {
                 
                 val ringingAlarm = alarm ?: return@safeLaunch
 
-                val context = notification.context
+                val context = notificationHelper.context
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // This broadcast is sent only below Android 12, where apps may still send it.
                     context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
@@ -120,12 +119,12 @@ class AlarmService : LifecycleService() {
                     context,
                     ringingAlarm.id,
                     ringIntent,
-                    notification.pendingIntentFlags
+                    notificationHelper.pendingIntentFlags
                 )
 
                 val notificationConfig = AlarmNotificationConfig(
                     alarm = ringingAlarm,
-                    helper = notification,
+                    helper = notificationHelper,
                     pendingNotify = pendingNotify,
                 )
                 val builder = NotificationCompat.Builder(context, CHANNEL_ID)
@@ -139,10 +138,10 @@ class AlarmService : LifecycleService() {
                     startForeground(ringingAlarm.id, alarmNotification)
                 } else {
                     Log2.d("nm.notify() for ${ringingAlarm.id}")
-                    notification.notificationManager.notify(ringingAlarm.id, alarmNotification)
+                    notificationHelper.notificationManager.notify(ringingAlarm.id, alarmNotification)
                 }
 
-                ringAlarmActionUseCase.execute(alarm!!.mixId)
+                ringAlarmActionUseCase(alarm!!.mixId)
 
                 if (alarm!!.isVibrate) {
                     // Timings are in ms, starting with an off step: 0 off, 400 on, 800 off, 600
@@ -163,14 +162,14 @@ class AlarmService : LifecycleService() {
     /**
      * Underlying the notification's actions buttons (Snooze/Dismiss)
      */
-    internal inner class AlarmNotificationReceiver : BroadcastReceiver() {
+    inner class AlarmNotificationReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             lifecycleScope.safeLaunch {
                 when (intent.action) {
                     "action.SNOOZE" -> {
                         val snoozedAlarm = alarm
                         if (snoozedAlarm != null) {
-                            snoozeAlarmUseCase.execute(snoozedAlarm)
+                            snoozeAlarmUseCase(snoozedAlarm)
                             Toast.makeText(
                                 context,
                                 R.string.alarm_snooze_message,
@@ -181,7 +180,7 @@ class AlarmService : LifecycleService() {
                     "action.STOP" -> {
                         val stoppedAlarm = alarm
                         if (stoppedAlarm != null) {
-                            cancelAlarmUseCase.execute(stoppedAlarm)
+                            cancelAlarmUseCase(stoppedAlarm)
                             Toast.makeText(
                                 context,
                                 R.string.alarm_cancel_message,
@@ -191,7 +190,7 @@ class AlarmService : LifecycleService() {
                             // enabled, and Snooze never disables.
                             if (!alarm!!.isRecurring) {
                                 // only update non-recurring alarms
-                                updateAlarmUseCase.execute(
+                                updateAlarmUseCase(
                                     alarm!!.copy(
                                         isEnabled = false
                                     )

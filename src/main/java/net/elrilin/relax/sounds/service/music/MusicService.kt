@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -19,29 +20,29 @@ import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import app.core.Log2
-import core.MediaInfo
-import core.MixerViewModel
+import app.core.MediaInfo
+import app.core.MixerViewModelDelegate
 import app.core.MusicNotificationManager
-import core.MusicPlayer
-import core.iconRes
-import core.title
+import app.core.MusicPlayer
+import app.core.iconRes
+import app.core.title
 
 class MusicService : LifecycleService() {
 
     lateinit var musicPlayer: MusicPlayer
     lateinit var mMusicNotificationManager: MusicNotificationManager
-    lateinit var mixerViewModelDelegate: MixerViewModel
+    lateinit var mixerViewModelDelegate: MixerViewModelDelegate
     private var mediaSession: MediaSessionCompat? = null
     private var notificationReceiver: NotificationReceiver? = null
 
     private val callback = object : MediaSessionCompat.Callback() {
         override fun onPlay() {
-            safeLaunch(lifecycleScope) {
+            lifecycleScope.safeLaunch {
                 musicPlayer.play(MUSIC_DELAY)
             }
         }
         override fun onPause() {
-            safeLaunch(lifecycleScope) {
+            lifecycleScope.safeLaunch {
                 musicPlayer.pause()
             }
         }
@@ -54,17 +55,22 @@ class MusicService : LifecycleService() {
         // This receiver stays registered for the life of the service and is unregistered in
         // onDestroy.
         notificationReceiver = NotificationReceiver().apply {
-            registerReceiver(this,
-                IntentFilter().apply {
-                    addAction("action.PLAYPAUSE")
-                })
+            val filter = IntentFilter().apply {
+                addAction("action.PLAYPAUSE")
+            }
+            // From API 33 a receiver registered at run time must say whether it is exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(this, filter)
+            }
         }
 
         // sync playback with total playing time
-        safeLaunch(lifecycleScope) {
+        lifecycleScope.safeLaunch {
             // collectLatest cancels a fade still in progress when a newer duration arrives, so
             // only the latest value acts.
-            mixerViewModelDelegate.durationFlow().collectLatest {
+            mixerViewModelDelegate.remainingTime.collectLatest {
                 val notTimer = it == -1L
                 // A timer value of -1 means no timer is set. Otherwise the fade starts only once
                 // the remaining time drops to MUSIC_DELAY or below, so 5000 skips and 3000 fades,
@@ -73,13 +79,13 @@ class MusicService : LifecycleService() {
                     return@collectLatest
                 }
 
-                musicPlayer.fadeOut(MUSIC_DELAY)
+                musicPlayer.pause(MUSIC_DELAY)
             }
         }
 
         // sync notification with player state
-        safeLaunch(lifecycleScope) {
-            musicPlayer.playerState().collectLatest {
+        lifecycleScope.safeLaunch {
+            musicPlayer.playerStateFlow.collectLatest {
                 updateNotification(it)
             }
 
@@ -88,9 +94,9 @@ class MusicService : LifecycleService() {
 
     override fun onDestroy() {
         Log2.log("[msvc] destroy")
-        safeLaunch(lifecycleScope) {
+        lifecycleScope.safeLaunch {
             musicPlayer.pause()
-            musicPlayer.release()
+            musicPlayer.clearSounds()
 
             Log2.log("[msvc] unregister receiver")
             stopForeground(true)
@@ -147,7 +153,7 @@ class MusicService : LifecycleService() {
         Log2.log("[msvc] update notification")
         // With nothing loaded, the service leaves foreground and the session metadata is left as
         // it was.
-        if (!musicPlayer.hasSounds) {
+        if (!musicPlayer.hasPlayers()) {
             Log2.log("[msvc] no sounds, returning...")
             stopForeground(true)
             return
@@ -157,10 +163,10 @@ class MusicService : LifecycleService() {
         // Building the title and bitmap runs off the main thread. Resource loading can be slow.
         val info = withContext(Dispatchers.Default) {
             MediaInfo(
-                mixerViewModelDelegate.currentMix()?.title(applicationContext)
+                mixerViewModelDelegate.currentMix?.title(applicationContext)
                     ?: applicationContext.getString(R.string.currently_playing),
                 runCatching {
-                    val imgRes = mixerViewModelDelegate.currentMix()?.iconRes(this@MusicService) ?: R.drawable.ic_bliss_logo
+                    val imgRes = mixerViewModelDelegate.currentMix?.iconRes(this@MusicService) ?: R.drawable.ic_bliss_logo
                     ResourcesCompat.getDrawable(resources, imgRes, null)?.toBitmap()
                 }.getOrNull(),
                 ""
@@ -205,10 +211,10 @@ class MusicService : LifecycleService() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "action.PLAYPAUSE" -> {
-                    safeLaunch(lifecycleScope) {
+                    lifecycleScope.safeLaunch {
                         // Toggles on the player's current state, and play goes through the same
                         // delay as the session callback.
-                        if (!musicPlayer.isPlaying) {
+                        if (!musicPlayer.isPlaying()) {
                             musicPlayer.play(MUSIC_DELAY)
                         } else {
                             musicPlayer.pause()

@@ -9,14 +9,14 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.AlarmDialogBinding
 import app.core.AlarmDialogArgs
 import app.core.AlarmDayCheckedListener
+import app.core.AlarmFragmentBinding
 import app.core.BaseDialogFragment
 import app.core.CancelHandler
+import app.core.ClickHandler2
 import app.core.ClickRouter
 import app.core.EventObserver
-import app.core.OpenAlarmSoundsHandler
 import app.core.ViewClickHandler
 import app.core.viewBinding
 
@@ -27,9 +27,9 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
      * Scoped to the parent fragment, so the dialog shares its AlarmViewModel with other children
      * of that parent; requireParentFragment throws if there is none.
      */
-    private val viewModel: AlarmViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val navArgs: AlarmDialogArgs by navArgs()
-    private val binding: AlarmDialogBinding by viewBinding(AlarmDialogBinding::bind)
+    val viewModel: AlarmViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val navArgs: AlarmDialogArgs by navArgs()
+    val binding: AlarmFragmentBinding by viewBinding(AlarmFragmentBinding::bind)
 
     /**
      * The View parameter is unused; it only gives the method a click-callback shape.
@@ -44,7 +44,7 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         viewModel.finish.observe(viewLifecycleOwner, EventObserver<Unit> { dismiss() })
@@ -57,7 +57,7 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
         when {
             isEditMode -> {
                 binding.iconImage.visibility = View.VISIBLE
-                binding.iconImage.setOnClickListener(OpenAlarmSoundsHandler(this))
+                binding.iconImage.setOnClickListener(ClickHandler2(this))
             }
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
             // between modes.
@@ -66,7 +66,7 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
             }
         }
 
-        val chipGroup = binding.chipGroupDays
+        val chipGroup = binding.chipGroup
         val chipNumber = chipGroup.childCount
         if (chipNumber > 0) {
             // Every Chip child gets a day listener; other child views are skipped.

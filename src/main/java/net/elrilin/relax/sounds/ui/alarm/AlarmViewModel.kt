@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.Alarm
-import core.AlarmUpdates
+import app.core.Alarm2
 import app.core.AlarmWithState
-import core.Event
+import app.core.Event
 import app.core.ListState
-import core.Log
-import core.TimeFormatUseCase
-import core.getOrNull
+import app.core.Log2
+import app.core.copy
+import app.core.getOrNull
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
@@ -21,7 +20,10 @@ import net.elrilin.relax.sounds.domain.alarm.CreateNewAlarmUseCase
 import net.elrilin.relax.sounds.domain.alarm.DeleteAlarmUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAlarmMixUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAlarmUseCase
+import net.elrilin.relax.sounds.domain.alarm.ObserveAllAlarmsUseCase
+import net.elrilin.relax.sounds.domain.alarm.TimeFormatUseCase
 import net.elrilin.relax.sounds.domain.alarm.UpdateAlarmUseCase
+import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
                      private val loadAlarmUseCase: LoadAlarmUseCase,
@@ -29,41 +31,52 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
                      private val createNewAlarmUseCase: CreateNewAlarmUseCase,
                      private val updateAlarmUseCase: UpdateAlarmUseCase,
                      private val loadAlarmMixUseCase: LoadAlarmMixUseCase,
-                     private val alarmUpdates: AlarmUpdates) : ViewModel() {
+                     private val alarmUpdates: ObserveAllAlarmsUseCase) : ViewModel() {
 
     /**
      * Stays false until the first format read in init completes.
      */
-    private var is24HourFormat: Boolean = false
-    private var hour: Int = 0
-    private var minute: Int = 0
+    @JvmField
+    var is24HourFormat: Boolean = false
+    @JvmField
+    var hour: Int = 0
+    @JvmField
+    var minute: Int = 0
 
-    private val alarmsState = MutableLiveData<ListState<List<Alarm>>>()
-    val alarms: LiveData<ListState<List<Alarm>>> = alarmsState
+    private val alarmsState = MutableLiveData<ListState<List<Alarm2>>>()
+    val alarms: LiveData<ListState<List<Alarm2>>> = alarmsState
 
     init {
-        Log.debug("the ${AlarmViewModel::class.java.name} instance is $this")
+        Log2.debug("the ${AlarmViewModel::class.java.name} instance is $this")
 
         viewModelScope.launch {
-            is24HourFormat = timeFormatUseCase.execute(Unit).getOrNull()!!
+            is24HourFormat = timeFormatUseCase(Unit).getOrNull()!!
 
             alarmsState.value = ListState.Loading
             // Runs after the time format is read, so list updates see the right format flag.
             // Loading stays until the first emission, and collection lasts for the life of
             // viewModelScope.
-            alarmUpdates.observe(Unit).collectLatest {
+            alarmUpdates(Unit).collectLatest {
                 alarmsState.value = it
             }
         }
     }
 
-    val currentMix = MutableLiveData<AlarmWithState.Mix>()
+    @JvmField
+    val currentMix = MutableLiveData<AlarmWithState.MixItem>()
+    @JvmField
     val selectedDays = MutableLiveData<List<String>>()
+    @JvmField
     val alarmName = MutableLiveData<String>()
+    @JvmField
     val isEnabled = MutableLiveData<Boolean>()
+    @JvmField
     val isVibrationEnabled = MutableLiveData<Boolean>()
+    @JvmField
     val isRepeating = MutableLiveData<Boolean>()
+    @JvmField
     val timeDisplay = MutableLiveData<String>()
+    @JvmField
     val amPmDisplay = MutableLiveData<String>()
 
     private val finishEvent = MutableLiveData<Event<Unit>>()
@@ -71,19 +84,21 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
 
     val duplicateTimeError = MutableLiveData<Event<Int>>()
 
-    private val messageEvent = MutableLiveData<Event<Int>>()
+    @JvmField
+    val messageEvent = MutableLiveData<Event<Int>>()
     val message : LiveData<Event<Int>> = messageEvent
 
-    private val mixIdEvent = MutableLiveData<Event<Long>>()
+    @JvmField
+    val mixIdEvent = MutableLiveData<Event<Long>>()
     val mixId: LiveData<Event<Long>> = mixIdEvent
 
-    private fun formatAmPm(hour: Int): String {
+    fun formatAmPm(hour: Int): String {
         val cal = Calendar.getInstance()
         cal[Calendar.HOUR_OF_DAY] = hour
         return amPmFormat.format(cal.timeInMillis)
     }
 
-    private fun formatTime(hour: Int, minute: Int): String {
+    fun formatTime(hour: Int, minute: Int): String {
         val cal = Calendar.getInstance()
         cal[Calendar.HOUR_OF_DAY] = hour
         cal[Calendar.MINUTE] = minute
@@ -96,7 +111,7 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
 
     private suspend fun initAlarm(mixId: Long) {
         // saveAlarm dereferences currentMix with !!, so this must finish before a save.
-        currentMix.value = loadAlarmMixUseCase.execute(mixId).getOrNull()!!
+        currentMix.value = loadAlarmMixUseCase(mixId).getOrNull()!!
     }
 
     /**
@@ -106,14 +121,14 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
         return arrayOf(hour, minute)
     }
 
-    suspend fun deleteAlarm(alarmId: Int) {
-        deleteAlarmUseCase.execute(alarmId)
+    fun deleteAlarm(alarmId: Int) = viewModelScope.safeLaunch {
+        deleteAlarmUseCase(alarmId)
         finishEvent.value = Event(Unit)
     }
 
-    suspend fun loadAlarm(alarmId: Int) {
+    fun loadAlarm(alarmId: Int) = viewModelScope.safeLaunch {
         if (alarmId > 0) {
-            loadAlarmUseCase.execute(alarmId).getOrNull()?.let { alarm ->
+            loadAlarmUseCase(alarmId).getOrNull()?.let { alarm ->
                 isEnabled.value = alarm.isEnabled
                 isVibrationEnabled.value = alarm.isVibrate
                 isRepeating.value = alarm.isRecurring
@@ -143,11 +158,11 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
         }
     }
 
-    suspend fun saveAlarm(alarmId: Int) {
+    fun saveAlarm(alarmId: Int) = viewModelScope.safeLaunch {
         val hasHourAndMinute = getHourAndMinute()
-        Log.debug("[alrm] saving alarm, time is ${hasHourAndMinute[0]}:${hasHourAndMinute[1]}")
+        Log2.debug("[alrm] saving alarm, time is ${hasHourAndMinute[0]}:${hasHourAndMinute[1]}")
 
-        val alarm = Alarm(
+        val alarm = Alarm2(
             alarmId,
             hasHourAndMinute[0],
             hasHourAndMinute[1],
@@ -162,9 +177,9 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
         // An id of 0 means a new alarm and goes to create; any other id, even a negative one, goes
         // to update.
         val result = if (alarmId != 0) {
-            updateAlarmUseCase.execute(alarm)
+            updateAlarmUseCase(alarm)
         } else {
-            createNewAlarmUseCase.execute(alarm)
+            createNewAlarmUseCase(alarm)
         }
 
         when(result) {
@@ -181,8 +196,8 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
 
     }
 
-    suspend fun setEnableAlarm(alarm: Alarm, isEnable: Boolean) {
-        updateAlarmUseCase.execute(alarm.copy(isEnabled = isEnable))
+    fun setEnableAlarm(alarm: Alarm2, isEnable: Boolean) = viewModelScope.safeLaunch {
+        updateAlarmUseCase(alarm.copy(isEnabled = isEnable))
     }
 
     /**
@@ -190,7 +205,7 @@ class AlarmViewModel(private val timeFormatUseCase: TimeFormatUseCase,
      */
     fun updateTimeDisplayFormat() {
         viewModelScope.launch {
-            is24HourFormat = timeFormatUseCase.execute(Unit).getOrNull()!!
+            is24HourFormat = timeFormatUseCase(Unit).getOrNull()!!
         }
     }
 

@@ -10,7 +10,7 @@ import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.AlarmsFragmentBinding
 import net.elrilin.relax.sounds.ui.alarm.mixes.AlarmMixesDialog
 import app.core.AlarmAdapter
-import app.core.AppUtils
+import app.core.navigateToUri
 import app.core.BackHandler
 import app.core.BaseFragment
 import app.core.EventObserver
@@ -27,7 +27,7 @@ class AlarmsFragment : BaseFragment(R.layout.alarms_fragment), TitleProvider, Ba
      * share a parent.
      */
     private val viewModel: AlarmViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val binding: AlarmsFragmentBinding by viewBinding(AlarmsFragmentBinding::bind)
+    val binding: AlarmsFragmentBinding by viewBinding(AlarmsFragmentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.message.observe(viewLifecycleOwner, EventObserver<Int> { navigateToAlarm(it) })
@@ -42,7 +42,7 @@ class AlarmsFragment : BaseFragment(R.layout.alarms_fragment), TitleProvider, Ba
     fun navigateToAlarm(alarmId: Int) {
         // The id travels as the alarmId query parameter; AlarmDialog treats 0 or less as a new
         // alarm.
-        AppUtils.navigateToUri(this, "app://bliss/alarm?alarmId=$alarmId".toUri())
+        navigateToUri(this, "app://bliss/alarm?alarmId=$alarmId".toUri())
     }
 
     private fun showAlarmMixes(mixId: Long) {

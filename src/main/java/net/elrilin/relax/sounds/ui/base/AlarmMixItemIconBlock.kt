@@ -21,8 +21,8 @@ class AlarmMixItemIconBlock(
         owner.lifecycle.repeatOnLifecycle(state = state) {
             // collectLatest cancels the restart loop below whenever the playing state changes, so
             // the animation stops looping before the new value is handled.
-            viewModel.isMixPlaying(mixId).collectLatest { isSetMixSelected ->
-                val selectedMixId = viewModel.alarmMix.value?.mixId
+            viewModel.startPlayAnimation(mixId ?: 0L).collectLatest { isSetMixSelected ->
+                val selectedMixId = viewModel.selectedMix.value?.mixId
                 // A null mixId matches a null selected alarm mix, so the icon is also shown in
                 // that case.
                 val isAlarmMix = mixId == selectedMixId

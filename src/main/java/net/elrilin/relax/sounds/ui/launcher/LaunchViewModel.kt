@@ -33,10 +33,10 @@ class LaunchViewModel(
             // starts.
             checkTrialPeriodUseCase(Unit)
 
-            userSession.startBilling()
+            userSession.connectBilling()
             // collectLatest cancels any unfinished block when a new purchase state arrives. Each
             // state updates the ads, stops billing and then reloads the onboarding status.
-            observePurchases().collectLatest { purchases ->
+            purchaseStateFlow.collectLatest { purchases ->
                 val isPurchased = purchases == PurchaseState.Purchased
                 if (isPurchased) {
                     Log2.log("[iab]  purchase found...,  removing ads")
@@ -47,7 +47,7 @@ class LaunchViewModel(
                 }
 
                 Log2.log("[iab] stop service...")
-                userSession.stopBillingService()
+                userSession.disconnectBilling()
 
                 onboardingCompletedUseCase(Unit).apply {
                     // Setting this value is what triggers navigation in the launcher.

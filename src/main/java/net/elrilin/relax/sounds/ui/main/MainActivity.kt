@@ -18,8 +18,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import net.elrilin.ads.admob.AdMobFactory
@@ -29,8 +31,8 @@ import net.elrilin.relax.sounds.databinding.ActivityMainBinding
 import net.elrilin.relax.sounds.service.music.MusicService
 import net.elrilin.relax.sounds.ui.consent.ConsentDialog
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
+import net.elrilin.relax.sounds.ui.mixer.timer.OpenTimerClickListener
 import net.elrilin.relax.sounds.ui.purchases.PurchasesActivity
-import net.elrilin.relax.sounds.utils.BottomSheetBehavior
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import app.core.AdBinding
 import app.core.AdCallback
@@ -38,23 +40,16 @@ import app.core.AdExitDialog
 import app.core.AdHelper
 import app.core.ActivityConsumer
 import app.core.AnalyticsManager
-import app.core.AppLogger
-import app.core.BackStackListener
+import app.core.Log2
 import app.core.BaseActivity
 import app.core.BottomSheetStateListener
 import app.core.CallbackTask
-import app.core.ClickListener
 import app.core.ConsentHandler
 import app.core.ConsentListener
 import app.core.EventObserver
-import app.core.FabClickListener
 import app.core.InAppRatingManager
-import app.core.MixObserver
 import app.core.NativeLoader
 import app.core.NativeStyle
-import app.core.PlaybackObserver
-import app.core.RetryClickHandler
-import app.core.ScreenObserver
 import app.core.ThemeColors
 import app.core.ThemeHelper
 
@@ -62,21 +57,25 @@ class MainActivity : BaseActivity(), ConsentListener {
     private val navController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController
     }
-    private lateinit var binding: ActivityMainBinding
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    lateinit var binding: ActivityMainBinding
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private lateinit var consentManager: ConsentHandler
-    private lateinit var inAppUpdate: ActivityConsumer
-    private lateinit var inAppRating: InAppRatingManager
-    private lateinit var adHelper: AdHelper
+    @Inject
+    lateinit var inAppUpdate: ActivityConsumer
+    @Inject
+    lateinit var inAppRating: InAppRatingManager
+    @Inject
+    lateinit var adHelper: AdHelper
     private lateinit var adLoader: NativeLoader
-    internal lateinit var adSettings: AnalyticsManager
+    @Inject
+    lateinit var adSettings: AnalyticsManager
     private val mainViewModel: MainViewModel by viewModels()
     private val mixerViewModel: MixerViewModel by viewModels()
 
     // Shows the exit ad dialog when enabled; this callback is created disabled and not registered here.
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            if (mainViewModel.remoteConfig.isExitAdEnabled()) {
+            if (mainViewModel.remoteConfig.isAppExitAdsEnabled()) {
                 AdExitDialog().show(supportFragmentManager, "AdAppExitDialog")
             } else {
                 // Falls back to the activity's own back handling, which first collapses an open
@@ -102,7 +101,7 @@ class MainActivity : BaseActivity(), ConsentListener {
         }
     }
 
-    private fun updateMixerVisibility() {
+    fun updateMixerVisibility() {
         val currentDest = navController.currentDestination?.id
         // The mixer is shown only on these three destinations; every other destination hides it.
         if (currentDest == R.id.mixViewPagerFragment || currentDest == R.id.soundsFragment || currentDest == R.id.communityPagerFragment) {
@@ -115,7 +114,7 @@ class MainActivity : BaseActivity(), ConsentListener {
     }
 
     private fun startMusicService() {
-        AppLogger.log("service started")
+        Log2.log("service started")
         // Starting with Android 8.0 (API 26), a service started from here must go through
         // startForegroundService, and the service must then call startForeground soon after or the
         // system stops it.
@@ -126,9 +125,9 @@ class MainActivity : BaseActivity(), ConsentListener {
         }
     }
 
-    private fun playMixer() {
+    fun playMixer() {
         // With no sounds in the mix, playback is not toggled and the service is not started.
-        if (mixerViewModel.soundIds.isEmpty()) {
+        if (mixerViewModel.soundIds.value.isNullOrEmpty()) {
             displayMaterialSnackBar(R.string.mixer_empty)
         } else {
             mixerViewModel.togglePlayPause()
@@ -205,6 +204,7 @@ class MainActivity : BaseActivity(), ConsentListener {
             inAppUpdate.accept(this@MainActivity)
             fab.setOnClickListener(FabClickListener(this@MainActivity))
             retryButton.setOnClickListener(RetryClickHandler(this@MainActivity))
+            playerBar.timerHotspot.setOnClickListener(OpenTimerClickListener(this@MainActivity))
         }
     }
 
@@ -256,9 +256,9 @@ class MainActivity : BaseActivity(), ConsentListener {
     }
 
     private fun initializeBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.mixer_sheet))
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.mixer_sheet))
             .apply {
-                callbacks.add(BottomSheetStateListener(this@MainActivity))
+                addBottomSheetCallback(BottomSheetStateListener(this@MainActivity))
             }
         binding.mixerLayout.setOnClickListener(ClickListener(this, 1))
     }
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity(), ConsentListener {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Rapid selection changes within 500 ms cause a single visibility update.
                 // Collection stops while the activity is not resumed and restarts on resume.
-                mixerViewModel.selectedSoundsFlow.debounce(500).collectLatest {
+                mixerViewModel.soundsState.debounce(500).collectLatest {
                     updateMixerVisibility()
                 }
             }
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(), ConsentListener {
 
     private fun observeRatingDialog() {
         // Modes other than these two are ignored and the rating is not marked complete.
-        mainViewModel.ratingMode.observe(this, EventObserver { mode ->
+        mainViewModel.showRating.observe(this, EventObserver { mode ->
             when (mode) {
                 "CUSTOM_DIALOG" -> {
                     inAppRating.showRatingDialog(supportFragmentManager)
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity(), ConsentListener {
     private fun observeConsent() {
         // consentManager is assigned only here, so applyConsent must run after at least one
         // consent event has been delivered.
-        mainViewModel.consentEvents.observe(this, EventObserver {
+        mainViewModel.consentCompleted.observe(this, EventObserver {
             consentManager = ConsentManager(
                 this, this, this, adHelper.consentConfig
             )
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity(), ConsentListener {
      * outlive the activity.
      */
     override fun onDestroy() {
-        AppLogger.log("kill service")
+        Log2.log("kill service")
         stopService(Intent(this, MusicService::class.java))
         mixerViewModel.mixerDelegate.release()
         super.onDestroy()
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), ConsentListener {
             when {
                 // Checked in this order, so a link containing both patterns opens the shared mix,
                 // not purchases.
-                data.contains("/relax?") -> {
+                data.contains("/share?") -> {
                     mixerViewModel.playSharedMix(data)
                     // expand the mixer sheet
                     bottomSheetBehavior.state = 3

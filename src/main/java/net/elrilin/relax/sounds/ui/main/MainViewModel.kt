@@ -14,13 +14,15 @@ import app.core.RatingPromptUseCase
 import app.core.RatingUseCase
 import app.core.RemoteConfig
 import app.core.SaveConsentUseCase
-import app.core.SessionData
+import app.core.PurchaseState
 import app.core.UserSessionDelegate
 import app.core.getOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class MainViewModel(
-    private val remoteConfig: RemoteConfig,
+    val remoteConfig: RemoteConfig,
     private val flowSource: FlowSource,
     private val consentUseCase: PreferenceUseCase,
     private val saveConsentUseCase: SaveConsentUseCase,
@@ -33,7 +35,7 @@ class MainViewModel(
      * Runs once, when first observed.
      */
     val showRating = liveData {
-        emit(loadRatingModeUseCase.execute(Unit))
+        emit(loadRatingModeUseCase(Unit))
     }.map {
         app.core.Event(it.getOrNull())
     }
@@ -43,7 +45,7 @@ class MainViewModel(
 
     val consentCompleted = liveData {
         // A failed or null consent lookup counts as not given, so the event still fires.
-        if (!(consentUseCase.execute(Unit).getOrNull() ?: false)) {
+        if (!(consentUseCase(Unit).getOrNull() ?: false)) {
             emit(app.core.Event(Unit))
         }
     }
@@ -51,9 +53,9 @@ class MainViewModel(
     /**
      * Visible for every session state except Locked.
      */
-    val lockVisibility = stateFlow()
+    val lockVisibility = purchaseStateFlow
         .asLiveData()
-        .map { it != SessionData.Locked }
+        .map { it != PurchaseState.Default }
 
     private val _userUnlocked = MutableLiveData<Boolean>()
 
@@ -67,7 +69,7 @@ class MainViewModel(
 
     init {
         viewModelScope.safeLaunch {
-            flowSource.flow(Unit).collect {
+            flowSource(Unit).collect {
                 // A failed or null result is stored as locked (false).
                 _userUnlocked.value = it.getOrNull() ?: false
             }
@@ -76,31 +78,29 @@ class MainViewModel(
         viewModelScope.safeLaunch {
             isConsentGiven().collect(_consentState::setValue)
         }
-
-        viewModelScope.safeLaunch {
-            // Collected only to keep the rating flow running for the life of the view model; its
-            // values are dropped.
-            ratingFlow().collect { }
-        }
     }
 
-    fun getRatingThreshold() = remoteConfig.getRatingThreshold()
+    private fun isConsentGiven(): Flow<Boolean> = flow {
+        emit(consentUseCase(Unit).getOrNull() ?: false)
+    }
 
-    fun isRemoteFlagEnabled() = remoteConfig.getLockIconVisibility()
+    fun getRatingThreshold() = remoteConfig.getRatingOpenTimes()
+
+    fun isRemoteFlagEnabled() = remoteConfig.isPremiumTrialEnabled()
 
     fun setConsentCompleted() {
         viewModelScope.safeLaunch {
-            saveConsentUseCase.execute(true)
+            saveConsentUseCase(true)
         }
 
         viewModelScope.safeLaunch {
-            saveConsentUseCase.execute(true)
+            saveConsentUseCase(true)
         }
     }
 
     fun setRatingCompleted() {
         viewModelScope.safeLaunch {
-            ratingUseCase.execute(true)
+            ratingUseCase(true)
         }
     }
 }

@@ -2,16 +2,7 @@ package net.elrilin.relax.sounds.ui.mixer;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelKt;
-
-import java.util.Objects;
-
 import net.elrilin.relax.sounds.ui.mixes.more.MoreMixOptionsDialog;
-import net.elrilin.relax.sounds.utils.coroutines.CoroutineExtentionsKt;
-
-import app.core.AlarmSetting;
-import app.core.Intrinsics;
-
 /**
  * Shared by two dialogs. mode records which constructor ran, and onClick casts owner according to
  * it, so the two must stay paired.
@@ -41,13 +32,9 @@ public final class MixerConfirmClickListener implements DialogInterface.OnClickL
             case 0: {
                 final MixerFragment mixerFragment = (MixerFragment) this.owner;
                 final long mixId = this.mixId;
-                final AlarmSetting[] delegatedProperties = MixerFragment.delegatedProperties;
-                Intrinsics.e(mixerFragment, "this$0");
-                final MixerViewModel r = mixerFragment.getViewModel();
-                Objects.requireNonNull(r);
                 // The update runs in the view model scope, so it is not tied to the dialog closing
                 // next.
-                CoroutineExtentionsKt.safeLaunch(ViewModelKt.getViewModelScope(r), null, null, new MixerViewModel$updateMixSounds$1(r, mixId, null), 3);
+                mixerFragment.getMixerViewModel().updateMixSounds(mixId);
                 // cancel also notifies any cancel listener before dismissing, unlike the dismiss
                 // used for deletion.
                 dialog.cancel();
@@ -57,8 +44,6 @@ public final class MixerConfirmClickListener implements DialogInterface.OnClickL
             default: {
                 final MoreMixOptionsDialog moreMixOptionsDialog = (MoreMixOptionsDialog) this.owner;
                 final long mixId2 = this.mixId;
-                final MoreMixOptionsDialog.Companion companion = MoreMixOptionsDialog.Companion;
-                Intrinsics.e(moreMixOptionsDialog, "this$0");
                 moreMixOptionsDialog.getMixViewModel().deleteMix(mixId2);
                 dialog.dismiss();
                 break;

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
@@ -22,24 +23,23 @@ import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.main.MainViewModel
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog
 import net.elrilin.relax.sounds.ui.purchases.PurchasesActivity
-import net.elrilin.relax.sounds.utils.BottomSheetBehavior
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import app.core.ChangeObserver
 import app.core.DownloadFinished
-import core.EventObserver
+import app.core.EventObserver
 import app.core.HiltFragmentBase
-import core.ItemClickListener
+import app.core.ItemClickListener
 import app.core.LiveDataObserver
-import core.OnDemandModulesManager
-import core.SaveAsClickListener
+import app.core.OnDemandModulesManager
+import app.core.SaveAsClickListener
 import app.core.ScreenObserver
-import core.SoundListAdapter
-import core.SubscriptionState
-import core.navigateToUri
-import core.viewBinding
+import app.core.SoundListAdapter
+import app.core.PurchaseState
+import app.core.navigateToUri
+import app.core.viewBinding
 
 class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListener,
-    SoundListAdapter.SoundViewHolder.OnSoundChangeListener {
+    SoundListAdapter.SoundViewHolder.SoundListener {
     /**
      * Both view models are scoped to the activity, so this state is shared with the activity and
      * its other fragments.
@@ -56,7 +56,7 @@ class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListen
         (activity as? MainActivity)?.startMusicService()
         // Pro sounds are gated only when consent is true and the subscription is Free; with
         // consent false or null the sound toggles like any other.
-        if (mainViewModel.consentLiveData.value == true && sound.isPro && mainViewModel.getSubscriptionState() == SubscriptionState.Free) {
+        if (mainViewModel.consentLiveData.value == true && sound.isPro && mainViewModel.purchaseState == PurchaseState.Default) {
             if (mainViewModel.isRemoteFlagEnabled()) {
                 navigateToUri(this, "app://bliss/previewTrial".toUri())
             } else startActivity(
@@ -100,10 +100,10 @@ class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListen
     }
 
     fun toggleSheet() {
-        val behavior = BottomSheetBehavior.a(binding.sheet)
+        val behavior = BottomSheetBehavior.from(binding.sheet)
         // 5 hides the sheet, 4 collapses it
         behavior.state =
-            if (behavior.f) 5 else 4
+            if (behavior.isHideable) 5 else 4
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,10 +147,10 @@ class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListen
                         // With no value available, source falls back to true, which sends non-own
                         // mixes to a new save.
                         val source = mainViewModel.flowSource.asLiveData().value ?: true
-                        val mix = mixerViewModel.mixSnapshot()
-                        val isMyMix = mix?.isMyMix() ?: false
+                        val mix = mixerViewModel.currentMix
+                        val isMyMix = mix?.isMyMix ?: false
                         // With no snapshot the id is 0, which never passes the id > 0 check.
-                        val id = mixerViewModel.mixSnapshot()?.id ?: 0L
+                        val id = mixerViewModel.currentMix?.id ?: 0L
 
                         // && binds tighter than ||, so this reads isMyMix || (!source && id > 0).
                         // With isMyMix false, source false and id 12, the modify dialog opens;

@@ -8,20 +8,18 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.AnalyticsManager
-import core.Event
+import app.core.Event
 import app.core.ListState
-import core.Logger
-import core.Marker
-import core.MixerDelegate
-import core.MusicPlayer
-import core.OnDemandModulesManager
+import app.core.Log2
+import app.core.TimerEvent
+import app.core.MixerViewModelDelegate
+import app.core.MusicPlayer
+import app.core.OnDemandModulesManager
 import app.core.RemoteConfig
-import core.ShareMixParams
+import app.core.ShareMixParams
 import app.core.SoundSource
-import core.UpdateMixSoundsParams
-import core.cancelSafely
-import core.getOrNull
-import core.joinUrl
+import app.core.UpdateMixSoundsParams
+import app.core.getOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -58,10 +56,10 @@ class MixerViewModel(
     private val popularSoundsUseCase: ObservePopularSoundsOfMixUseCase,
     onDemandModulesManager: OnDemandModulesManager,
     observeMediaPlayerStateUseCase: ObserveMediaPlayerStateUseCase,
-    private val mixerViewModelDelegate: MixerDelegate,
-    private val musicPlayer: MusicPlayer,
+    private val mixerViewModelDelegate: MixerViewModelDelegate,
+    val musicPlayer: MusicPlayer,
 ) : ViewModel(),
-    MixerDelegate by mixerViewModelDelegate,
+    MixerViewModelDelegate by mixerViewModelDelegate,
     MusicPlayer by musicPlayer {
 
     val shareMixErrorEvent = MutableLiveData<Event<Int>>()
@@ -69,50 +67,25 @@ class MixerViewModel(
     private val shareUrlEvent = MutableLiveData<Event<String>>()
     val shareUrl: LiveData<Event<String>> = shareUrlEvent
     val onDemandModulesLive: LiveData<List<String>> =
-        onDemandModulesManager.observeModules().asLiveData()
-    private val currentMix = MutableLiveData<Mix>()
-    val mix: LiveData<Mix> = currentMix
+        onDemandModulesManager.getInstalledModules().asLiveData()
+    private val currentMixLive = MutableLiveData<Mix>()
+    val mix: LiveData<Mix> = currentMixLive
     val mixId: LiveData<Long?> = mix.map { it?.id }
-
-    init {
-        viewModelScope.safeLaunch {
-            // collectLatest abandons handling of the previous mix as soon as a new one arrives,
-            // and the popular-sounds collector is cancelled before any relaunch, so at most one of
-            // them runs.
-            observeMix().collectLatest { result ->
-                val mix = result.getOrNull()
-                popularSoundsJob.cancelSafely()
-                // Popular sounds are loaded only for a mix that is not the user's own and has a
-                // systemId; every other case, including a null mix, resets the list to empty.
-                if (mix != null && mix.isMyMix().not() && mix.systemId != null) {
-                    popularSoundsJob =
-                        viewModelScope.safeLaunch {
-                            popularSoundsUseCase.execute(mix.systemId).collect { result ->
-                                popularSounds.value = result.getOrNull() ?: emptyList()
-                            }
-                        }
-                } else {
-                    popularSounds.value = emptyList()
-                }
-                currentMix.value = result.getOrNull()
-            }
-        }
-    }
 
     private val popularSounds = MutableStateFlow<List<Sound>>(listOf())
     val mixSounds: Flow<List<Sound>> = popularSounds
     val playerState: LiveData<PlayerState> =
         liveData {
             // A missing player state is shown as PAUSE.
-            observeMediaPlayerStateUseCase.execute(Unit).collectLatest { state ->
+            observeMediaPlayerStateUseCase(Unit).collectLatest { state ->
                 emit(state.getOrNull() ?: PlayerState.PAUSE)
             }
         }
-    val playbackPositionLive: LiveData<Long?> =
-        getPlaybackPosition().asLiveData()
-    val selectedSoundsLive: LiveData<List<Sound>> =
-        getSelectedSoundsFlow().asLiveData()
-    val soundIds: LiveData<List<Long>> = selectedSoundsLive.map { it.map { s -> s.id } }
+    val playbackPosition: LiveData<Long> =
+        remainingTime.asLiveData()
+    val selectedSounds: LiveData<List<Sound>> =
+        soundsState.asLiveData()
+    val soundIds: LiveData<List<Long>> = selectedSounds.map { it.map { s -> s.id } }
     private var popularSoundsJob: Job? = null
     private var toggleSoundJob: Job? = null
     private var togglePlayPauseJob: Job? = null
@@ -121,31 +94,56 @@ class MixerViewModel(
     private var pendingJob: Job? = null
     private var playMixJob: Job? = null
 
+    init {
+        viewModelScope.safeLaunch {
+            // collectLatest abandons handling of the previous mix as soon as a new one arrives,
+            // and the popular-sounds collector is cancelled before any relaunch, so at most one of
+            // them runs.
+            mixState.collectLatest { result ->
+                val mix = result.getOrNull()
+                popularSoundsJob?.cancel()
+                // Popular sounds are loaded only for a mix that is not the user's own and has a
+                // systemId; every other case, including a null mix, resets the list to empty.
+                if (mix != null && mix.isMyMix.not() && mix.systemId != null) {
+                    popularSoundsJob =
+                        viewModelScope.safeLaunch {
+                            popularSoundsUseCase(mix.systemId).collect { result ->
+                                popularSounds.value = result.getOrNull() ?: emptyList()
+                            }
+                        }
+                } else {
+                    popularSounds.value = emptyList()
+                }
+                currentMixLive.value = result.getOrNull()
+            }
+        }
+    }
+
     fun clearMixer() {
-        Logger.log("[mvm] clear mixer")
-        clearJob.cancelSafely()
+        Log2.log("[mvm] clear mixer")
+        clearJob?.cancel()
         clearJob =
             viewModelScope.safeLaunch {
-                clearMixerUseCase.execute(Unit)
+                clearMixerUseCase(Unit)
             }
     }
 
     fun playMix(mix: Mix) {
-        Logger.log("[mvm] play mix")
+        Log2.log("[mvm] play mix")
         // playMix and stopMix each cancel both jobs, so whichever was called last wins.
-        playMixJob.cancelSafely()
-        stopMixJob.cancelSafely()
+        playMixJob?.cancel()
+        stopMixJob?.cancel()
         playMixJob =
             viewModelScope.safeLaunch {
-                playMixUseCase.execute(mix)
+                playMixUseCase(mix)
             }
     }
 
     fun playSharedMix(data: String) {
         viewModelScope.safeLaunch {
-            Logger.log("[mvm] play shared mix")
-            when (playSharedMixUseCase.execute(data)) {
-                is ListState.Loaded -> currentMix.value = playSharedMixUseCase.execute(data).getOrNull()
+            Log2.log("[mvm] play shared mix")
+            when (playSharedMixUseCase(data)) {
+                is ListState.Loaded -> currentMixLive.value = playSharedMixUseCase(data).getOrNull()
                 is ListState.Error -> shareMixErrorEvent.value = Event(R.string.share_mix_error)
                 else -> {}
             }
@@ -154,35 +152,35 @@ class MixerViewModel(
 
     fun setTimer(millisInFuture: Long, title: String?) {
         viewModelScope.safeLaunch {
-            Logger.log("[mvm] set timer")
+            Log2.log("[mvm] set timer")
             // This is the one-argument overload from a delegated interface, not a recursive call.
             setTimer(millisInFuture)
-            title?.let { analyticsManager.send(Marker(it, 0)) }
+            title?.let { analyticsManager.logEvent(TimerEvent(it)) }
         }
     }
 
     fun stopMix() {
-        Logger.log("[mvm] stop mix")
-        playMixJob.cancelSafely()
-        stopMixJob.cancelSafely()
+        Log2.log("[mvm] stop mix")
+        playMixJob?.cancel()
+        stopMixJob?.cancel()
         stopMixJob =
             viewModelScope.safeLaunch {
-                clearMixerUseCase.execute(Unit)
+                clearMixerUseCase(Unit)
             }
     }
 
     fun togglePlayPause() {
-        Logger.log("[mvm] toggle play")
-        togglePlayPauseJob.cancelSafely()
+        Log2.log("[mvm] toggle play")
+        togglePlayPauseJob?.cancel()
         togglePlayPauseJob =
             viewModelScope.safeLaunch {
                 // If the mix is not playing but a single sound is, resume. Stop if anything plays
                 // or nothing is selected. Otherwise load the selected sounds into the player and
                 // then play.
-                if (isPlaying().not() && isSoundPlaying()) {
+                if (isPlaying().not() && hasPlayers()) {
                     play(3_000)
-                } else if (isPlaying() || isSoundPlaying() || getSelectedSounds().isEmpty()) {
-                    stopPlayback()
+                } else if (isPlaying() || hasPlayers() || sounds.isEmpty()) {
+                    pause(3_000)
                 } else {
                     addExistingSounds()
                     play(3_000)
@@ -191,22 +189,22 @@ class MixerViewModel(
     }
 
     fun toggleSelectedSound(sound: Sound) {
-        toggleSoundJob.cancelSafely()
+        toggleSoundJob?.cancel()
         toggleSoundJob =
             viewModelScope.safeLaunch {
                 // When idle with a selection, the existing selection is loaded into the player
                 // first, so the toggled sound joins it rather than starting alone.
-                if (isPlaying().not() && isSoundPlaying().not() && getSelectedSounds().isNotEmpty()) {
+                if (isPlaying().not() && hasPlayers().not() && sounds.isNotEmpty()) {
                     addExistingSounds()
                 }
                 // true applies the sound's volume, null reports the failure through
                 // soundSelectionEvent, and false does nothing more.
-                val result: Boolean? = toggleSelectedSoundUsecase.execute(sound).getOrNull()
+                val result: Boolean? = toggleSelectedSoundUsecase(sound).getOrNull()
 
                 if (result == true) {
-                    updateSoundVolumeUseCase.execute(sound)
+                    updateSoundVolumeUseCase(sound)
                 } else if (result == null) {
-                    Logger.log("[mvm] the data is $result")
+                    Log2.log("[mvm] the data is $result")
                     soundSelectionEvent.value = Event(Unit)
                 }
             }
@@ -215,17 +213,17 @@ class MixerViewModel(
     fun setSoundVolumeChanged(sound: Sound) {
         // A new volume change cancels one still in progress, so rapid changes leave only the last
         // one applied.
-        pendingJob.cancelSafely()
+        pendingJob?.cancel()
         pendingJob =
             viewModelScope.safeLaunch {
-                updateSoundVolumeUseCase.execute(sound)
+                updateSoundVolumeUseCase(sound)
             }
     }
 
     fun updateMixSounds(mixId: Long) {
         viewModelScope.safeLaunch {
-            updateMixSoundsUseCase.execute(
-                UpdateMixSoundsParams(mixId, selectedSoundsLive.value ?: emptyList())
+            updateMixSoundsUseCase(
+                UpdateMixSoundsParams(mixId, selectedSounds.value ?: emptyList())
             )
         }
     }
@@ -233,7 +231,7 @@ class MixerViewModel(
     fun shareMixer() {
         viewModelScope.safeLaunch {
             // The active mix id may be null when no mix is active.
-            val result = shareMixUseCase.execute(ShareMixParams(getActiveMix()?.id, getSelectedSounds()))
+            val result = shareMixUseCase(ShareMixParams(currentMix?.id, sounds))
             // Results that are not Loaded are dropped without any event to the UI.
             if (result is ListState.Loaded) {
                 shareUrlEvent.value = Event(result.data)
@@ -245,15 +243,15 @@ class MixerViewModel(
         // The selected sounds are mapped to sources off the main thread.
         withContext(Dispatchers.Default) {
             addSounds(
-                *getSelectedSounds().map {
+                sounds.map {
                     when (it.soundType) {
                         // soundType is compared with SoundType ordinals, so reordering or
                         // inserting enum entries changes which source each stored value maps to.
                         SoundType.DEFAULT.ordinal -> SoundSource.Default(it.soundFileName, it.volume)
-                        SoundType.STREAM.ordinal -> SoundSource.Stream(
+                        SoundType.STREAM.ordinal -> SoundSource.SoundConfig(
                             it.soundFileName,
                             it.volume,
-                            joinUrl(remoteConfig.getStreamBaseUrl(), it.soundFileName)
+                            remoteConfig.getStreamingUrl() + it.soundFileName
                         )
                         // Binaural sounds must carry both frequency and offset; a null in either
                         // throws.
@@ -264,7 +262,7 @@ class MixerViewModel(
                             it.offset!!
                         )
                         // Isochonic sounds must carry a frequency; a null throws.
-                        SoundType.ISOCHONIC.ordinal -> SoundSource.Isochonic(
+                        SoundType.ISOCHONIC.ordinal -> SoundSource.Isochronic(
                             it.soundFileName,
                             it.volume,
                             it.frequency!!

@@ -4,15 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.core.Event
 import app.core.FavoriteMixAction
 import app.core.ListState
-import app.core.MixDataSource
 import app.core.MixFlowUseCase
-import app.core.MixStateHolder
+import app.core.MixerViewModelDelegate
 import app.core.getOrNull
 import kotlinx.coroutines.flow.Flow
 import net.elrilin.relax.sounds.domain.mixes.DeleteMixUseCase
+import net.elrilin.relax.sounds.domain.mixes.MixesFilter
 import net.elrilin.relax.sounds.domain.mixes.PagingMixesByCategoryUseCase
 import net.elrilin.relax.sounds.domain.mixes.SetFavoriteMixActionUseCase
 import net.elrilin.relax.sounds.domain.models.Mix
@@ -20,7 +21,7 @@ import net.elrilin.relax.sounds.domain.sharemix.GenerateMixShareUrlUseCase
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 /**
- * Every MixDataSource member not overridden here is forwarded to delegate.
+ * Every MixerViewModelDelegate member not overridden here is forwarded to delegate.
  */
 class MixViewModel(
     private val flowUseCase: MixFlowUseCase,
@@ -28,23 +29,31 @@ class MixViewModel(
     private val deleteMixUseCase: DeleteMixUseCase,
     private val setFavoriteMixUseCase: SetFavoriteMixActionUseCase,
     private val mixRepository: PagingMixesByCategoryUseCase,
-    private val delegate: MixDataSource,
+    private val delegate: MixerViewModelDelegate,
 ) : ViewModel(),
-    MixDataSource by delegate {
+    MixerViewModelDelegate by delegate {
 
     /**
-     * Both must be assigned before their first read, or access throws.
+     * Must be assigned (by fetchMixes) before its first read, or access throws.
      */
     lateinit var pagingMixes: Flow<PagingData<Mix>>
-    lateinit var mixState: MixStateHolder
     val currentMix = MutableLiveData<Mix>()
     val shareUrlEvent = MutableLiveData<Event<String>>()
+
+    /**
+     * The pages of one tab (arguments mix_category_key and mix_filter of MixesFragment), kept
+     * in this view model so a new view gets the pages already loaded.
+     */
+    fun fetchMixes(categoryId: Long, filter: Long): Flow<PagingData<Mix>> {
+        pagingMixes = mixRepository(MixesFilter.of(categoryId, filter)).cachedIn(viewModelScope)
+        return pagingMixes
+    }
 
     fun loadMix(mixId: Long) {
         viewModelScope.safeLaunch {
             // Collection lasts until viewModelScope is cancelled, and each call starts another
             // collector.
-            flowUseCase.buildFlow(mixId).collect {
+            flowUseCase(mixId).collect {
                 // Results without a value are skipped, so currentMix keeps the last mix instead of
                 // being cleared.
                 it.getOrNull()?.let { currentMix.value = it }
@@ -54,7 +63,7 @@ class MixViewModel(
 
     fun shareMix(mixId: Long) {
         viewModelScope.safeLaunch {
-            val shareUrl = shareMixUseCase.execute(mixId)
+            val shareUrl = shareMixUseCase(mixId)
             // Any state other than Loaded emits nothing, so no share event reaches observers.
             if (shareUrl is ListState.Loaded) {
                 shareUrlEvent.value = Event(shareUrl.data)
@@ -64,13 +73,13 @@ class MixViewModel(
 
     fun deleteMix(mixId: Long) {
         viewModelScope.safeLaunch {
-            deleteMixUseCase.execute(mixId)
+            deleteMixUseCase(mixId)
         }
     }
 
     fun setFavoriteMix(mixId: Long, checked: Boolean) {
         viewModelScope.safeLaunch {
-            setFavoriteMixUseCase.execute(FavoriteMixAction(mixId, checked))
+            setFavoriteMixUseCase(FavoriteMixAction(mixId, checked))
         }
     }
 }

@@ -15,12 +15,12 @@ import app.core.AdBinding
 import app.core.AdHelper
 import app.core.BaseFragment
 import app.core.DownloadFinished
-import app.core.Logger
+import app.core.Log2
 import app.core.MixActionListener
-import app.core.MixListAdapter
+import app.core.MixerListAdapter
 import app.core.NativeStyle
 import app.core.OnDemandModulesManager
-import app.core.SubscriptionState
+import app.core.PurchaseState
 import app.core.displayName
 import app.core.navigateToUri
 import app.core.viewBinding
@@ -45,7 +45,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
          * side silently becomes 0 on the other.
          */
         fun newInstance(categoryId: Long, filter: Long): MixesFragment {
-            Logger.log("create new mixFragment -> categoryId:$categoryId filter:$filter")
+            Log2.log("create new mixFragment -> categoryId:$categoryId filter:$filter")
             val fragment = MixesFragment()
             val bundle = Bundle(1)
             bundle.apply {
@@ -73,7 +73,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
         val filter = arguments?.getLong("mix_filter") ?: return
         val categoryId = arguments?.getLong("mix_category_key") ?: return
 
-        val mixAdapter = MixListAdapter.create(adHelper.createNativeLoader(
+        val mixAdapter = MixerListAdapter(adHelper.createNativeLoader(
             AdBinding.Builder(viewLifecycleOwner)
                 .setActivityRef(requireActivity())
                 .setPlacementId("DEFAULT")
@@ -97,14 +97,14 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
         viewLifecycleOwner.lifecycleScope.safeLaunch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 mixAdapter.loadStateFlow.collectLatest { state ->
-                    Logger.log("loadSate: $state, adapterItem:${mixAdapter.itemCount} ")
+                    Log2.log("loadSate: $state, adapterItem:${mixAdapter.itemCount} ")
                     // While prepend has not reached its end and nothing is shown yet, the list
                     // counts as still loading. Returning here skips the state handling below, so
                     // the empty and error views cannot flash before the first page arrives.
                     if ((state.prepend as? LoadState.NotLoading)?.endOfPaginationReached == false &&
                         binding.recycler.adapter?.itemCount == 0
                     ) {
-                        Logger.log("[PAGING] state: loading")
+                        Log2.log("[PAGING] state: loading")
                         // Filters 50, 51 and 52 get a dedicated loading message; every other
                         // filter only refreshes the layout.
                         if (filter == 50L || filter == 51L || filter == 52L) {
@@ -134,8 +134,8 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
                             }
                         }
                         state.refresh is LoadState.NotLoading -> {
-                            Logger.log("[PAGING] state: showContent")
-                            Logger.log("mix paging data categoryId: $categoryId filterId:$filter itemCount: ${mixAdapter.itemCount}")
+                            Log2.log("[PAGING] state: showContent")
+                            Log2.log("mix paging data categoryId: $categoryId filterId:$filter itemCount: ${mixAdapter.itemCount}")
                             binding.subscriptionLayout.reset()
                         }
                     }
@@ -148,7 +148,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
         mix ?: return
         // The purchase flow only applies when consent is given, the mix is pro and the user is not
         // subscribed. Otherwise the mix is played directly.
-        if (mainViewModel.consentLiveData.value == true && mix.isPro && mainViewModel.getSubscriptionState() == SubscriptionState.NotSubscribed) {
+        if (mainViewModel.consentLiveData.value == true && mix.isPro && mainViewModel.purchaseState == PurchaseState.Default) {
             if (mainViewModel.isRemoteFlagEnabled()) {
                 val uri = Uri.parse("app://bliss/previewTrial")
                 navigateToUri(this@MixesFragment, uri)
@@ -157,7 +157,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
             }
         } else {
             // Missing on-demand modules are downloaded first, then the mix is played
-            if (!mix.demandModuleNames.isNullOrEmpty() && mix.demandModuleNames.any { !onDemandModulesManager.isInstalled(it) }) {
+            if (!mix.demandModuleNames.isNullOrEmpty() && mix.demandModuleNames.any { !onDemandModulesManager.isModuleInstalled(it) }) {
                 // Playback stops before the dialog opens. The callback starts this mix only on
                 // DownloadFinished; any other result leaves nothing playing.
                 mixerViewModel.stopMix()
@@ -165,7 +165,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
 
                 // The module names are spread as varargs. The weak reference does not keep the
                 // activity alive for the length of the download.
-                onDemandModulesManager.download(*mix.demandModuleNames.toTypedArray(), activityRef = WeakReference(requireActivity())) {
+                onDemandModulesManager.installModules(mix.demandModuleNames.toTypedArray(), WeakReference(requireActivity())) {
                     if (it is DownloadFinished) {
                         (activity as? MainActivity)?.startMusicService()
                         mixerViewModel.playMix(mix)
@@ -177,7 +177,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
             } else {
                 // Tapping the mix that is already current stops it, so the row acts as a play/stop
                 // toggle.
-                when (mixerViewModel.getCurrentMix()?.id == mix.id) {
+                when (mixerViewModel.currentMix?.id == mix.id) {
                     true -> mixerViewModel.stopMix()
                     false -> {
                         (activity as? MainActivity)?.startMusicService()
@@ -200,6 +200,6 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
                 putLong("mix_id", mix.id)
                 putString("mix_ame", mix.displayName(requireContext()))
             }
-        }.show(parentFragmentManager, "MoreMixOptionsDialog")
+        }.show(childFragmentManager, "MoreMixOptionsDialog")
     }
 }

@@ -5,19 +5,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
-import app.core.AdHelperImpl
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AdHelper
 import app.core.AnalyticsManager
 import app.core.BaseActivity
 import app.core.BillingClientManager
-import app.core.ClickHandler2
+import app.core.DescriptionListAdapter
 import app.core.ItemClickListener
-import app.core.LiveDataObserver
 import app.core.Log2
 import app.core.PurchaseDetails
 import app.core.PurchaseEvent
+import app.core.PurchasesAdapter
 import app.core.ScreenEvent
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.PurchasesActivityBinding
+import net.elrilin.relax.sounds.domain.models.SubscriptionScreenStyles
+import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class PurchasesActivity : BaseActivity(), ItemClickListener {
 
@@ -28,7 +34,7 @@ class PurchasesActivity : BaseActivity(), ItemClickListener {
     lateinit var billingClientManager: BillingClientManager
 
     @Inject
-    lateinit var adHelper: AdHelperImpl
+    lateinit var adHelper: AdHelper
 
     private val viewModel by viewModels<PurchasesViewModel>()
 
@@ -37,10 +43,10 @@ class PurchasesActivity : BaseActivity(), ItemClickListener {
      */
     override fun onItemClick(position: Int, item: Any, view: View?) {
         val xp = item as PurchaseDetails
-        analyticsManager.logEvent(PurchaseEvent(xp.sku, 4))
+        analyticsManager.logEvent(PurchaseEvent(xp.sku))
         // This callback runs only when a purchase completes. Premium is set before the screen
         // closes, so the new state is in place when the activity is recreated.
-        billingClientManager.launchPurchase(this, xp.sku) {
+        billingClientManager.launchBillingFlow(this, xp.sku) {
             Log2.log("purchase has been done")
             adHelper.setPremium(true)
             finish()
@@ -55,7 +61,7 @@ class PurchasesActivity : BaseActivity(), ItemClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         val xintent = intent ?: return
-        billingClientManager.handleActivityResult(requestCode, xintent)
+        billingClientManager.consumePurchaseFromIntent(requestCode, xintent)
     }
 
 
@@ -66,22 +72,46 @@ class PurchasesActivity : BaseActivity(), ItemClickListener {
 
         // Opened here and closed in onDestroy, so every activity instance pairs one start with one
         // end.
-        billingClientManager.startConnection()
+        billingClientManager.startService()
 
         binding = PurchasesActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         with(binding) {
-            analyticsManager.logEvent(ScreenEvent(3))
-            btnClose.setOnClickListener(ClickHandler2(this@PurchasesActivity))
+            analyticsManager.logEvent(ScreenEvent("purchases"))
+            btnClose.setOnClickListener { finish() }
             stateView.refresh()
-            viewModel.screenStyles.observe(this@PurchasesActivity, LiveDataObserver(this@PurchasesActivity))
+            viewModel.screenStyles.observe(this@PurchasesActivity) { showStyles(it) }
+        }
+    }
+
+    /**
+     * Colours the screen, lists the premium descriptions and the store's subscription options,
+     * the focus and best-seller options marked as the styles say.
+     */
+    fun showStyles(styles: SubscriptionScreenStyles) {
+        with(binding) {
+            root.setBackgroundColor(styles.backgroundColorValue())
+            purchasesTitle.setTextColor(styles.accentColorValue())
+            purchasesFooter.setTextColor(styles.footerColorValue())
+            premiumIcon.setImageResource(styles.getImageIcon(this@PurchasesActivity))
+            descriptionList.layoutManager = LinearLayoutManager(this@PurchasesActivity)
+            descriptionList.adapter = DescriptionListAdapter(styles, resources.getStringArray(R.array.purchase_descriptions).toList())
+            val adapter = PurchasesAdapter(this@PurchasesActivity, styles)
+            purchasesList.layoutManager = LinearLayoutManager(this@PurchasesActivity)
+            purchasesList.adapter = adapter
+            lifecycleScope.safeLaunch {
+                billingClientManager.skuDetailsFlow.collectLatest { options ->
+                    adapter.submitList(options)
+                    stateView.reset()
+                }
+            }
         }
     }
 
     override fun onDestroy() {
         // The billing connection is ended before the base class tears down the activity.
-        billingClientManager.endConnection()
+        billingClientManager.stopService()
         super.onDestroy()
     }
 

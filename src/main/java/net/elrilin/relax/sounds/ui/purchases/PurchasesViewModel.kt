@@ -16,8 +16,8 @@ class PurchasesViewModel(
      * The use case runs inside the liveData builder, so loading starts once the value is observed.
      * A failed or empty load maps to the built-in default styles.
      */
-    val screenStyles = liveData<ListState<SubscriptionScreenStyles>> {
-        emit(loadSubscriptionLayoutDataUseCase.execute(Unit))
+    val screenStyles = liveData<ListState<SubscriptionScreenStyles?>> {
+        emit(loadSubscriptionLayoutDataUseCase(Unit))
     }
             .map {
                 // Default styles when no loaded styles are available

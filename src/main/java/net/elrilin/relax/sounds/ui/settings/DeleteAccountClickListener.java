@@ -12,8 +12,7 @@ import net.elrilin.relax.sounds.R;
 import net.elrilin.relax.sounds.utils.coroutines.CoroutineExtentionsKt;
 
 import app.core.AlarmSetting;
-import app.core.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Picks how account deletion proceeds from the sign-in provider reported by the auth manager.
  */
@@ -29,22 +28,22 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         final SettingsFragment fragment = this.fragment;
         final AlarmSetting[] bindingDelegates = SettingsFragment.bindingDelegates;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final String providerId = fragment.getAuthManager().getProviderId();
         // Facebook and Google accounts go straight to a coroutine. Every other provider value
         // takes the password branch below.
-        if (Intrinsics.a(providerId, "facebook.com")) {
+        if (Intrinsics.areEqual(providerId, "facebook.com")) {
             // Runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
             // destroyed.
             CoroutineExtentionsKt.safeLaunch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new SettingsFragment$deleteAccountAlertDialog$1$2$1(fragment, null), 3);
         }
-        else if (Intrinsics.a(providerId, "google.com")) {
+        else if (Intrinsics.areEqual(providerId, "google.com")) {
             CoroutineExtentionsKt.safeLaunch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new SettingsFragment$deleteAccountAlertDialog$1$2$2(fragment, null), 3);
         }
         else {
             // Email accounts have to confirm the deletion with their password
             final Context requireContext = fragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final MaterialDialog materialDialog = new MaterialDialog(requireContext, null, 2);
             LifecycleExtKt.a(materialDialog, fragment.getViewLifecycleOwner());
             MaterialDialog.e(materialDialog, R.string.delete_account_write_password, null, 2);

@@ -189,7 +189,7 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
             }
 
             binding.keyRate.id -> {
-                analyticsManager.logEvent(AnalyticsEvent(4))
+                analyticsManager.logEvent(AnalyticsEvent("rate_app"))
                 inAppRating.showRatingDialog(requireActivity())
             }
 

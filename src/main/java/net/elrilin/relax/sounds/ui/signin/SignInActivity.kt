@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import app.core.ClickRouter
 import app.core.HiltActivity
 import app.core.SignInActivityBinding
 import app.core.ThemeHelper
@@ -28,7 +27,7 @@ class SignInActivity : HiltActivity() {
         val nc = getNavController()
         // Back on the start destination closes the activity instead of popping the graph
         val isComeFromLandingPage =
-            nc.graph.startDestinationId == nc.currentDestination?.id
+            nc.graph.startDestination == nc.currentDestination?.id
         when {
             isComeFromLandingPage -> finish()
             else -> super.onBackPressed()
@@ -59,7 +58,7 @@ class SignInActivity : HiltActivity() {
         val appBarConfiguration = AppBarConfiguration(setOf())
         binding.toolbar.setupWithNavController(getNavController(), appBarConfiguration)
         // Set after setupWithNavController so this listener replaces the one that call installed.
-        binding.toolbar.setNavigationOnClickListener(ClickRouter(this))
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -17,18 +17,17 @@ import net.elrilin.relax.sounds.utils.exceptions.AuthInvalidCredentialsException
 import net.elrilin.relax.sounds.utils.exceptions.AuthUserNotFoundException
 import net.elrilin.relax.sounds.utils.exceptions.NetworkException
 import net.elrilin.relax.sounds.utils.exceptions.TooManyRequestsException
-import core.AuthenticatedUser
-import core.BaseFragment
-import core.EmailRegistrationClickListener
-import core.EmailSignInClickListener
-import core.ErrorDialogClickHandler
+import androidx.navigation.ActionOnlyNavDirections
+import app.core.BaseFragment
 import app.core.FacebookAuthManager
 import app.core.GoogleAuthManager
+import app.core.ListState
 import app.core.Log2
-import core.Resource
-import core.SignInFragmentDirections
-import core.navigateSafely
-import core.viewBinding
+import app.core.SignInFragmentDirections
+import app.core.SignInFragmentInjector
+import app.core.SignedIn
+import app.core.navigateSafe
+import app.core.viewBinding
 
 class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
     private val binding by viewBinding(CommunitySignInFragmentBinding::bind)
@@ -40,24 +39,37 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
     lateinit var googleAuthManager: GoogleAuthManager
     lateinit var facebookAuthManager: FacebookAuthManager
 
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SignInFragmentInjector).injectSignIn(this)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding.btnGoogleUI.setOnClickListener { setupWithGoogleLogin() }
 
         binding.btnFacebookUI.setOnClickListener { setupWithFacebookLogin() }
 
-        binding.btnEmail.setOnClickListener(EmailSignInClickListener(this))
+        binding.btnEmail.setOnClickListener {
+            navigateSafe(ActionOnlyNavDirections(R.id.action_signInFragment_to_loginFragment))
+        }
 
-        binding.btnEmailRegistration.setOnClickListener(EmailRegistrationClickListener(this))
+        binding.btnEmailRegistration.setOnClickListener {
+            navigateSafe(ActionOnlyNavDirections(R.id.action_signInFragment_to_registerFragment))
+        }
 
         launchAndRepeatWithViewLifecycle {
             // collectLatest cancels handling of an older result when a newer one arrives, so only
             // the latest result reaches the screen.
             viewModel.result.collectLatest {
                 when (it) {
-                    is Resource.Loaded -> navigateToNextStep(it.value)
-                    is Resource.Error -> showError(it.exception)
-                    is Resource.Loading -> binding.progress.visibility = View.VISIBLE
+                    is ListState.Loaded -> navigateToNextStep(it.value)
+                    is ListState.Error -> showError(it.exception)
+                    is ListState.Loading -> binding.progress.visibility = View.VISIBLE
                 }
             }
         }
@@ -71,7 +83,7 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
             val idToken = googleAuthManager.signIn(this@SignInFragment) ?: return@safeLaunch
             // The existence check starts only after the view model reports a loaded Google
             // sign-in; any other result leaves authState unobserved.
-            if (viewModel.signInWithGoogle(idToken) is Resource.Loaded) {
+            if (viewModel.signInWithGoogle(idToken) is ListState.Loaded) {
                 observeSignInState()
             }
         }
@@ -81,7 +93,7 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
         Log2.log("[auth] [fbl] setupWithFacebookLogin")
         lifecycleScope.safeLaunch {
             val accessToken = facebookAuthManager.signIn(this@SignInFragment)
-            if (viewModel.signInWithFacebook(accessToken) is Resource.Loaded) {
+            if (viewModel.signInWithFacebook(accessToken) is ListState.Loaded) {
                 observeSignInState()
             }
         }
@@ -92,7 +104,7 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
         launchAndRepeatWithViewLifecycle {
             // take(1) ends collection after the first AuthenticatedUser, so checkUserExist runs
             // once per call even if authState emits again.
-            viewModel.authState.filterIsInstance<AuthenticatedUser>().take(1).collectLatest {
+            viewModel.authState.filterIsInstance<SignedIn>().take(1).collectLatest {
                 viewModel.checkUserExist(it.userId)
             }
         }
@@ -103,15 +115,15 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
         when (userExists) {
             true -> lifecycleScope.safeLaunch {
                 // Waits until signedInFlow emits true; false values never finish the activity.
-                viewModel.signedInFlow.filter { it }.collectLatest {
+                viewModel.isSignedInFlow.filter { it }.collectLatest {
                     activity?.finish()
                 }
             }
-            false -> navigateSafely(SignInFragmentDirections.actionSignInFragmentToManageUsernameFragment())
+            false -> navigateSafe(SignInFragmentDirections.actionSignInFragmentToManageUsernameFragment())
         }
     }
 
-    private fun showError(exception: Exception) {
+    private fun showError(exception: Throwable) {
         // With no context, no dialog is shown, but the progress indicator is still hidden below.
         context?.let { context ->
             MaterialAlertDialogBuilder(context)
@@ -124,7 +136,7 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
                         else -> R.string.error_general
                     }
                 )
-                .setPositiveButton(R.string.close, ErrorDialogClickHandler(this))
+                .setPositiveButton(R.string.close, null)
                 .show()
         }
         binding.progress.visibility = View.GONE

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.facebook.AccessToken
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import app.core.AccountAuth
 import app.core.ListState
-import app.core.PostSignInUseCase
+import app.core.SyncUseCase
 import app.core.UserSessionDelegate
 import app.core.getOrNull
 import net.elrilin.relax.sounds.domain.community.MakeAllMyMixesPublicUseCase
@@ -23,8 +24,11 @@ class SignInViewModel(
     private val signInWithGoogleUseCase: SignInWithGoogleUseCase,
     private val findUserUseCase: FindUserUseCase,
     private val makeAllMyMixesPublicUseCase: MakeAllMyMixesPublicUseCase,
-    private val postSignInUseCase: PostSignInUseCase
+    private val postSignInUseCase: SyncUseCase,
+    accountAuth: AccountAuth,
 ) : ViewModel(), UserSessionDelegate by userSessionDelegate {
+
+    val authState = accountAuth.getAuthState()
 
     /**
      * Starts as null so that collectors of result receive nothing until a sign-in call sets a
@@ -44,7 +48,7 @@ class SignInViewModel(
         .also { mutableResult.value = ListState.Loading }
 
 
-    private suspend fun checkUserExist(userId: String) {
+    suspend fun checkUserExist(userId: String) {
         findUserUseCase(userId).also {
             if (it.getOrNull() == true) {
                 makeAllMyMixesPublicUseCase(true)

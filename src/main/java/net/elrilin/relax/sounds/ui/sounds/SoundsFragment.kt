@@ -3,18 +3,20 @@ package net.elrilin.relax.sounds.ui.sounds
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AnalyticsManager
 import app.core.DownloadFinished
 import app.core.HiltFragmentBase2
+import app.core.ItemClickListener
 import app.core.ListObserver
 import app.core.OnDemandModulesManager
-import app.core.OnItemClickListener
-import app.core.SealedBase
+import app.core.PurchaseState
 import app.core.SoundAdapter
 import app.core.SpacingItemDecoration
+import app.core.navigateToUri
 import app.core.viewBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -31,11 +33,11 @@ import net.elrilin.relax.sounds.ui.purchases.PurchasesActivity
  * used for sound category screen
  */
 
-class SoundsFragment : HiltFragmentBase2(R.layout.fragment_sound_list), OnItemClickListener {
+class SoundsFragment : HiltFragmentBase2(R.layout.fragment_sound_list), ItemClickListener {
     private val soundsViewModel: SoundsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val mixerViewModel: MixerViewModel by activityViewModels()
-    private val binding: FragmentSoundListBinding by viewBinding(FragmentSoundListBinding::bind)
+    val binding: FragmentSoundListBinding by viewBinding(FragmentSoundListBinding::bind)
 
     @Inject
     lateinit var onDemandModulesManager: OnDemandModulesManager
@@ -49,23 +51,21 @@ class SoundsFragment : HiltFragmentBase2(R.layout.fragment_sound_list), OnItemCl
 
         (activity as? MainActivity)?.startMusicService()
 
-        // Pro sounds open the purchase screen only when consent is given and the state is
-        // BaseTypeC; otherwise they fall through to the download or toggle branches.
-        if (mainViewModel.consentLiveData.value == true && sound.isPro && mainViewModel.currentState() == SealedBase.BaseTypeC) {
-            startActivity(
-                if (mainViewModel.isRemoteFlagEnabled()) {
-                    Intent(requireContext(), PurchasesActivity::class.java)
-                } else {
-                    Intent(requireContext(), PurchasesActivity::class.java)
-                }
-            )
+        // Pro sounds open the trial or purchase screen only when consent is given and nothing is
+        // purchased; otherwise they fall through to the download or toggle branches.
+        if (mainViewModel.consentLiveData.value == true && sound.isPro && mainViewModel.purchaseState == PurchaseState.Default) {
+            if (mainViewModel.isRemoteFlagEnabled()) {
+                navigateToUri(this, "app://bliss/previewTrial".toUri())
+            } else {
+                startActivity(Intent(requireContext(), PurchasesActivity::class.java))
+            }
         } else if (!sound.isDownloaded && !sound.demandModuleName.isNullOrEmpty()) {
             // A sound whose module is not yet downloaded must be fetched before it can be
             // selected.
             DownloadModuleDialog().show(parentFragmentManager, "LoadingDialog")
             // The sound is toggled only when the download reports DownloadFinished; any other
             // status leaves the selection unchanged.
-            onDemandModulesManager.downloadModules(arrayOf(sound.demandModuleName), WeakReference(requireActivity())) {
+            onDemandModulesManager.installModules(arrayOf(sound.demandModuleName), WeakReference(requireActivity())) {
                 if (it is DownloadFinished)
                     mixerViewModel.toggleSelectedSound(
                         sound

@@ -3,7 +3,7 @@ package net.elrilin.relax.sounds.ui.sounds
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.getOrNull
+import app.core.getOrNull
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import net.elrilin.relax.sounds.domain.models.Sound

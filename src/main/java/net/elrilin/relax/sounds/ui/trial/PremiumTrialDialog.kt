@@ -10,18 +10,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import core.AdManager
-import core.AppLog
-import core.BaseFragment
+import app.core.AdManager
+import app.core.Log2
+import app.core.BaseFragment
 import app.core.BillingClientManager
-import core.CloseClickHandler
-import core.HasTrialsObserver
+import app.core.CloseClickHandler
+import app.core.HasTrialsObserver
 import app.core.LiveDataObserver
 import app.core.RetryClickHandler
 import app.core.RewardedVideoListener
-import core.TrialStateObserver
+import app.core.TrialStateObserver
 import app.core.ViewClickHandler
-import core.viewBinding
+import app.core.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -117,17 +117,17 @@ class PremiumTrialDialog : BaseFragment(R.layout.preview_fragment), RewardedVide
     }
 
     override fun onRewardedVideoShown() {
-        AppLog.logger.info("[rad] Error loading rewarded ad..")
+        Log2.logger.info("[rad] Error loading rewarded ad..")
         Toast.makeText(context, R.string.error_loading_rewarded, Toast.LENGTH_SHORT).show()
     }
 
     override fun onRewardedVideoCompleted() {
-        AppLog.logger.info("[rad] Rewarded Video Completed")
+        Log2.logger.info("[rad] Rewarded Video Completed")
         viewModel.enableTrialPeriod()
     }
 
     override fun onRewardedVideoDismissed() {
-        AppLog.logger.info("[rad] Fetched rewarded ad..")
+        Log2.logger.info("[rad] Fetched rewarded ad..")
         binding.btnRewardAd.visibility = View.VISIBLE
         binding.progress.visibility = View.GONE
     }

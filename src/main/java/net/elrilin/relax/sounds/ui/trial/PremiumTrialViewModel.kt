@@ -3,14 +3,17 @@ package net.elrilin.relax.sounds.ui.trial
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import app.core.EnableTrialPeriodUseCase
 import app.core.HasAvailableTrialsUseCase
 import app.core.RemoteConfig
-import app.core.TaskResult
+import app.core.ListState
 import app.core.TrialStyleDefaults
 import app.core.UserSessionDelegate
 import app.core.getOrDefault
-import net.elrilin.relax.sounds.domain.trial.GetPremiumTrialStylesUseCase
+import app.core.getOrNull
+import kotlinx.coroutines.launch
+import net.elrilin.relax.sounds.domain.trial.LoadPreviewLayoutDataUseCase
 import net.elrilin.relax.sounds.domain.trial.PremiumTrialScreenStyles
 
 class PremiumTrialViewModel(
@@ -18,7 +21,7 @@ class PremiumTrialViewModel(
     UserSessionDelegate: UserSessionDelegate,
     hasAvailableTrialsUseCase: HasAvailableTrialsUseCase,
     val trialAccess: EnableTrialPeriodUseCase,
-    loadTrialLayoutDataUseCase: GetPremiumTrialStylesUseCase
+    loadTrialLayoutDataUseCase: LoadPreviewLayoutDataUseCase
 ) : ViewModel(), UserSessionDelegate by UserSessionDelegate {
 
     /**
@@ -26,18 +29,23 @@ class PremiumTrialViewModel(
      * observers always receive a style.
      */
     val screenLayoutStyle: LiveData<PremiumTrialScreenStyles> = liveData {
-        val styles: TaskResult<PremiumTrialScreenStyles> = loadTrialLayoutDataUseCase.execute(Unit)
+        val styles: ListState<PremiumTrialScreenStyles?> = loadTrialLayoutDataUseCase(Unit)
         val default = TrialStyleDefaults.defaultStyles()
-        emit(styles.getOrDefault(default))
+        emit(styles.getOrNull() ?: default)
     }
 
     val hasAvailableTrials = liveData {
         // A failed lookup is reported as 0 available trials.
-        emit(hasAvailableTrialsUseCase.execute(Unit).getOrDefault(0))
+        emit(hasAvailableTrialsUseCase(Unit).getOrDefault(0))
     }
 
     /**
      * Read once at construction; later remote config changes are not picked up by this instance.
      */
-    val trialDays: Int = remoteConfig.trialDays()
+    val trialDays: Int = remoteConfig.getTrialPeriodHours()
+
+    /** Starts the trial that watching the rewarded ad earned. */
+    fun enableTrialPeriod() {
+        viewModelScope.launch { EnableTrialPeriodAction(this@PremiumTrialViewModel)() }
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.shareIn
 
 import app.core.AccountAuth
 import app.core.AuthState
-import app.core.Logger
+import app.core.Log2
 import app.core.SignedIn
 import app.core.SignedOut
 import app.core.awaitResult
@@ -36,32 +36,34 @@ class AuthManagerImpl(private val auth: FirebaseAuth) : AccountAuth {
             ?.lastOrNull()
             ?.providerId
 
-    override fun getUid(): String? = auth.currentUser?.uid
+    override fun getUserKey(): String? = auth.currentUser?.uid
 
     override fun signOut() = auth.signOut()
 
-    override fun linkFacebookAccount(token: AccessToken) {
-        // Does nothing when signed out. The link task is not awaited, so its outcome is never
-        // reported to the caller.
+    /**
+     * Re-authenticates the signed-in user with a Facebook token, as deleting the account asks for
+     * a recent sign-in. Does nothing when signed out.
+     */
+    override suspend fun setFacebookToken(token: AccessToken) {
         val _currentUser = auth.currentUser ?: return
-        _currentUser.linkWithCredential(FacebookAuthProvider.getCredential(token.token))
+        _currentUser.reauthenticate(FacebookAuthProvider.getCredential(token.token)).awaitResult()
     }
 
-    override fun linkGoogleAccount(idToken: String) {
+    override suspend fun setGoogleToken(idToken: String) {
         val _currentUser = auth.currentUser ?: return
-        _currentUser.linkWithCredential(GoogleAuthProvider.getCredential(idToken, null))
+        _currentUser.reauthenticate(GoogleAuthProvider.getCredential(idToken, null)).awaitResult()
     }
 
-    override fun updatePassword(password: String) {
+    override suspend fun reauthenticate(password: String) {
         val user = auth.currentUser ?: return
         // Throws if the signed-in user has no email address.
         val email = user.email!!
         val credential = EmailAuthProvider.getCredential(email, password)
-        auth.currentUser!!.linkWithCredential(credential)
+        user.reauthenticate(credential).awaitResult()
     }
 
-    override suspend fun signInWithFacebook(token: AccessToken) {
-        auth.signInWithCredential(FacebookAuthProvider.getCredential(token.token))
+    override suspend fun signInWithFacebook(accessToken: AccessToken) {
+        auth.signInWithCredential(FacebookAuthProvider.getCredential(accessToken.token))
             .awaitResult()
     }
 
@@ -81,15 +83,15 @@ class AuthManagerImpl(private val auth: FirebaseAuth) : AccountAuth {
      * state, and WhileSubscribed detaches the listener once none remain.
      */
     private val authState = callbackChannelFlow<AuthState> {
-        Logger.d("observe to  AuthStateListener")
+        Log2.d("observe to  AuthStateListener")
         val observer = FirebaseAuth.AuthStateListener { firebaseAuth ->
             val userToken: String? = firebaseAuth.currentUser?.uid
             if (userToken == null) {
-                Logger.d("[auth] user signed out")
+                Log2.d("[auth] user signed out")
                 // trySend is used because the listener callback cannot suspend.
                 trySend(SignedOut)
             } else {
-                Logger.d("[auth] user signed in")
+                Log2.d("[auth] user signed in")
                 trySend(SignedIn(userToken))
             }
         }
@@ -98,7 +100,7 @@ class AuthManagerImpl(private val auth: FirebaseAuth) : AccountAuth {
 
         awaitClose {
             auth.removeAuthStateListener(observer)
-            Logger.d("[auth] remove the observer of AuthStateListener")
+            Log2.d("[auth] remove the observer of AuthStateListener")
         }
     }
         .shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed(), 1)

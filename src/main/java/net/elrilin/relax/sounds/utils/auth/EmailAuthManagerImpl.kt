@@ -3,7 +3,7 @@ package net.elrilin.relax.sounds.utils.auth
 import com.google.firebase.auth.FirebaseAuth
 
 import app.core.EmailAuthManager
-import app.core.Logger
+import app.core.Log2
 import app.core.awaitResult
 
 class EmailAuthManagerImpl(private val auth: FirebaseAuth) : EmailAuthManager {
@@ -11,16 +11,16 @@ class EmailAuthManagerImpl(private val auth: FirebaseAuth) : EmailAuthManager {
         auth.createUserWithEmailAndPassword(email, password).awaitResult()
         // Creating the account also signs it in, so currentUser is read here. This line runs only
         // after awaitResult returns.
-        Logger.d("create new user with email: ${auth.currentUser?.email}")
+        Log2.d("create new user with email: ${auth.currentUser?.email}")
     }
 
     override suspend fun sendPasswordResetEmail(email: String) {
         auth.sendPasswordResetEmail(email).awaitResult()
-        Logger.d("reset user password of email: $email")
+        Log2.d("reset user password of email: $email")
     }
 
     override suspend fun signInWithEmail(email: String, password: String) {
         auth.signInWithEmailAndPassword(email, password).awaitResult()
-        Logger.d("signIn user with email: ${auth.currentUser?.email}")
+        Log2.d("signIn user with email: ${auth.currentUser?.email}")
     }
 }

@@ -30,7 +30,7 @@ class GoogleAuthManagerImpl(context: Context) : GoogleAuthManager {
     }
 
     override fun signOut() {
-        signInClient.g()
+        signInClient.signOut()
     }
 
     override suspend fun signIn(host: Any): String? {

@@ -1,5 +1,7 @@
 package net.elrilin.relax.sounds.utils.billing
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,7 +38,6 @@ import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 import app.core.BillingClientManager
 import app.core.CoroutineDefaults
-import app.core.CoroutineScopeOwner
 import app.core.Log2
 import app.core.PurchaseDetails
 import app.core.PurchaseItem
@@ -45,7 +46,7 @@ import app.core.currencySymbol
 class GoogleBillingClientManager(
     private val context: Context,
     private val skuList: List<String>,
-    private val scope: CoroutineScopeOwner,
+    private val scope: CoroutineScope,
 ) : BillingClientManager, PurchasesUpdatedListener, BillingClientStateListener {
 
     private lateinit var billingClient: BillingClient
@@ -60,21 +61,21 @@ class GoogleBillingClientManager(
     override val skuDetailsFlow = skuDetailsSource.map { list ->
         list.map { skuDetails ->
             PurchaseDetails(
-                sku = skuDetails.sku,
-                title = skuDetails.title,
-                type = skuDetails.type,
-                price = skuDetails.price,
-                description = skuDetails.description,
-                priceCurrencyCode = skuDetails.priceCurrencyCode,
-                subscriptionPeriod = skuDetails.subscriptionPeriod,
-                trialPeriod = skuDetails.freeTrialPeriod,
-                originalPrice = skuDetails.originalPrice,
-                introductoryPrice = skuDetails.introductoryPrice,
-                iconUrl = skuDetails.iconUrl,
-                introductoryPricePeriod = skuDetails.introductoryPricePeriod,
-                introductoryPriceAmountMicros = skuDetails.introductoryPriceAmountMicros,
-                originalPriceAmountMicros = skuDetails.originalPriceAmountMicros,
-                trialDays = run {
+                skuDetails.sku,
+                skuDetails.title,
+                skuDetails.type,
+                skuDetails.price,
+                skuDetails.description,
+                skuDetails.priceCurrencyCode,
+                skuDetails.subscriptionPeriod,
+                skuDetails.freeTrialPeriod,
+                skuDetails.originalPrice,
+                skuDetails.introductoryPrice,
+                skuDetails.iconUrl,
+                skuDetails.introductoryPricePeriod,
+                skuDetails.introductoryPriceAmountMicros,
+                skuDetails.originalPriceAmountMicros,
+                run {
                     // The trial period is an ISO 8601 string such as "P1W" or "P3D". Only the one
                     // character just before "W" or "D" is read, and the index must be above 1 so
                     // that "P" and a digit come first. "P1W" gives 7 days and "P3D" gives 3 days.
@@ -92,8 +93,8 @@ class GoogleBillingClientManager(
                     }
                     days
                 },
-                currencySymbol = skuDetails.currencySymbol(),
-                periodMonth = run {
+                skuDetails.currencySymbol(),
+                run {
                     // All non-digits are stripped, and a year period is scaled to months. "P1M"
                     // gives 1, "P3M" gives 3 and "P1Y" gives 12. An empty period has no digits, so
                     // it falls back to 1.
@@ -104,8 +105,8 @@ class GoogleBillingClientManager(
                         period
                     }
                 },
-                skuPrice = skuDetails.priceAmountMicros / 1_000_000.0,
-                withoutCurrencySymbolPrice = skuDetails.price.startsWith(skuDetails.currencySymbol().orEmpty()),
+                skuDetails.priceAmountMicros / 1_000_000.0,
+                skuDetails.price.startsWith(skuDetails.currencySymbol().orEmpty()),
             )
         }
     }

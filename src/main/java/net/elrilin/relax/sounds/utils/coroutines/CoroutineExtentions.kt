@@ -1,18 +1,34 @@
 package net.elrilin.relax.sounds.utils.coroutines
 
+import app.core.LoggingExceptionHandler
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.safeLaunch(launchBody: suspend () -> Unit): Job =
-    launch {
-        launchBody()
-    }
+/**
+ * Without a dispatcher, the block runs on Main with the exception handler, which logs what the
+ * block throws. A supplied dispatcher is used on its own, without that handler. Java calls
+ * `CoroutineExtentionsKt.safeLaunch(scope, block)` for the defaults.
+ */
+@JvmOverloads
+fun CoroutineScope.safeLaunch(
+    dispatcher: CoroutineDispatcher? = null,
+    exceptionHandler: CoroutineExceptionHandler = LoggingExceptionHandler(),
+    launchBody: suspend CoroutineScope.() -> Unit
+): Job =
+    launch(dispatcher ?: (Dispatchers.Main + exceptionHandler), block = launchBody)
+
+@JvmName("safeLaunchIn")
+fun safeLaunch(viewModelScope: CoroutineScope, launchBody: suspend CoroutineScope.() -> Unit): Job =
+    viewModelScope.safeLaunch(launchBody = launchBody)
 
 // Runs the block each time the fragment's view lifecycle reaches minActiveState.
 fun Fragment.launchAndRepeatWithViewLifecycle(

@@ -1,12 +1,11 @@
 package net.elrilin.relax.sounds.utils.exceptions;
 
-import app.core.ConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AuthInvalidCredentialsException extends Exception {
     /**
      * Bit 0 of i replaces th with null, and bit 1 replaces str with null.
      */
-    public AuthInvalidCredentialsException(Throwable th, String str, int i, ConstructorMarker constructorMarker) {
+    public AuthInvalidCredentialsException(Throwable th, String str, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : th, (i & 2) != 0 ? null : str);
     }
 

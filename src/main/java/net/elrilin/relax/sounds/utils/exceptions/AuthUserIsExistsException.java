@@ -1,12 +1,11 @@
 package net.elrilin.relax.sounds.utils.exceptions;
 
-import app.core.ConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AuthUserIsExistsException extends Exception {
     /**
      * Bit 0 of i nulls th and bit 1 nulls str before delegating.
      */
-    public AuthUserIsExistsException(Throwable th, String str, int i, ConstructorMarker constructorMarker) {
+    public AuthUserIsExistsException(Throwable th, String str, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : th, (i & 2) != 0 ? null : str);
     }
 

@@ -1,12 +1,11 @@
 package net.elrilin.relax.sounds.utils.exceptions;
 
-import app.core.ConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class UsernameExistsException extends Exception {
     /**
      * Bit 0 of i replaces th with null and bit 1 replaces str.
      */
-    public UsernameExistsException(Throwable th, String str, int i, ConstructorMarker constructorMarker) {
+    public UsernameExistsException(Throwable th, String str, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : th, (i & 2) != 0 ? null : str);
     }
 

@@ -1,11 +1,12 @@
 package net.elrilin.relax.sounds.utils.helpers;
 
-import app.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class InvalidAnalyticsEventParamException extends AnalyticsEventException {
     public InvalidAnalyticsEventParamException(String str) {
         super(str);
         // Repeats the base constructor's non-null message check for this subtype.
-        NullChecks.checkParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

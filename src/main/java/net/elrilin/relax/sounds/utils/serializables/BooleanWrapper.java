@@ -1,20 +1,21 @@
 package net.elrilin.relax.sounds.utils.serializables;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.ConstructorMarker;
-import app.core.EmptySerializers;
-import app.core.FragmentBinding;
-import app.core.InputDecoder;
-import app.core.IntValueSerializer;
-import app.core.NullChecks;
-import app.core.SerializerProvider;
-import app.core.StructureDescriptor;
-import app.core.StructureEncoder;
-import app.core.ValueDecoder;
-import app.core.ValueEncoder;
-import app.core.ValueSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one required int, value, which is serialized as element index 0.
@@ -24,9 +25,9 @@ public final class BooleanWrapper {
 
     public final int value;
 
-    public static final class Serializer implements SerializerProvider {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final StructureDescriptor descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             Serializer serializer = new Serializer();
@@ -39,43 +40,42 @@ public final class BooleanWrapper {
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, Object obj) {
+        public void serialize(Encoder valueEncoder, Object obj) {
             BooleanWrapper booleanWrapper = (BooleanWrapper) obj;
-            NullChecks.checkParameter(valueEncoder, "encoder");
-            NullChecks.checkParameter(booleanWrapper, "value");
-            StructureDescriptor serialDescriptor = descriptor;
+            Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(booleanWrapper, "value");
+            SerialDescriptor serialDescriptor = descriptor;
             // Every write must fall between beginStructure and endStructure on the same
             // descriptor.
-            StructureEncoder output = valueEncoder.beginStructure(serialDescriptor);
-            NullChecks.checkParameter(booleanWrapper, "self");
-            NullChecks.checkParameter(output, "output");
-            NullChecks.checkParameter(serialDescriptor, "serialDesc");
-            output.writeIntElement(serialDescriptor, 0, booleanWrapper.value);
+            CompositeEncoder output = valueEncoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(booleanWrapper, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeIntElement(serialDescriptor, 0, booleanWrapper.value);
             output.endStructure(serialDescriptor);
         }
 
         @Override
-        public ValueSerializer[] getChildSerializers() {
-            SerializerProvider.DefaultImpls.childSerializers(this);
-            return EmptySerializers.EMPTY;
+        public KSerializer[] childSerializers() {
+            return new KSerializer[]{IntSerializer.INSTANCE};
         }
 
         @Override
-        public ValueSerializer[] getTypeParameterSerializers() {
-            return new ValueSerializer[]{IntValueSerializer.INSTANCE};
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public Object deserialize(InputDecoder decoder) {
+        public Object deserialize(Decoder decoder) {
             int seenMask;
             int intValue;
-            NullChecks.checkParameter(decoder, "decoder");
-            StructureDescriptor serialDescriptor = descriptor;
-            ValueDecoder input = decoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // In sequential mode index 0 is read directly, so the field is marked as seen with no
             // index lookup.
             if (input.decodeSequentially()) {
-                intValue = input.readIntElement(serialDescriptor, 0);
+                intValue = input.decodeIntElement(serialDescriptor, 0);
                 seenMask = 1;
             } else {
                 boolean reading = true;
@@ -84,11 +84,11 @@ public final class BooleanWrapper {
                 while (reading) {
                     // An index of -1 ends the structure, and any index other than 0 throws
                     // UnknownFieldException.
-                    int index = input.readElementIndex(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        readValue = input.readIntElement(serialDescriptor, 0);
+                        readValue = input.decodeIntElement(serialDescriptor, 0);
                         // Bit 0 of seenMask records that value arrived. A repeated index 0
                         // overwrites readValue, and the last one wins.
                         seenMask |= 1;
@@ -106,7 +106,7 @@ public final class BooleanWrapper {
         }
 
         @Override
-        public StructureDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -119,7 +119,7 @@ public final class BooleanWrapper {
             return;
         }
         Serializer serializer = Serializer.INSTANCE;
-        FragmentBinding.throwMissingFields(seenMask, 1, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 1, Serializer.descriptor);
         // This is reached only if throwMissingFields returns, and throwing null raises
         // NullPointerException.
         throw null;
@@ -130,10 +130,10 @@ public final class BooleanWrapper {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
-        public final ValueSerializer<BooleanWrapper> serializer() {
+        public final KSerializer<BooleanWrapper> serializer() {
             return Serializer.INSTANCE;
         }
     }

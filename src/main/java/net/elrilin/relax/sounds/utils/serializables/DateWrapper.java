@@ -1,20 +1,21 @@
 package net.elrilin.relax.sounds.utils.serializables;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import app.core.ConstructorMarker;
-import app.core.EmptySerializers;
-import app.core.FragmentBinding;
-import app.core.InputDecoder;
-import app.core.NullChecks;
-import app.core.SerializerProvider;
-import app.core.StringValueSerializer;
-import app.core.StructureDescriptor;
-import app.core.StructureEncoder;
-import app.core.ValueDecoder;
-import app.core.ValueEncoder;
-import app.core.ValueSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one required String, date, which is serialized as element index 0.
@@ -24,9 +25,9 @@ public final class DateWrapper {
 
     public final String date;
 
-    public static final class Serializer implements SerializerProvider {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final StructureDescriptor descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             Serializer serializer = new Serializer();
@@ -38,43 +39,42 @@ public final class DateWrapper {
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, Object obj) {
+        public void serialize(Encoder valueEncoder, Object obj) {
             DateWrapper dateWrapper = (DateWrapper) obj;
-            NullChecks.checkParameter(valueEncoder, "encoder");
-            NullChecks.checkParameter(dateWrapper, "value");
-            StructureDescriptor serialDescriptor = descriptor;
+            Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(dateWrapper, "value");
+            SerialDescriptor serialDescriptor = descriptor;
             // The string write at index 0 must sit between beginStructure and endStructure.
-            StructureEncoder output = valueEncoder.beginStructure(serialDescriptor);
-            NullChecks.checkParameter(dateWrapper, "self");
-            NullChecks.checkParameter(output, "output");
-            NullChecks.checkParameter(serialDescriptor, "serialDesc");
-            output.writeStringElement(serialDescriptor, 0, dateWrapper.date);
+            CompositeEncoder output = valueEncoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(dateWrapper, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeStringElement(serialDescriptor, 0, dateWrapper.date);
             output.endStructure(serialDescriptor);
         }
 
         @Override
-        public ValueSerializer[] getChildSerializers() {
-            SerializerProvider.DefaultImpls.childSerializers(this);
-            return EmptySerializers.EMPTY;
+        public KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
-        public ValueSerializer[] getTypeParameterSerializers() {
-            return new ValueSerializer[]{StringValueSerializer.INSTANCE};
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public Object deserialize(InputDecoder decoder) {
+        public Object deserialize(Decoder decoder) {
             int seenMask;
-            NullChecks.checkParameter(decoder, "decoder");
-            StructureDescriptor serialDescriptor = descriptor;
-            ValueDecoder input = decoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // str stays null when index 0 never appears, and seenMask 0 then makes the constructor
             // throw.
             String str = null;
             // Sequential decoding reads index 0 directly and counts it as seen.
             if (input.decodeSequentially()) {
-                str = input.readStringElement(serialDescriptor, 0);
+                str = input.decodeStringElement(serialDescriptor, 0);
                 seenMask = 1;
             } else {
                 boolean reading = true;
@@ -82,11 +82,11 @@ public final class DateWrapper {
                 while (reading) {
                     // An index of -1 ends the loop, and any index other than 0 throws
                     // UnknownFieldException.
-                    int index = input.readElementIndex(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        str = input.readStringElement(serialDescriptor, 0);
+                        str = input.decodeStringElement(serialDescriptor, 0);
                         // A duplicate index 0 overwrites str, so the last value read is kept.
                         seenMask |= 1;
                     } else {
@@ -101,7 +101,7 @@ public final class DateWrapper {
         }
 
         @Override
-        public StructureDescriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -114,7 +114,7 @@ public final class DateWrapper {
             return;
         }
         Serializer serializer = Serializer.INSTANCE;
-        FragmentBinding.throwMissingFields(seenMask, 1, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 1, Serializer.descriptor);
         // This is reached only if throwMissingFields returns, and throwing null raises
         // NullPointerException.
         throw null;
@@ -125,10 +125,10 @@ public final class DateWrapper {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
-        public final ValueSerializer<DateWrapper> serializer() {
+        public final KSerializer<DateWrapper> serializer() {
             return Serializer.INSTANCE;
         }
     }

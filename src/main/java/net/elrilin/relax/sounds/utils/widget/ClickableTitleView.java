@@ -16,8 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import net.elrilin.relax.sounds.R;
 
 import app.core.ClickableTitleBinding;
-import app.core.ThemeColors;
-import app.core.MaterialAttrs;
+import app.core.ColorUtils;
 
 /**
  * A row with a title, a subtitle, an optional left image, and either a right image or a checkbox,
@@ -94,21 +93,19 @@ public final class ClickableTitleView extends LinearLayout {
             return;
         }
 
-        // The numeric indexes below are positions within MaterialAttrs.sliderAttrs, and reordering
-        // that array changes what each read returns.
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, MaterialAttrs.sliderAttrs);
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ClickableTitleView);
 
-        getBinding().txtTitle.setText(attributeArray.getString(9));
-        getBinding().txtSubTile.setText(attributeArray.getString(8));
+        getBinding().txtTitle.setText(attributeArray.getString(R.styleable.ClickableTitleView_ctvTitle));
+        getBinding().txtSubTile.setText(attributeArray.getString(R.styleable.ClickableTitleView_ctvSubtitle));
 
         // The raw visibility constant is read from the attribute, defaulting to VISIBLE.
-        getBinding().viewLineBottom.setVisibility(attributeArray.getInt(5, VISIBLE));
-        getBinding().viewLineTop.setVisibility(attributeArray.getInt(6, VISIBLE));
+        getBinding().viewLineBottom.setVisibility(attributeArray.getInt(R.styleable.ClickableTitleView_ctvBottomLineVisibility, VISIBLE));
+        getBinding().viewLineTop.setVisibility(attributeArray.getInt(R.styleable.ClickableTitleView_ctvTopLineVisibility, VISIBLE));
 
-        final int imageResource = attributeArray.getResourceId(4, 0);
+        final int imageResource = attributeArray.getResourceId(R.styleable.ClickableTitleView_ctvRightImage, 0);
         getBinding().imgRight.setImageResource(imageResource);
 
-        final int imageLeftResource = attributeArray.getResourceId(3, 0);
+        final int imageLeftResource = attributeArray.getResourceId(R.styleable.ClickableTitleView_ctvLeftImage, 0);
         // The left image is shown only when a resource id is given.
         if (imageLeftResource > 0) {
             getBinding().imgLeft.setVisibility(VISIBLE);
@@ -119,7 +116,7 @@ public final class ClickableTitleView extends LinearLayout {
 
         // A value of 1 shows the right image, 2 shows the checkbox, and 0 hides both. Any other
         // value leaves the layout's visibilities unchanged.
-        switch (attributeArray.getInt(10, 0)) {
+        switch (attributeArray.getInt(R.styleable.ClickableTitleView_ctvMode, 0)) {
             case 1:
                 getBinding().checkbox.setVisibility(GONE);
                 getBinding().imgRight.setVisibility(VISIBLE);
@@ -133,9 +130,9 @@ public final class ClickableTitleView extends LinearLayout {
                 getBinding().imgRight.setVisibility(GONE);
         }
 
-        setCheckBoxValue(attributeArray.getBoolean(0, false));
+        setCheckBoxValue(attributeArray.getBoolean(R.styleable.ClickableTitleView_ctvChecked, false));
 
-        final boolean enabled = attributeArray.getBoolean(1, true);
+        final boolean enabled = attributeArray.getBoolean(R.styleable.ClickableTitleView_ctvEnabled, true);
         getBinding().checkbox.setEnabled(enabled);
         getBinding().txtSubTile.setEnabled(enabled);
         getBinding().txtTitle.setEnabled(enabled);
@@ -145,12 +142,12 @@ public final class ClickableTitleView extends LinearLayout {
         setClickable(enabled);
 
         // A true attribute hides the subtitle.
-        getBinding().txtSubTile.setVisibility(attributeArray.getBoolean(2, false) ? View.GONE : View.VISIBLE);
+        getBinding().txtSubTile.setVisibility(attributeArray.getBoolean(R.styleable.ClickableTitleView_ctvHideSubtitle, false) ? View.GONE : View.VISIBLE);
 
         // The fallback color is the theme's colorOnSecondary, and it is applied to both title and
         // subtitle.
-        final int textColor = attributeArray.getColor(7,
-                ThemeColors.resolveColor(context, R.attr.colorOnSecondary));
+        final int textColor = attributeArray.getColor(R.styleable.ClickableTitleView_ctvTextColor,
+                ColorUtils.getColorFromAttr(context, R.attr.colorOnSecondary));
         getBinding().txtTitle.setTextColor(textColor);
         getBinding().txtSubTile.setTextColor(textColor);
         attributeArray.recycle();

@@ -10,19 +10,19 @@ import app.core.BaseDialogFragment
 import app.core.ClickHandler
 import app.core.ClickRouter
 import app.core.ListObserver
-import app.core.MixAdapter
+import app.core.AlarmMixesAdapter
+import app.core.AlarmMixesDialogBinding
 import app.core.viewBinding
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.AlarmMixesDialogBinding
 import net.elrilin.relax.sounds.ui.alarm.AlarmViewModel
 
 class AlarmMixesDialog : BaseDialogFragment(R.layout.alarm_mixes_dialog) {
 
     // Share the AlarmViewModel with its parent fragment
-    private val alarmViewModel: AlarmViewModel by viewModels({ requireParentFragment() })
+    val alarmViewModel: AlarmViewModel by viewModels({ requireParentFragment() })
 
-    private val viewModel: AlarmMixesViewModel by viewModels()
-    private val binding by viewBinding(AlarmMixesDialogBinding::bind)
+    val viewModel: AlarmMixesViewModel by viewModels()
+    val binding by viewBinding(AlarmMixesDialogBinding::bind)
 
     /**
      * Preview playback stops whenever the dialog closes, not only when the view model is cleared.
@@ -39,7 +39,7 @@ class AlarmMixesDialog : BaseDialogFragment(R.layout.alarm_mixes_dialog) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mixAdapter = MixAdapter(viewLifecycleOwner, viewModel)
+        val mixAdapter = AlarmMixesAdapter(viewLifecycleOwner, viewModel)
         binding.rvContent.adapter = mixAdapter
         binding.cancel.setOnClickListener(ClickRouter(this))
         binding.save.setOnClickListener(ClickHandler(this))

@@ -25,8 +25,9 @@ class AlarmMixesViewModel(
 
     val mixesState = MutableLiveData<ListState<List<AlarmWithState>>>()
 
-    val playerState = alarmMusicPlayer.playerStateFlow().asLiveData()
-    private val selectedMix = MutableLiveData<AlarmWithState.Mix?>()
+    val playerState = alarmMusicPlayer.playerStateFlow.asLiveData()
+    @JvmField
+    val selectedMix = MutableLiveData<AlarmWithState.MixItem?>()
 
     fun startPlayAnimation(mixId: Long): Flow<Boolean> {
         // Emits true only while the player is playing and the selected mix has this mixId, so at
@@ -43,7 +44,7 @@ class AlarmMixesViewModel(
 
     fun stopMusicPlayer() {
         viewModelScope.safeLaunch {
-            alarmMusicPlayer.stop()
+            alarmMusicPlayer.clearSounds()
         }
     }
 
@@ -51,18 +52,18 @@ class AlarmMixesViewModel(
         viewModelScope.safeLaunch {
             // Loading is published first so the list shows progress until the use case returns.
             mixesState.value = ListState.Loading
-            val mixes = loadAllMixesUseCase.execute(Unit)
+            val mixes = loadAllMixesUseCase(Unit)
             mixesState.value = mixes
             // The selection comes from the freshly loaded list; no match, or a match that is not a
             // Mix, clears it to null.
-            selectedMix.value = mixesState.value?.getOrNull()?.firstOrNull { mix -> mix.id == mixId } as? AlarmWithState.Mix
+            selectedMix.value = mixesState.value?.getOrNull()?.firstOrNull { mix -> mix.id == mixId } as? AlarmWithState.MixItem
         }
 
     }
 
     var previewJob: Job? = null
 
-    fun playPreview(mix: AlarmWithState.Mix) {
+    fun playPreview(mix: AlarmWithState.MixItem) {
         // Selected before playback starts so the play animation moves to the tapped mix at once.
         selectedMix.value = mix
 
@@ -70,7 +71,7 @@ class AlarmMixesViewModel(
         previewJob?.cancel()
 
         previewJob = viewModelScope.safeLaunch {
-            previewMixUseCase.execute(mix.mixId)
+            previewMixUseCase(mix.mixId)
         }
     }
 }

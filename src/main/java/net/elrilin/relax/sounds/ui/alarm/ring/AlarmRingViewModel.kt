@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Alarm2
 import app.core.Event
 import app.core.ListState
+import app.core.copy
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.domain.alarm.CancelAlarmUseCase
 import net.elrilin.relax.sounds.domain.alarm.LoadAlarmUseCase
@@ -25,7 +26,7 @@ class AlarmRingViewModel (private val loadUseCase: LoadAlarmUseCase,
   suspend fun loadAlarm(alarmId: Int) {
     // Any result other than Loaded leaves state unchanged; if no alarm was ever loaded, dismiss
     // and snooze skip their use cases.
-    when (val iv = loadUseCase.execute(alarmId)) {
+    when (val iv = loadUseCase(alarmId)) {
       is ListState.Loaded -> mutableState.value =
           iv.value
       else -> {
@@ -40,11 +41,11 @@ class AlarmRingViewModel (private val loadUseCase: LoadAlarmUseCase,
   suspend fun dismissAlarm() {
 
     state.value?.let {
-      cancelUseCase.execute(it)
+      cancelUseCase(it)
 
       // A one-time alarm is switched off once it has been dismissed.
       if (!it.isRecurring) {
-        updateUseCase.execute(it.copy(isEnabled = false))
+        updateUseCase(it.copy(isEnabled = false))
       }
     }
 
@@ -55,7 +56,7 @@ class AlarmRingViewModel (private val loadUseCase: LoadAlarmUseCase,
 
   suspend fun snoozeAlarm() {
     state.value?.let {
-      snoozeUseCase.execute(it)
+      snoozeUseCase(it)
     }
 
     messageEvents.value = Event(R.string.alarm_snooze_message)

@@ -11,20 +11,20 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core.BackHandler
 import app.core.BaseFragment
 import app.core.CommunityPagerObserver
+import app.core.TabsBinding
 import app.core.Log2
 import app.core.TitleProvider
 import app.core.viewBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.CommunityPagerFragmentBinding
 
 class CommunityPagerFragment :
     BaseFragment(R.layout.community_pager_fragment),
     TitleProvider,
     BackHandler {
 
-    private val binding by viewBinding(CommunityPagerFragmentBinding::bind)
+    val binding by viewBinding(TabsBinding::bind)
     private val viewModel by viewModels<CommunityPagerViewModel>()
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class CommunityPagerFragment :
             // first() reads only the earliest onboarding value; the main thread waits for it
             // before inflating.
             runBlocking {
-                if (!viewModel.isOnboarded().first()) {
+                if (!viewModel.isSignedInFlow.first()) {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_communityPagerFragment_to_communityOnboardingFragment))
                 }
             }

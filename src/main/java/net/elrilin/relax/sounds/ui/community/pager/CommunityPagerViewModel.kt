@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.CommunityTabCategory
 import app.core.ListState
-import app.core.LoadCommunityMixTabCategoriesUseCase
+import app.core.LoadCommunityTabsUseCase
 import app.core.UserSessionDelegate
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class CommunityPagerViewModel(
     userSession: UserSessionDelegate,
-    loadCommunityMixTabCategoriesUseCase: LoadCommunityMixTabCategoriesUseCase
+    loadCommunityMixTabCategoriesUseCase: LoadCommunityTabsUseCase
 ) :
     ViewModel(), UserSessionDelegate by userSession {
 

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import common.HiltDialogFragment
-import common.viewBinding
+import app.core.HiltDialogFragment3
+import app.core.viewBinding
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.TimerCustomDialogBinding
 import java.util.concurrent.TimeUnit
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Each click below dismisses this dialog as its last step.
  */
-class CustomTimerDialog : HiltDialogFragment(R.layout.timer_custom_dialog), View.OnClickListener {
+class CustomTimerDialog : HiltDialogFragment3(R.layout.timer_custom_dialog), View.OnClickListener {
 
     private val binding by viewBinding(TimerCustomDialogBinding::bind)
     private val viewModel by viewModels<CustomTimerViewModel>()
@@ -28,9 +28,9 @@ class CustomTimerDialog : HiltDialogFragment(R.layout.timer_custom_dialog), View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            this.vm = viewModel
-            takeButton.setOnClickListener(this@CustomTimerDialog)
-            cancel.setOnClickListener(this@CustomTimerDialog)
+            this.viewModel = this@CustomTimerDialog.viewModel
+            btnSet.setOnClickListener(this@CustomTimerDialog)
+            btnCancel.setOnClickListener(this@CustomTimerDialog)
         }
     }
 
@@ -38,19 +38,19 @@ class CustomTimerDialog : HiltDialogFragment(R.layout.timer_custom_dialog), View
         with(binding) {
             when (v.id) {
 
-                cancel.id -> {
+                btnCancel.id -> {
                     dismiss()
                 }
-                takeButton.id -> {
+                btnSet.id -> {
                     // Fractions are dropped by toLong; 1 hour and 30 minutes gives 3_600_000 +
                     // 1_800_000 = 5_400_000 ms.
-                    val hoursMillis = TimeUnit.HOURS.toMillis(hours.value.toLong())
-                    val minutesMillis = TimeUnit.MINUTES.toMillis(minutes.value.toLong())
+                    val hoursMillis = TimeUnit.HOURS.toMillis(hoursSlider.value.toLong())
+                    val minutesMillis = TimeUnit.MINUTES.toMillis(minutesSlider.value.toLong())
 
                     // Zero hours and zero minutes starts the timer with 0, the same value
                     // TimerDialog uses to cancel it.
                     viewModel.saveTime()
-                    viewModel.mixerViewModelDelegate.startTimer(hoursMillis + minutesMillis)
+                    viewModel.mixerViewModelDelegate.setTimer(hoursMillis + minutesMillis)
                     dismiss()
                 }
             }

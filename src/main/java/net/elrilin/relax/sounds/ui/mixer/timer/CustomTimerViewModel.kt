@@ -3,10 +3,10 @@ package net.elrilin.relax.sounds.ui.mixer.timer
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.LoadCustomTimerTimeUseCase
-import common.MixerDelegate
-import common.SaveTimeUseCase
-import common.getOrNull
+import app.core.LoadCustomTimerTimeUseCase
+import app.core.MixerViewModelDelegate
+import app.core.SaveTimeUseCase
+import app.core.getOrNull
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
@@ -17,8 +17,8 @@ import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 class CustomTimerViewModel @ViewModelInject constructor(
         loadCustomTimerTimeUseCase: LoadCustomTimerTimeUseCase,
         private val saveTimeUseCase: SaveTimeUseCase,
-        val mixerViewModelDelegate: MixerDelegate) : ViewModel(),
-        MixerDelegate by mixerViewModelDelegate {
+        val mixerViewModelDelegate: MixerViewModelDelegate) : ViewModel(),
+        MixerViewModelDelegate by mixerViewModelDelegate {
 
     /**
      * These defaults stay when loading fails or returns nothing.

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import common.BaseDialogFragment
-import common.viewBinding
+import app.core.BaseDialogFragment
+import app.core.viewBinding
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.TimerDialogBinding
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
@@ -95,7 +95,7 @@ class TimerDialog : BaseDialogFragment(R.layout.timer_dialog), View.OnClickListe
             }
             else -> {
                 // Cancels the running timer
-                viewModel.startTimer(0L)
+                viewModel.cancelTimer()
             }
         }
         // Runs for every click, including the custom option and cancel.

@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.core.BaseDialogFragment
-import app.core.ClickHandler
-import app.core.ViewClickHandler
+import app.core.MixBackgroundPickerBinding
 import app.core.WallpaperAdapter
 import app.core.viewBinding
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.MixBackgroundPickerBinding
 
 class MixBackgroundPicker : BaseDialogFragment(R.layout.mix_background_picker),
     View.OnKeyListener {
@@ -47,9 +45,13 @@ class MixBackgroundPicker : BaseDialogFragment(R.layout.mix_background_picker),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
-        binding.closeButton.setOnClickListener(ClickHandler(this))
-        binding.confirmButton.setOnClickListener(ViewClickHandler(this))
         val adapter = WallpaperAdapter(this, viewModel)
+        binding.closeButton.setOnClickListener { dismiss() }
+        // The marked background becomes the mix's, then the picker closes.
+        binding.confirmButton.setOnClickListener {
+            adapter.confirm()
+            dismiss()
+        }
         binding.wallpaperList.adapter = adapter
         // Wallpapers are listed in the order of the array resource.
         val wallpapers = binding.root.context.resources.getStringArray(R.array.mixWallpapers)

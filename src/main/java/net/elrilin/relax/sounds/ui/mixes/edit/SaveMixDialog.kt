@@ -10,14 +10,15 @@ import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.MixSaveDialogBinding
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import app.core.AdBinding
 import app.core.AdHelper
 import app.core.BaseDialogFragment
 import app.core.InterstitialAd
+import app.core.ListState
+import app.core.MixSaveDialogBinding
 import app.core.RemoteConfig
-import app.core.bind
+import app.core.viewBinding
 
 class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
 
@@ -47,7 +48,7 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
     lateinit var adHelper: AdHelper
     lateinit var adInterstitial: InterstitialAd
 
-    private val binding by bind(MixSaveDialogBinding::bind)
+    val binding by viewBinding(MixSaveDialogBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = true
@@ -66,7 +67,7 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
         viewModel.loadMix(mixId)
 
         binding.apply {
-            lifecycleOwner = this@SaveMixDialog
+            lifecycleOwner = viewLifecycleOwner
             model = viewModel
 
             cancel.setOnClickListener {
@@ -75,6 +76,11 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
 
             update.setOnClickListener {
                 dismiss()
+            }
+
+            // The picker shares this dialog's view model, so it is shown as a child.
+            backgroundButton.setOnClickListener {
+                MixBackgroundPicker().show(childFragmentManager, "MixBackgroundPicker")
             }
 
             save.setOnClickListener {
@@ -108,7 +114,21 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
             }.build()
         )
 
-        saveMixViewModel.saveResult.observe(viewLifecycleOwner) { safeDismiss() }
+        saveMixViewModel.saveResult.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                // The repository refuses a name already used: the dialog stays open with the
+                // message under the name.
+                is ListState.Error -> showNameError(binding.inputLayout, getString(R.string.validation_mix_name_same))
+                // The interstitial is shown only when remote config enables it.
+                is ListState.Loaded -> {
+                    if (settings.isInterstitialAdEnabled()) {
+                        adInterstitial.show()
+                    }
+                    dismiss()
+                }
+                else -> {}
+            }
+        }
     }
 
     private fun showNameError(

@@ -29,7 +29,7 @@ class SaveMixViewModel @Inject constructor(
     /**
      * Session calls are delegated to userSession.
      */
-    val isLoggedIn = isLoggedInFlow().asLiveData()
+    val isLoggedIn = isSignedInFlow.asLiveData()
 
     val mixName = MutableLiveData<String>()
     val selectedCategory = MutableLiveData<MixCategory>()
@@ -46,7 +46,7 @@ class SaveMixViewModel @Inject constructor(
     init {
         viewModelScope.safeLaunch {
             // On failure, categories stays unset and no category can be matched.
-            loadMixCategoriesUseCase.execute(Unit).getOrNull()?.let { categories.value = it }
+            loadMixCategoriesUseCase(Unit).getOrNull()?.let { categories.value = it }
         }
     }
 
@@ -57,9 +57,9 @@ class SaveMixViewModel @Inject constructor(
         // Ids of 0 or below mean a new mix, so there is nothing to load.
         if (mixId > 0) {
             viewModelScope.safeLaunch {
-                loadMixDetailsUseCase.execute(mixId).getOrNull()?.let { mix ->
+                loadMixDetailsUseCase(mixId).getOrNull()?.let { mix ->
                     categories.value
-                        ?.firstOrNull { it.title == mix.categoryTitleKey }
+                        ?.firstOrNull { it.key == mix.categoryTitleKey }
                         ?.let { category -> selectedCategory.value = category }
 
                     // An existing mix is expected to have a custom name; a null one throws here.
@@ -89,19 +89,28 @@ class SaveMixViewModel @Inject constructor(
 
             val mix = Mix(
                 id = mixId,
-                categoryId = selectedCategory.value?.id,
-                categoryTitleKey = selectedCategory.value?.title,
-                title = title,
-                customName = customName,
-                sounds = sounds ?: emptyList(),
                 imageUrl = imageUrl.value,
+                isPro = isPro.value ?: false,
+                titleKey = title,
+                customName = customName,
+                categoryId = selectedCategory.value?.id,
+                categoryTitleKey = selectedCategory.value?.key,
+                descriptionKey = null,
+                isCustom = true,
+                alarmTime = null,
+                flags = null,
+                sounds = sounds ?: emptyList(),
                 durationMilliseconds = durationMillis.value ?: 0,
                 order = order.value ?: 100,
-                isPro = isPro.value ?: false,
-                isPublic = isPublic.value ?: false
+                demandModuleNames = emptyList(),
+                isPublic = isPublic.value ?: false,
+                userId = null,
+                username = null,
+                isMyMix = true,
+                systemId = null
             )
 
-            val result = saveMixUseCase.execute(mix)
+            val result = saveMixUseCase(mix)
             // Replacing Loading with the result allows another save.
             saveState.value = result
         }

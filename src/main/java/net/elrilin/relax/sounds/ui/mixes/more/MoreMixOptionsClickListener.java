@@ -10,8 +10,6 @@ import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog;
 
 import app.core.DialogClickListeners;
 import app.core.EventObserver;
-import app.core.Intrinsics;
-
 /**
  * action selects the branch and fixes owner's type. The MoreMixOptionsDialog constructor expects 0
  * to 2, since any other value reaches the SaveMixDialog cast.
@@ -45,19 +43,15 @@ public final class MoreMixOptionsClickListener implements View.OnClickListener {
             case 0: {
                 final MoreMixOptionsDialog moreMixOptionsDialog2 = (MoreMixOptionsDialog) this.owner;
                 final long mixId2 = this.mixId;
-                final MoreMixOptionsDialog.Companion companion2 = MoreMixOptionsDialog.Companion;
-                Intrinsics.e(moreMixOptionsDialog2, "this$0");
                 // The observer is attached before shareMix runs so the emitted event has a
                 // receiver. It is removed when the view is destroyed.
-                moreMixOptionsDialog2.getMixViewModel().shareMixEvent.observe(moreMixOptionsDialog2.getViewLifecycleOwner(), new EventObserver<>(new MoreMixOptionsDialog$shareMix$1(moreMixOptionsDialog2)));
+                moreMixOptionsDialog2.getMixViewModel().getShareUrlEvent().observe(moreMixOptionsDialog2.getViewLifecycleOwner(), new EventObserver<>(new ShareMixAction(moreMixOptionsDialog2)));
                 moreMixOptionsDialog2.getMixViewModel().shareMix(mixId2);
                 break;
             }
             case 1: {
                 final MoreMixOptionsDialog moreMixOptionsDialog3 = (MoreMixOptionsDialog) this.owner;
                 final long mixId3 = this.mixId;
-                final MoreMixOptionsDialog.Companion companion3 = MoreMixOptionsDialog.Companion;
-                Intrinsics.e(moreMixOptionsDialog3, "this$0");
                 // Nothing is deleted here. Only the positive button's listener deletes, after the
                 // user confirms.
                 new MaterialAlertDialogBuilder(moreMixOptionsDialog3.requireContext()).setTitle(R.string.delete_mix_title).setMessage(R.string.dialog_message_delete_mix).setNegativeButton(R.string.cancel, DialogClickListeners.CANCEL).setPositiveButton(R.string.delete, new MixerConfirmClickListener(moreMixOptionsDialog3, mixId3)).create().show();
@@ -68,8 +62,6 @@ public final class MoreMixOptionsClickListener implements View.OnClickListener {
             case 2: {
                 final MoreMixOptionsDialog moreMixOptionsDialog4 = (MoreMixOptionsDialog) this.owner;
                 final long mixId4 = this.mixId;
-                final MoreMixOptionsDialog.Companion companion4 = MoreMixOptionsDialog.Companion;
-                Intrinsics.e(moreMixOptionsDialog4, "this$0");
                 // Shown on the parent manager because this dialog is dismissed right after.
                 SaveMixDialog.Companion.newInstance(mixId4).show(moreMixOptionsDialog4.getParentFragmentManager(), "dialog_edit_mix");
                 moreMixOptionsDialog4.dismiss();

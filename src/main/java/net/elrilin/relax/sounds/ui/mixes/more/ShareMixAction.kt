@@ -29,7 +29,7 @@ class ShareMixAction(
 
         // All getString calls and the log run before dismiss, while the fragment is still
         // attached.
-        dialog.analyticsManager.logEvent(AnalyticsEvent(2))
+        dialog.analyticsManager.logEvent(AnalyticsEvent("share_mix"))
         dialog.dismiss()
     }
 

@@ -9,7 +9,7 @@ import app.core.BackHandler
 import app.core.HiltFragment
 import app.core.TabCategoriesObserver
 import app.core.TitleProvider
-import app.core.onTearParseListener
+import app.core.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.FragmentMixesBinding
@@ -25,9 +25,7 @@ class MixesPagerFragment : HiltFragment(R.layout.fragment_mixes),
      */
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    val binding: FragmentMixesBinding by onTearParseListener(
-        FragmentMixesBinding::bind,
-    )
+    val binding: FragmentMixesBinding by viewBinding(FragmentMixesBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL

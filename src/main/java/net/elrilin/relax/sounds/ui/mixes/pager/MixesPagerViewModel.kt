@@ -41,7 +41,7 @@ class MixesPagerViewModel @ViewModelInject constructor(
 
         viewModelScope.safeLaunch {
             (loadFlagUseCase(Unit) as? ListState.Loaded)?.let {
-                flagLiveData.value = it.data
+                flagLiveData.value = it.data as Boolean
             }
         }
         initialized = true

@@ -15,14 +15,17 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.domain.models.Mix
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixes.MixViewModel
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
+import androidx.navigation.fragment.findNavController
 import app.core.BaseFragment
-import app.core.FragmentBinding
 import app.core.Log2
 import app.core.MixPlayerFragmentArgs
 import app.core.MixPlayerFragmentBinding
+import app.core.MixWallpapers
+import app.core.viewBinding
 
 class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.OnSeekBarChangeListener {
 
@@ -36,9 +39,12 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
 
     var mixId: String = ""
 
+    // the mix being played; its sounds are the players that seek and buffer
+    var mix: Mix? = null
+
     val args: MixPlayerFragmentArgs by navArgs()
 
-    val binding: MixPlayerFragmentBinding by FragmentBinding.viewBinding(this, MixPlayerFragmentBinding::bind)
+    val binding: MixPlayerFragmentBinding by viewBinding(MixPlayerFragmentBinding::bind)
 
     var extraCallback: OnBackPressedCallback = object : OnBackPressedCallback(/* enabled = */ true) {
         override fun handleOnBackPressed() {
@@ -93,7 +99,7 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
         seekBar ?: return
         lifecycleScope.safeLaunch {
             // seek to the new position of player
-            mixerViewModel.musicPlayer.seekTo(mixId, seekBar.progress.toLong() * 1000)
+            mix?.sounds?.forEach { mixerViewModel.seekTo(it.soundFileName, seekBar.progress.toLong() * 1000) }
         }
         seeking = false
         toggleCountDownTimer(toggle = true)
@@ -111,23 +117,28 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
         // example, 90500 ms gives a max of 90, and the remainder is dropped.
         binding.seekbar.max = (args.duration / 1000).toInt()
         binding.seekbar.setOnSeekBarChangeListener(this)
-        binding.btnClose.setOnClickListener { navController.popBackStack() }
+        binding.btnClose.setOnClickListener { findNavController().popBackStack() }
 
         mixViewModel.currentMix.observe(viewLifecycleOwner) { currentMix ->
-            mixId = currentMix.mix.id
-            currentMix.mix.backdropId?.apply { binding.backdrop.setImageResource(this) }
+            // The mix plays once, when it is first loaded.
+            val first = mixId.isEmpty()
+            mix = currentMix
+            mixId = currentMix.id.toString()
+            binding.backdrop.setImageResource(MixWallpapers.drawableOf(requireContext(), currentMix.imageUrl))
 
             // fake the shared element transition
             binding.backdrop.transitionName = binding.backdrop.transitionName.ifBlank {
                 // avoid crash to ensure user has escaped the player
                 try {
-                    args.mixId
+                    args.mixId.toString()
                 } catch (e: Exception) {
                     ""
                 }
             }
 
-            mixerViewModel.setMixState(currentMix.mix.id, currentMix.tracks)
+            if (first) {
+                mixerViewModel.playMix(currentMix)
+            }
         }
 
         mixerViewModel.playerState.observe(viewLifecycleOwner) { state ->
@@ -136,10 +147,14 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
             } else {
                 binding.btnPlayMix.setImageResource(R.drawable.ic_play_white)
             }
+            // The countdown runs while the mix plays and stops with it.
+            if (mixId.isNotEmpty()) {
+                toggleCountDownTimer(toggle = state == PlayerState.PLAYING)
+            }
         }
 
         binding.btnPlayMix.setOnClickListener {
-            mixerViewModel.playSoundForMix(mixId)
+            mixerViewModel.togglePlayPause()
         }
 
         // The mix is loaded only after the observers above are registered.
@@ -147,13 +162,13 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
     }
 
     fun showExitDialog() {
-        val builder = AlertDialog.Builder(context!!)
+        val builder = AlertDialog.Builder(requireContext())
         with(builder) {
             setMessage(R.string.mix_dialog_exit_alert_message)
             setNegativeButton(R.string.cancel) { _, _ ->
             }
             setPositiveButton(R.string.yes) { _, _ ->
-                navController.popBackStack()
+                findNavController().popBackStack()
             }
             create().show()
         }
@@ -173,7 +188,7 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
             // the remaining time in millisecond
             val remaining = binding.seekbar.max.minus(binding.seekbar.progress) * 1000
             "MixPlayerFragment CountDownTimer seconds remain: $remaining"
-                .also { Log2.Logger.log(it) }
+                .also { Log2.log(it) }
             // Cancel any running timer before replacing it, so only one timer drives the seekbar.
             countDownTimer?.cancel()
             // The total time is the seconds left on the seekbar in milliseconds. With max 90 and
@@ -181,15 +196,14 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
             countDownTimer = object : CountDownTimer(remaining.toLong(), 1000) {
 
                 override fun onFinish() {
-                    lifecycleScope.safeLaunch {
-                        mixerViewModel.seekToPlayer()
-                    }
+                    // The fade-out has ended: the mix stops.
+                    mixerViewModel.stopMix()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
                     val seconds = millisUntilFinished / 1000
                     "MixPlayerFragment CountDownTimer seconds onTick: $seconds"
-                        .also { Log2.Logger.log(it) }
+                        .also { Log2.log(it) }
 
                     // Skip updates while the user drags, so a tick does not pull the thumb away
                     // from their finger.
@@ -205,12 +219,12 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
                             val secondsDuration = maxSeconds
                             // the buffer progress
                             val bufferProgress =
-                                mixerViewModel.musicPlayer.bufferedPercentage(mixId)
+                                (mix?.sounds?.firstOrNull()?.let { mixerViewModel.getBufferedPercentage(it.soundFileName) } ?: 0)
                                     .times(secondsDuration)
                                     .div(100)
 
                             "MixPlayerFragment: seek progress is $currentSeconds"
-                                .also { Log2.Logger.log(it) }
+                                .also { Log2.log(it) }
                             // This reads the progress from the previous tick, before it is updated
                             // below. With max 90 and progress 87, (90 − 87) × 1000 = 3000 ≤ 3000,
                             // so the fade starts. It is called again on each later tick inside the
@@ -220,9 +234,9 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
                                     .times(1_000) <= fadeDuration
                             ) {
                                 "MixPlayerFragment: start fade out "
-                                    .also { Log2.Logger.log(it) }
+                                    .also { Log2.log(it) }
                                 // start fade out the tracks
-                                mixerViewModel.fadeOut(fadeDuration)
+                                mixerViewModel.pause(fadeDuration)
                             }
                             binding.seekbar.progress = currentSeconds.toInt()
                             // The buffered share is scaled to seekbar seconds. For example, 50% of
@@ -237,7 +251,7 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
             countDownTimer?.start()
         }
         "MixPlayerFragment: the handler has been ${if (toggle) "started" else "stopped"}"
-            .also { Log2.Logger.log(it) }
+            .also { Log2.log(it) }
     }
 
     fun updateTimeText(seconds: Long) {

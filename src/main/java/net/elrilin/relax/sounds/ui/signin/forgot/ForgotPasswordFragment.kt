@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.BaseFragment
-import app.core.ClickRouter
+import app.core.ForgotPasswordFragmentBinding
 import app.core.ListState
 import app.core.findNavControllerOrNull
 import app.core.restore
@@ -15,7 +15,6 @@ import app.core.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.ForgotPasswordFragmentBinding
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import net.elrilin.relax.sounds.utils.exceptions.AuthUserNotFoundException
 import net.elrilin.relax.sounds.utils.exceptions.NetworkException
@@ -35,7 +34,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.forgot_password_fragment) {
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@ForgotPasswordFragment.viewModel
-            sendButton.setOnClickListener(ClickRouter(this@ForgotPasswordFragment))
+            sendButton.setOnClickListener { onSendClick(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.safeLaunch {

@@ -29,7 +29,7 @@ class ForgotPasswordViewModel(
             viewModelScope.safeLaunch {
                 resetState.emit(ListState.Loading)
                 // The email is read when the coroutine runs, not when the call was made.
-                val result = resetEmailUseCase.execute(email = email.value)
+                val result = resetEmailUseCase(email.value)
                 // The result replaces Loading, which lets the next request through.
                 resetState.emit(result)
             }

@@ -6,20 +6,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
 import app.core.BaseLoginFragment
-import app.core.ClickHandler
+import app.core.CommunityLoginFragmentBinding
 import app.core.DialogListeners
 import app.core.ListState
-import app.core.SignInEvent
+import app.core.SignedIn
 import app.core.ThemeColors
-import app.core.ViewClickHandler
+import app.core.navigateSafe
 import app.core.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.take
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.CommunityLoginFragmentBinding
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import net.elrilin.relax.sounds.utils.exceptions.AuthInvalidCredentialsException
 import net.elrilin.relax.sounds.utils.exceptions.AuthUserNotFoundException
@@ -42,8 +42,10 @@ class LoginFragment : BaseLoginFragment(R.layout.community_login_fragment) {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@LoginFragment.viewModel
             ThemeColors.underline(linkForgotPassword)
-            signInButton.setOnClickListener(ClickHandler(this@LoginFragment))
-            linkForgotPassword.setOnClickListener(ViewClickHandler(this@LoginFragment))
+            signInButton.setOnClickListener { onSignInClicked(this@LoginFragment, it) }
+            linkForgotPassword.setOnClickListener {
+                navigateSafe(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
+            }
         }
 
         // Collection stops while the view is below STARTED and restarts on return. collectLatest
@@ -62,8 +64,8 @@ class LoginFragment : BaseLoginFragment(R.layout.community_login_fragment) {
                                 // take(1) makes one SignedIn event trigger only one user check per
                                 // STARTED period. A new START collects again and can act on a
                                 // later event.
-                                viewModel.signInEvents()
-                                    .filterIsInstance<SignInEvent.SignedIn>()
+                                viewModel.authState
+                                    .filterIsInstance<SignedIn>()
                                     .take(1)
                                     .collectLatest {
                                         viewModel.checkUserExist(it.userId)
@@ -137,12 +139,14 @@ class LoginFragment : BaseLoginFragment(R.layout.community_login_fragment) {
                 // A click while sign-in is loading is ignored, so a second request is not started.
                 if (clickedFragment.viewModel.signInStateFlow.value is ListState.Loading)
                     return
-                clickedFragment.viewModel.signIn()
+                safeLaunch(clickedFragment.viewLifecycleOwner.lifecycleScope) {
+                    clickedFragment.viewModel.signIn()
+                }
             }
         }
 
         @JvmStatic
-        fun showSignInError(clickedFragment: LoginFragment, exception: Exception) {
+        fun showSignInError(clickedFragment: LoginFragment, exception: Throwable) {
             clickedFragment.context?.also {
                 MaterialAlertDialogBuilder(it).setMessage(
                     when {

@@ -1,8 +1,9 @@
 package net.elrilin.relax.sounds.ui.signin.login
 
 import androidx.lifecycle.ViewModel
+import app.core.AccountAuth
 import app.core.ListState
-import app.core.PostSignInUseCase
+import app.core.SyncUseCase
 import app.core.UserSessionDelegate
 import app.core.getOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,11 +16,14 @@ class LoginViewModel(
     userSessionDelegate: UserSessionDelegate,
     private val signInUseCase: SignInWithEmailAndPasswordUseCase,
     private val makeMixesPublicUseCase: MakeAllMyMixesPublicUseCase,
-    private val postSignInUseCase: PostSignInUseCase,
-    private val findUserUseCase: FindUserUseCase
+    private val postSignInUseCase: SyncUseCase,
+    private val findUserUseCase: FindUserUseCase,
+    accountAuth: AccountAuth,
 ) :
     ViewModel(),
     UserSessionDelegate by userSessionDelegate {
+
+    val authState = accountAuth.getAuthState()
 
     val email = MutableStateFlow<String?>(null)
     val password = MutableStateFlow<String?>(null)
@@ -27,7 +31,7 @@ class LoginViewModel(
     /**
      * Null only until the first attempt; filterNotNull keeps collectors from seeing it.
      */
-    private val signInStateFlow = MutableStateFlow<ListState<Unit>?>(null)
+    val signInStateFlow = MutableStateFlow<ListState<Unit>?>(null)
     val signInState = signInStateFlow.filterNotNull()
 
     private val userExistStateFlow = MutableStateFlow<ListState<Boolean>?>(null)
@@ -36,20 +40,20 @@ class LoginViewModel(
     suspend fun signIn() {
         // Loading goes out before the use case suspends.
         signInStateFlow.emit(ListState.Loading)
-        val regState = signInUseCase.execute(Pair(email.value, password.value))
+        val regState = signInUseCase(Pair(email.value, password.value))
         signInStateFlow.emit(regState)
     }
 
     suspend fun checkUserExist(userId: String) {
-        val userExistState = findUserUseCase.execute(userId)
+        val userExistState = findUserUseCase(userId)
         // Only a confirmed true runs the extra steps; false or a failed lookup is published at
         // once.
         if (userExistState.getOrNull() != true) {
             userExistStateFlow.value = userExistState
         } else {
             // User exists: publish their mixes and finish sign in
-            makeMixesPublicUseCase.execute(true)
-            postSignInUseCase.execute(Unit)
+            makeMixesPublicUseCase(true)
+            postSignInUseCase(Unit)
             // Set after both use cases return, so observers see the result only once that work is
             // done.
             userExistStateFlow.value = userExistState

@@ -12,13 +12,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.CommunityRegisterFragmentBinding
 import net.elrilin.relax.sounds.ui.main.MainViewModel
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import net.elrilin.relax.sounds.utils.exceptions.AuthUserIsExistsException
 import net.elrilin.relax.sounds.utils.exceptions.AuthWeakPasswordException
 import net.elrilin.relax.sounds.utils.exceptions.NetworkException
 import app.core.BaseFragment
+import app.core.CommunityRegisterFragmentBinding
 import app.core.ListState
 import app.core.hideKeyboard
 import app.core.navigateSafe

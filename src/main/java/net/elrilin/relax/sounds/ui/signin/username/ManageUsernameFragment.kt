@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.collect
 import app.core.DialogClickListeners
 import app.core.HiltBaseFragment
 import app.core.ListState
+import app.core.ManageUsernameBinding
 import app.core.ThemeColors
 import app.core.viewBindings
 import net.elrilin.relax.sounds.R
-import net.elrilin.relax.sounds.databinding.CommunityManageUsernameFragmentBinding
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 import net.elrilin.relax.sounds.utils.exceptions.UsernameExistsException
 
 class ManageUsernameFragment : HiltBaseFragment(R.layout.community_manage_username_fragment) {
 
-    private val binding by viewBindings(CommunityManageUsernameFragmentBinding::bind)
+    private val binding by viewBindings(ManageUsernameBinding::bind)
     private val viewModel: ManageUsernameViewModel by viewModels()
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ class ManageUsernameFragment : HiltBaseFragment(R.layout.community_manage_userna
         }
     }
 
-    private fun fetchUniqueUsername() {
+    fun fetchUniqueUsername() {
         viewModel.getUnitueUsername()
     }
 

@@ -3,9 +3,9 @@ package net.elrilin.relax.sounds.ui.signin.username
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.AfterUserCreatedUseCase
 import app.core.ListState
 import app.core.Log2
+import app.core.SyncUseCase
 import app.core.getOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,7 +14,7 @@ import net.elrilin.relax.sounds.domain.community.MakeAllMyMixesPublicUseCase
 import net.elrilin.relax.sounds.domain.signin.CreateUserUseCase
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
-class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUsernameUseCase, private val createUserUseCase: CreateUserUseCase, private val makeAllMyMixesPublicUseCase: MakeAllMyMixesPublicUseCase, private val afterCreateUseCase: AfterUserCreatedUseCase): ViewModel() {
+class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUsernameUseCase, private val createUserUseCase: CreateUserUseCase, private val makeAllMyMixesPublicUseCase: MakeAllMyMixesPublicUseCase, private val afterCreateUseCase: SyncUseCase): ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val username = MutableLiveData<String>()
 
@@ -28,9 +28,9 @@ class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUse
     fun getUnitueUsername() {
         safeLaunch(viewModelScope = viewModelScope) {
             loading.value = true
-            username.value = getUniqueUsernameUseCase.execute(Unit).getOrNull().toString()
+            username.value = getUniqueUsernameUseCase(Unit).getOrNull().toString()
             loading.value = false
-            Log2.logger.log("[user] got ${username.value}")
+            Log2.log("[user] got ${username.value}")
         }
     }
 
@@ -41,12 +41,12 @@ class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUse
 
             results.emit(ListState.Loading)
 
-            val result = createUserUseCase.execute(newUsername)
+            val result = createUserUseCase(newUsername)
             // Mixes go public and the post-create step runs only after a successful create, and
             // both finish before the result is emitted.
-            if(result is ListState.Loaded) {
-                makeAllMyMixesPublicUseCase.execute(true)
-                afterCreateUseCase.execute(Unit)
+            if(result is ListState.Loaded<*>) {
+                makeAllMyMixesPublicUseCase(true)
+                afterCreateUseCase(Unit)
             }
 
             results.emit(result)

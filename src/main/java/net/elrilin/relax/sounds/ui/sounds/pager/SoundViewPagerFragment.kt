@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.core.BaseHiltFragment
-import core.CategoriesObserver
+import app.core.CategoriesObserver
 import app.core.TitleProvider
-import core.viewBinding
+import app.core.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.databinding.FragmentTabsSoundsBinding
@@ -24,7 +24,7 @@ class SoundViewPagerFragment : BaseHiltFragment(R.layout.fragment_tabs_sounds), 
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentTabsSoundsBinding::bind)
+    val binding by viewBinding(FragmentTabsSoundsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -1,0 +1,7 @@
+package app.core;
+
+import net.elrilin.relax.sounds.ui.mixes.more.MoreMixOptionsDialog;
+
+public interface MixOptionsComponent {
+    void injectMoreMixOptionsDialog(MoreMixOptionsDialog dialog);
+}

@@ -1,0 +1,4 @@
+package app.core
+
+/** The network module; AppComponent builds the web service itself. */
+class NetworkModule

@@ -1,0 +1,4 @@
+package app.core
+
+/** Marks a screen whose title the toolbar shows. */
+interface TitleProvider

@@ -1,0 +1,33 @@
+package net.elrilin.relax.sounds.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import net.elrilin.relax.sounds.R;
+import net.elrilin.relax.sounds.utils.stateview.EmptyView;
+
+/**
+ * View binding of fragment_sound_list.
+ */
+public final class FragmentSoundListBinding implements ViewBinding {
+    public final View root;
+    public final RecyclerView recycler;
+    public final EmptyView subscriptionLayout;
+
+    private FragmentSoundListBinding(View root) {
+        this.root = root;
+        this.recycler = root.findViewById(R.id.recycler);
+        this.subscriptionLayout = root.findViewById(R.id.subscriptionLayout);
+    }
+
+    public static FragmentSoundListBinding bind(View root) {
+        return new FragmentSoundListBinding(root);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

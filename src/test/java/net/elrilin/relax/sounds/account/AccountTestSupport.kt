@@ -1,0 +1,31 @@
+package net.elrilin.relax.sounds.account
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.core.AnalyticsEvent
+import app.core.AnalyticsManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.FirebaseAuth
+import org.robolectric.Shadows.shadowOf
+
+/** A fresh default FirebaseApp, so each test gets the account stand-in on its own context. */
+fun freshFirebaseAuth(): FirebaseAuth {
+    FirebaseApp.clearInstancesForTest()
+    FirebaseApp.initializeApp(
+        RuntimeEnvironment.getApplication(),
+        FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
+    )
+    return FirebaseAuth.getInstance()
+}
+
+fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+class RecordingAnalytics : AnalyticsManager {
+    val events = mutableListOf<AnalyticsEvent>()
+    override fun logEvent(event: AnalyticsEvent) {
+        events += event
+    }
+
+    override fun setUserProperty(name: String, value: String) = Unit
+}

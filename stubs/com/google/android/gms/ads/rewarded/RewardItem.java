@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served: just the members the app calls. It loads no ad. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
