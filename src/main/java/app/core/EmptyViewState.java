@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.StringRes;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,5 +95,22 @@ public final class EmptyViewState {
         emptyMessage = a.getText(R.styleable.EmptyView_evEmptyMessage);
         emptyButton = a.getText(R.styleable.EmptyView_evEmptyButton);
         a.recycle();
+    }
+
+    /** The message of the error state, from a string resource. */
+    public EmptyViewState setMessage(@StringRes int message) {
+        errorMessage = view.getContext().getText(message);
+        return this;
+    }
+
+    /** The message of the loading state, from a string resource. */
+    public EmptyViewState setLoadingMsg(@StringRes int message) {
+        loadingMessage = view.getContext().getText(message);
+        return this;
+    }
+
+    /** Shows this state on its view. */
+    public void applyState() {
+        view.applyState();
     }
 }

@@ -37,7 +37,10 @@ class MixViewModel(
      * Must be assigned (by fetchMixes) before its first read, or access throws.
      */
     lateinit var pagingMixes: Flow<PagingData<Mix>>
-    val currentMix = MutableLiveData<Mix>()
+    /**
+     * The mix of loadMix; not the delegate's currentMix, which is the mix the mixer plays.
+     */
+    val loadedMix = MutableLiveData<Mix>()
     val shareUrlEvent = MutableLiveData<Event<String>>()
 
     /**
@@ -54,9 +57,9 @@ class MixViewModel(
             // Collection lasts until viewModelScope is cancelled, and each call starts another
             // collector.
             flowUseCase(mixId).collect {
-                // Results without a value are skipped, so currentMix keeps the last mix instead of
+                // Results without a value are skipped, so loadedMix keeps the last mix instead of
                 // being cleared.
-                it.getOrNull()?.let { currentMix.value = it }
+                it.getOrNull()?.let { loadedMix.value = it }
             }
         }
     }

@@ -11,10 +11,11 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
+import net.elrilin.relax.sounds.ui.mixes.more.MoreMixOptionsClickListener
 import app.core.AdBinding
 import app.core.AdHelper
 import app.core.BaseDialogFragment
-import app.core.InterstitialAd
+import app.core.InterstitialAdController
 import app.core.ListState
 import app.core.MixSaveDialogBinding
 import app.core.RemoteConfig
@@ -35,6 +36,10 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
                 }
             }
         }
+
+        /** The save button's action (MoreMixOptionsClickListener's default branch). */
+        @JvmStatic
+        fun onSaveClicked(dialog: SaveMixDialog, mixId: Long, view: View) = dialog.onSaveClicked(mixId)
     }
 
     private val saveMixViewModel by viewModels<SaveMixViewModel>()
@@ -46,7 +51,7 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
 
     @Inject
     lateinit var adHelper: AdHelper
-    lateinit var adInterstitial: InterstitialAd
+    lateinit var adInterstitial: InterstitialAdController
 
     val binding by viewBinding(MixSaveDialogBinding::bind)
 
@@ -83,34 +88,13 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
                 MixBackgroundPicker().show(childFragmentManager, "MixBackgroundPicker")
             }
 
-            save.setOnClickListener {
-                var isFormValid = true
-
-                // An empty name blocks the save and shows the error; a non-empty name clears any
-                // earlier error.
-                if (!binding.inputLayout.editText?.text.isNullOrEmpty()) {
-                    binding.inputLayout.error = null
-                } else {
-                    isFormValid = false
-                    showNameError(binding.inputLayout, getString(R.string.validation_mix_name_empty))
-                }
-
-                // Any error still set on the layout also blocks the save.
-                if (binding.inputLayout.error != null) {
-                    isFormValid = false
-                }
-
-                if (isFormValid) {
-                    // selectedSounds may hold null; saveMix then stores an empty sound list.
-                    saveMixViewModel.saveMix(mixId, mixerViewModel.selectedSounds.value)
-                }
-            }
+            save.setOnClickListener(MoreMixOptionsClickListener(this@SaveMixDialog, mixId))
         }
 
         adInterstitial = adHelper.interstitialAd(
             AdBinding.Builder(viewLifecycleOwner).apply {
                 // The activity is held weakly so the ad binding does not keep it alive.
-                activity = WeakReference(requireActivity())
+                activityRef = WeakReference(requireActivity())
             }.build()
         )
 
@@ -128,6 +112,29 @@ class SaveMixDialog : BaseDialogFragment(R.layout.mix_save_dialog) {
                 }
                 else -> {}
             }
+        }
+    }
+
+    private fun onSaveClicked(mixId: Long) {
+        var isFormValid = true
+
+        // An empty name blocks the save and shows the error; a non-empty name clears any
+        // earlier error.
+        if (!binding.inputLayout.editText?.text.isNullOrEmpty()) {
+            binding.inputLayout.error = null
+        } else {
+            isFormValid = false
+            showNameError(binding.inputLayout, getString(R.string.validation_mix_name_empty))
+        }
+
+        // Any error still set on the layout also blocks the save.
+        if (binding.inputLayout.error != null) {
+            isFormValid = false
+        }
+
+        if (isFormValid) {
+            // selectedSounds may hold null; saveMix then stores an empty sound list.
+            saveMixViewModel.saveMix(mixId, mixerViewModel.selectedSounds.value)
         }
     }
 

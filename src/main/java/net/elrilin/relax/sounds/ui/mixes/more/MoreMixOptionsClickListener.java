@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import net.elrilin.relax.sounds.R;
-import net.elrilin.relax.sounds.ui.mixer.MixerConfirmClickListener;
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog;
 
 import app.core.DialogClickListeners;
@@ -54,7 +53,10 @@ public final class MoreMixOptionsClickListener implements View.OnClickListener {
                 final long mixId3 = this.mixId;
                 // Nothing is deleted here. Only the positive button's listener deletes, after the
                 // user confirms.
-                new MaterialAlertDialogBuilder(moreMixOptionsDialog3.requireContext()).setTitle(R.string.delete_mix_title).setMessage(R.string.dialog_message_delete_mix).setNegativeButton(R.string.cancel, DialogClickListeners.CANCEL).setPositiveButton(R.string.delete, new MixerConfirmClickListener(moreMixOptionsDialog3, mixId3)).create().show();
+                new MaterialAlertDialogBuilder(moreMixOptionsDialog3.requireContext()).setTitle(R.string.delete_mix_title).setMessage(R.string.dialog_message_delete_mix).setNegativeButton(R.string.cancel, DialogClickListeners.CANCEL).setPositiveButton(R.string.delete, (dialog, which) -> {
+                    moreMixOptionsDialog3.getMixViewModel().deleteMix(mixId3);
+                    dialog.dismiss();
+                }).create().show();
                 // requireContext has already been read above, before this dialog is dismissed.
                 moreMixOptionsDialog3.dismiss();
                 break;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.core.AnalyticsManager
-import app.core.BaseDialogFragment
+import app.core.HiltDialogFragment
 import app.core.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import net.elrilin.relax.sounds.databinding.MoreMixOptionsDialogBinding
 import net.elrilin.relax.sounds.ui.mixes.MixViewModel
 
 @AndroidEntryPoint
-class MoreMixOptionsDialog : BaseDialogFragment(R.layout.more_mix_options_dialog) {
+class MoreMixOptionsDialog : HiltDialogFragment(R.layout.more_mix_options_dialog) {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     /**

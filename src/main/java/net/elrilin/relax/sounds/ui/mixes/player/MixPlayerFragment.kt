@@ -119,7 +119,7 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
         binding.seekbar.setOnSeekBarChangeListener(this)
         binding.btnClose.setOnClickListener { findNavController().popBackStack() }
 
-        mixViewModel.currentMix.observe(viewLifecycleOwner) { currentMix ->
+        mixViewModel.loadedMix.observe(viewLifecycleOwner) { currentMix ->
             // The mix plays once, when it is first loaded.
             val first = mixId.isEmpty()
             mix = currentMix
