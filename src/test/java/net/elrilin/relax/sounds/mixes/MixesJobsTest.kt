@@ -2,6 +2,7 @@ package net.elrilin.relax.sounds.mixes
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
@@ -9,21 +10,26 @@ import androidx.room.Room
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
 import app.core.DownloadState
-import app.core.FavoriteMixAction
 import app.core.ListState
+import app.core.MixFlowUseCase
 import app.core.MixerShareUrlParams
+import app.core.MixerViewModelDelegate
 import app.core.MusicPlayer
 import app.core.OnDemandModulesManager
+import app.core.PurchaseState
 import app.core.RemoteConfig2
 import app.core.RemoteConfigDataSource
 import app.core.SoundRepository
 import app.core.SoundSource
 import app.core.UpdateMixSoundsParams
+import app.core.UserSessionDelegate
+import app.core.CommunityMaintenanceUseCase
 import app.core.getOrNull
 import app.core.toSound
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -34,6 +40,8 @@ import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
 import net.elrilin.relax.sounds.data.repositories.MixRepository
 import net.elrilin.relax.sounds.data.repositories.MixerRepository
 import net.elrilin.relax.sounds.domain.mixes.DeleteMixUseCase
+import net.elrilin.relax.sounds.domain.mixes.LoadMixCategoriesUseCase
+import net.elrilin.relax.sounds.domain.mixes.LoadMixDetailsUseCase
 import net.elrilin.relax.sounds.domain.mixes.LoadMixTabCategoriesUseCase
 import net.elrilin.relax.sounds.domain.mixes.MixPagingSourceFactory
 import net.elrilin.relax.sounds.domain.mixes.MixesFilter
@@ -47,15 +55,17 @@ import net.elrilin.relax.sounds.domain.models.Sound
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixShareUrlUseCase
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixerShareUrlUseCase
 import net.elrilin.relax.sounds.domain.sharemix.PlaySharedMixUseCase
+import net.elrilin.relax.sounds.ui.mixes.MixViewModel
+import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixViewModel
+import net.elrilin.relax.sounds.ui.mixes.pager.MixesPagerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -98,32 +108,86 @@ class MixesJobsTest {
     @After
     fun tearDown() = db.close()
 
+    /** Runs the main looper (viewModelScope) until [read] gives a value. */
+    private fun <T> awaitValue(read: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value")
+    }
+
+    private val session = object : UserSessionDelegate {
+        override val purchaseState = PurchaseState.Default
+        override val purchaseStateFlow = MutableSharedFlow<PurchaseState>()
+        override val purchasesFlow = MutableSharedFlow<Any>()
+        override val premiumFlow = flowOf(false)
+        override val isSignedInFlow = MutableSharedFlow<Boolean>()
+        override fun connectBilling() {}
+        override fun disconnectBilling() {}
+    }
+
+    private val mixerDelegate = object : MixerViewModelDelegate {
+        override var currentMix: Mix? = null
+        override var sounds: List<Sound> = emptyList()
+        override val remainingTime = MutableSharedFlow<Long>()
+        override val soundsState = emptyFlow<List<Sound>>()
+        override val mixState = emptyFlow<ListState<Mix>>()
+        override fun cancelTimer() {}
+        override fun setTimer(millisInFuture: Long) {}
+    }
+
+    /** MixViewModel as AppComponent builds it. */
+    private fun mixViewModel() = MixViewModel(
+        MixFlowUseCase(mixRepository, soundRepository, modules, dispatcher),
+        GenerateMixShareUrlUseCase(mixRepository, soundRepository, dispatcher),
+        DeleteMixUseCase(mixRepository, analytics, dispatcher),
+        SetFavoriteMixActionUseCase(mixRepository, dispatcher),
+        PagingMixesByCategoryUseCase(mixRepository, prefs, null, soundRepository, dispatcher),
+        mixerDelegate)
+
+    private fun saveMixViewModel() = SaveMixViewModel(LoadMixCategoriesUseCase(mixRepository, dispatcher),
+        LoadMixDetailsUseCase(mixRepository, soundRepository, dispatcher),
+        SaveMixUseCase(mixRepository, prefs, analytics, dispatcher), session)
+
     @Test
-    fun browseByTab_builtInTabsComeFirstThenTheStoredCategories() = runBlocking {
-        val tabs = LoadMixTabCategoriesUseCase(mixRepository, dispatcher)(Unit).getOrNull()!!
+    fun browseByTab_builtInTabsComeFirstThenTheStoredCategories() {
+        val pager = MixesPagerViewModel(session, LoadMixTabCategoriesUseCase(mixRepository, dispatcher),
+            CommunityMaintenanceUseCase(prefs, dispatcher))
+        val tabs = awaitValue { pager.tabCategories.value }
         assertEquals(listOf("favorite", "my_mixes", "new", "sleep"), tabs.map { it.categoryName })
         assertEquals(5L, tabs.last().serverId)
     }
 
     @Test
-    fun favourite_markAndUnmark() = runBlocking {
-        val setFavorite = SetFavoriteMixActionUseCase(mixRepository, dispatcher)
-        setFavorite(FavoriteMixAction(1, true))
-        assertTrue(mixRepository.getMix(1)!!.isFavorite)
-        setFavorite(FavoriteMixAction(1, false))
-        assertEquals(false, mixRepository.getMix(1)!!.isFavorite)
+    fun favourite_markedInTheListIsSeenOnTheFavouritesTab() {
+        val vm = mixViewModel()
+        vm.setFavoriteMix(1, true)
+        awaitValue { page(0, MixesFilter.FAVORITES).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(1L), page(0, MixesFilter.FAVORITES))
+        vm.setFavoriteMix(1, false)
+        awaitValue { page(0, MixesFilter.FAVORITES).takeIf { it.isEmpty() } }
     }
 
     @Test
-    fun shareLink_holdsTitleSoundsAndVolumesAfterShare() = runBlocking {
-        val url = GenerateMixShareUrlUseCase(mixRepository, soundRepository, dispatcher)(1).getOrNull()
-        assertEquals("http://www.mixshare.example/share?Night_rain&1,2&30,70", url)
+    fun shareFromTheList_sendsTheLinkOfTheMix() {
+        val vm = mixViewModel()
+        vm.shareMix(1)
+        assertEquals("http://www.mixshare.example/share?Night_rain&1,2&30,70", awaitValue { vm.shareUrlEvent.value }.peekContent())
     }
 
     @Test
-    fun deleteMix_removesIt() = runBlocking {
-        assertEquals(true, DeleteMixUseCase(mixRepository, analytics, dispatcher)(1).getOrNull())
-        assertNull(mixRepository.getMix(1))
+    fun deleteMix_afterConfirming() {
+        mixViewModel().deleteMix(1)
+        awaitValue { Unit.takeIf { runBlocking { mixRepository.getMix(1) } == null } }
+    }
+
+    @Test
+    fun timedPlayer_loadsTheMixWithItsSounds() {
+        val vm = mixViewModel()
+        vm.loadMix(1)
+        assertEquals(listOf(1L, 2L), awaitValue { vm.loadedMix.value }.sounds.map { it.id })
     }
 
     /** The wind sound as the mixer holds it, at the given volume. */
@@ -199,8 +263,6 @@ class MixesJobsTest {
     fun eachTabPagesItsMixes() {
         assertEquals(listOf(1L), page(5, MixesFilter.CATEGORY))
         assertEquals(emptyList<Long>(), page(0, MixesFilter.FAVORITES))
-        runBlocking { SetFavoriteMixActionUseCase(mixRepository, dispatcher)(FavoriteMixAction(1, true)) }
-        assertEquals(listOf(1L), page(0, MixesFilter.FAVORITES))
     }
 
     @Test
@@ -212,21 +274,31 @@ class MixesJobsTest {
     }
 
     @Test
-    fun saveMix_newNameIsStored_aNameAlreadyUsedIsRefused() = runBlocking {
-        val save = SaveMixUseCase(mixRepository, prefs, analytics, dispatcher)
-        val new = mix(1).copy(id = 0, titleKey = "Evening", customName = "Evening", imageUrl = "mix_bg_ocean", isPublic = true)
+    fun saveMix_newNameIsStored_aNameAlreadyUsedIsRefused() {
+        val form = saveMixViewModel()
+        form.mixName.value = "Evening"
+        form.selectedCategory.value = awaitValue { form.categories.value }.single()
+        form.imageUrl.value = "mix_bg_ocean"
+        form.saveMix(0, mix(1).sounds)
+        awaitValue { form.saveResult.value as? ListState.Loaded }
+        val stored = runBlocking { mixRepository.getMix(prefs.currentMixId)!! }
+        assertEquals(Triple("Evening", "mix_bg_ocean", true), Triple(stored.customName, stored.imageUrl, stored.isPublic))
 
-        assertTrue(save(new) is ListState.Loaded)
-        val stored = mixRepository.getMix(prefs.currentMixId)!!
-        assertEquals("Evening" to "mix_bg_ocean", stored.customName to stored.imageUrl)
-        assertTrue(save(new) is ListState.Error)
+        form.saveMix(0, mix(1).sounds)
+        awaitValue { form.saveResult.value as? ListState.Error }
     }
 
     @Test
-    fun overwriteSounds_replacesTheMixSounds() = runBlocking {
-        val wind = mix(1).sounds.filter { it.id == 2L }.onEach { it.volume = 90 }
-        UpdateMixSoundsUseCase(mixRepository, dispatcher)(UpdateMixSoundsParams(1, wind))
-        assertEquals(listOf(2L to 90), soundRepository.getMixSounds(1).map { it.soundId to it.volume })
+    fun editMix_theFormShowsTheMixAndSavesItsNewDetails() {
+        val form = saveMixViewModel()
+        awaitValue { form.categories.value }
+        form.loadMix(1)
+        assertEquals("Night rain", awaitValue { form.mixName.value })
+        assertEquals("sleep", form.selectedCategory.value?.key)
+        form.mixName.value = "Rainy night"
+        form.saveMix(1, null)
+        awaitValue { form.saveResult.value as? ListState.Loaded }
+        assertEquals("Rainy night", runBlocking { mixRepository.getMix(1)!!.customName })
     }
 
     @Test
