@@ -78,6 +78,7 @@ import net.elrilin.relax.sounds.domain.alarm.ObserveAllAlarmsUseCase
 import net.elrilin.relax.sounds.domain.alarm.PlayPreviewMixUseCase
 import net.elrilin.relax.sounds.domain.alarm.RingAlarmActionUseCase
 import net.elrilin.relax.sounds.domain.alarm.SnoozeAlarmUseCase
+import net.elrilin.relax.sounds.domain.alarm.TimeFormatUseCase
 import net.elrilin.relax.sounds.domain.alarm.UpdateAlarmUseCase
 import net.elrilin.relax.sounds.domain.community.AddSystemMixStatisticsUseCase
 import net.elrilin.relax.sounds.domain.community.GetUniqueUsernameUseCase
@@ -85,6 +86,7 @@ import net.elrilin.relax.sounds.domain.community.MakeAllMyMixesPublicUseCase
 import net.elrilin.relax.sounds.domain.mixer.ClearMixerUseCase
 import net.elrilin.relax.sounds.domain.mixer.ObservePopularSoundsOfMixUseCase
 import net.elrilin.relax.sounds.domain.mixer.ObserveMediaPlayerStateUseCase
+import net.elrilin.relax.sounds.domain.mixer.ObserveMixerPlaylistDataUseCase
 import net.elrilin.relax.sounds.domain.mixer.ToggleSelectedSoundUseCase
 import net.elrilin.relax.sounds.domain.mixer.UpdateSoundVolumeUseCase
 import net.elrilin.relax.sounds.domain.mixes.DeleteMixUseCase
@@ -224,8 +226,8 @@ class AppComponent(
     val musicPlayer: Provider<MusicPlayer>
     val alarmScheduler: Provider<AlarmScheduler>
     val alarmRepository: Provider<AlarmRepository>
-    val inAppReviewManager: Provider<InAppReviewManager>
-    val inAppUpdateManager: Provider<InAppUpdateManager>
+    val inAppReviewManager: Provider<InAppRatingManager>
+    val inAppUpdateManager: Provider<ActivityConsumer>
     val onDemandModulesManager: Provider<OnDemandModulesManager>
     val soundCategoryDao: Provider<SoundMixDao2>
     val soundRepository: Provider<SoundRepository>
@@ -249,89 +251,89 @@ class AppComponent(
         // wrapped field yields one shared instance for the life of this component. The number
         // given to SwitchingProvider picks a branch of its when and does not follow declaration
         // order: appDatabase uses id 4 while mixDao, declared before it, uses id 3.
-        preferenceStorage = if (provider1 !is DoubleCheck<*>) DoubleCheck(provider1) else provider1
+        preferenceStorage = if (provider1 !is DoubleCheck<*>) DoubleCheck.provider(provider1) else provider1
         val provider2: Provider<AppDatabase> = SwitchingProvider(this, 4)
-        appDatabase = if (provider2 !is DoubleCheck<*>) DoubleCheck(provider2) else provider2
+        appDatabase = if (provider2 !is DoubleCheck<*>) DoubleCheck.provider(provider2) else provider2
         val provider3: Provider<MixDao> = SwitchingProvider(this, 3)
-        mixDao = if (provider3 !is DoubleCheck<*>) DoubleCheck(provider3) else provider3
+        mixDao = if (provider3 !is DoubleCheck<*>) DoubleCheck.provider(provider3) else provider3
         val provider4: Provider<DeletedUserMixDao> = SwitchingProvider(this, 5)
-        mixCategoryDao = if (provider4 !is DoubleCheck<*>) DoubleCheck(provider4) else provider4
+        mixCategoryDao = if (provider4 !is DoubleCheck<*>) DoubleCheck.provider(provider4) else provider4
         val provider5: Provider<MixRepository> = SwitchingProvider(this, 2)
-        mixRepository = if (provider5 !is DoubleCheck<*>) DoubleCheck(provider5) else provider5
+        mixRepository = if (provider5 !is DoubleCheck<*>) DoubleCheck.provider(provider5) else provider5
         val provider6: Provider<CommunityRepository> = SwitchingProvider(this, 6)
-        communityRepository = if (provider6 !is DoubleCheck<*>) DoubleCheck(provider6) else provider6
+        communityRepository = if (provider6 !is DoubleCheck<*>) DoubleCheck.provider(provider6) else provider6
         val provider7: Provider<RemoteConfigDataSource> = SwitchingProvider(this, 9)
-        remoteConfigDataSource = if (provider7 !is DoubleCheck<*>) DoubleCheck(provider7) else provider7
+        remoteConfigDataSource = if (provider7 !is DoubleCheck<*>) DoubleCheck.provider(provider7) else provider7
         val provider8: Provider<RemoteConfigRepository> = SwitchingProvider(this, 8)
-        remoteConfigRepository = if (provider8 !is DoubleCheck<*>) DoubleCheck(provider8) else provider8
+        remoteConfigRepository = if (provider8 !is DoubleCheck<*>) DoubleCheck.provider(provider8) else provider8
         val provider9: Provider<WebService> = SwitchingProvider(this, 7)
-        webService = if (provider9 !is DoubleCheck<*>) DoubleCheck(provider9) else provider9
+        webService = if (provider9 !is DoubleCheck<*>) DoubleCheck.provider(provider9) else provider9
         val provider10: Provider<Json> = SwitchingProvider(this, 10)
-        appInfo = if (provider10 !is DoubleCheck<*>) DoubleCheck(provider10) else provider10
+        appInfo = if (provider10 !is DoubleCheck<*>) DoubleCheck.provider(provider10) else provider10
         val provider11: Provider<WorkManager> = SwitchingProvider(this, 11)
-        workManager = if (provider11 !is DoubleCheck<*>) DoubleCheck(provider11) else provider11
+        workManager = if (provider11 !is DoubleCheck<*>) DoubleCheck.provider(provider11) else provider11
         // This provider is not wrapped, so every get() runs branch 0 and returns a new
         // SyncCommunityDatabasesWorkerFactory.
         syncCommunityDatabasesWorkerFactory = SwitchingProvider(this, 0)
         val provider12: Provider<AdHelper> = SwitchingProvider(this, 12)
-        adsManager = if (provider12 !is DoubleCheck<*>) DoubleCheck(provider12) else provider12
+        adsManager = if (provider12 !is DoubleCheck<*>) DoubleCheck.provider(provider12) else provider12
         val provider13: Provider<CoroutineScope> = SwitchingProvider(this, 15)
-        coroutineScope = if (provider13 !is DoubleCheck<*>) DoubleCheck(provider13) else provider13
+        coroutineScope = if (provider13 !is DoubleCheck<*>) DoubleCheck.provider(provider13) else provider13
         val provider14: Provider<List<String>> = SwitchingProvider(this, 16)
-        skuList = if (provider14 !is DoubleCheck<*>) DoubleCheck(provider14) else provider14
+        skuList = if (provider14 !is DoubleCheck<*>) DoubleCheck.provider(provider14) else provider14
         val provider15: Provider<BillingClientManager> = SwitchingProvider(this, 14)
-        billingClientManager = if (provider15 !is DoubleCheck<*>) DoubleCheck(provider15) else provider15
+        billingClientManager = if (provider15 !is DoubleCheck<*>) DoubleCheck.provider(provider15) else provider15
         val provider16: Provider<AnalyticsLogger> = SwitchingProvider(this, 17)
-        analyticsLogger = if (provider16 !is DoubleCheck<*>) DoubleCheck(provider16) else provider16
+        analyticsLogger = if (provider16 !is DoubleCheck<*>) DoubleCheck.provider(provider16) else provider16
         val provider17: Provider<UserSessionDelegateImpl> = SwitchingProvider(this, 13)
         // The raw provider is kept for the implementation type, so each get() on
         // userSessionDelegateImpl builds a new UserSessionDelegateImpl. Only userSessionDelegate,
         // the wrapped view below, hands out one shared instance. The cast is unchecked and
         // compiles only because of the file-level suppression.
         userSessionDelegateImpl = provider17
-        userSessionDelegate = (if (provider17 !is DoubleCheck<*>) DoubleCheck(provider17) else provider17) as Provider<UserSessionDelegate>
+        userSessionDelegate = (if (provider17 !is DoubleCheck<*>) DoubleCheck.provider(provider17) else provider17) as Provider<UserSessionDelegate>
         val provider18: Provider<AlarmManager> = SwitchingProvider(this, 19)
-        alarmManager = if (provider18 !is DoubleCheck<*>) DoubleCheck(provider18) else provider18
+        alarmManager = if (provider18 !is DoubleCheck<*>) DoubleCheck.provider(provider18) else provider18
         val provider19: Provider<TrialReminderScheduler> = SwitchingProvider(this, 18)
-        trialReminderScheduler = if (provider19 !is DoubleCheck<*>) DoubleCheck(provider19) else provider19
+        trialReminderScheduler = if (provider19 !is DoubleCheck<*>) DoubleCheck.provider(provider19) else provider19
         val provider20: Provider<PlayerDao> = SwitchingProvider(this, 21)
-        playerDao = if (provider20 !is DoubleCheck<*>) DoubleCheck(provider20) else provider20
+        playerDao = if (provider20 !is DoubleCheck<*>) DoubleCheck.provider(provider20) else provider20
         val provider21: Provider<SoundMixDao> = SwitchingProvider(this, 22)
-        soundDao = if (provider21 !is DoubleCheck<*>) DoubleCheck(provider21) else provider21
+        soundDao = if (provider21 !is DoubleCheck<*>) DoubleCheck.provider(provider21) else provider21
         val provider22: Provider<MixerRepository> = SwitchingProvider(this, 20)
-        mixerRepository = if (provider22 !is DoubleCheck<*>) DoubleCheck(provider22) else provider22
+        mixerRepository = if (provider22 !is DoubleCheck<*>) DoubleCheck.provider(provider22) else provider22
         val provider23: Provider<MusicPlayer> = SwitchingProvider(this, 23)
-        musicPlayer = if (provider23 !is DoubleCheck<*>) DoubleCheck(provider23) else provider23
+        musicPlayer = if (provider23 !is DoubleCheck<*>) DoubleCheck.provider(provider23) else provider23
         val provider24: Provider<AlarmScheduler> = SwitchingProvider(this, 24)
-        alarmScheduler = if (provider24 !is DoubleCheck<*>) DoubleCheck(provider24) else provider24
+        alarmScheduler = if (provider24 !is DoubleCheck<*>) DoubleCheck.provider(provider24) else provider24
         val provider25: Provider<AlarmRepository> = SwitchingProvider(this, 25)
-        alarmRepository = if (provider25 !is DoubleCheck<*>) DoubleCheck(provider25) else provider25
-        val provider26: Provider<InAppReviewManager> = SwitchingProvider(this, 26)
-        inAppReviewManager = if (provider26 !is DoubleCheck<*>) DoubleCheck(provider26) else provider26
-        val provider27: Provider<InAppUpdateManager> = SwitchingProvider(this, 27)
-        inAppUpdateManager = if (provider27 !is DoubleCheck<*>) DoubleCheck(provider27) else provider27
+        alarmRepository = if (provider25 !is DoubleCheck<*>) DoubleCheck.provider(provider25) else provider25
+        val provider26: Provider<InAppRatingManager> = SwitchingProvider(this, 26)
+        inAppReviewManager = if (provider26 !is DoubleCheck<*>) DoubleCheck.provider(provider26) else provider26
+        val provider27: Provider<ActivityConsumer> = SwitchingProvider(this, 27)
+        inAppUpdateManager = if (provider27 !is DoubleCheck<*>) DoubleCheck.provider(provider27) else provider27
         val provider28: Provider<OnDemandModulesManager> = SwitchingProvider(this, 28)
-        onDemandModulesManager = if (provider28 !is DoubleCheck<*>) DoubleCheck(provider28) else provider28
+        onDemandModulesManager = if (provider28 !is DoubleCheck<*>) DoubleCheck.provider(provider28) else provider28
         val provider29: Provider<SoundMixDao2> = SwitchingProvider(this, 30)
-        soundCategoryDao = if (provider29 !is DoubleCheck<*>) DoubleCheck(provider29) else provider29
+        soundCategoryDao = if (provider29 !is DoubleCheck<*>) DoubleCheck.provider(provider29) else provider29
         val provider30: Provider<SoundRepository> = SwitchingProvider(this, 29)
-        soundRepository = if (provider30 !is DoubleCheck<*>) DoubleCheck(provider30) else provider30
+        soundRepository = if (provider30 !is DoubleCheck<*>) DoubleCheck.provider(provider30) else provider30
         // musicPlayer (id 23) and alarmMusicPlayer (id 31) are two separate singletons built by
         // identical branches. Alarm playback and mixer playback each have their own
         // MusicPlayerImpl.
         val provider31: Provider<MusicPlayer> = SwitchingProvider(this, 31)
-        alarmMusicPlayer = if (provider31 !is DoubleCheck<*>) DoubleCheck(provider31) else provider31
+        alarmMusicPlayer = if (provider31 !is DoubleCheck<*>) DoubleCheck.provider(provider31) else provider31
         val provider32: Provider<AudioVolumeController> = SwitchingProvider(this, 32)
-        audioVolumeController = if (provider32 !is DoubleCheck<*>) DoubleCheck(provider32) else provider32
+        audioVolumeController = if (provider32 !is DoubleCheck<*>) DoubleCheck.provider(provider32) else provider32
         val provider33: Provider<MixerViewModelDelegateImpl> = SwitchingProvider(this, 33)
         // Same split as the session delegate: mixerViewModelDelegateImpl yields a new object per
         // get(), while mixerViewModelDelegate yields one shared object.
         mixerViewModelDelegateImpl = provider33
-        mixerViewModelDelegate = (if (provider33 !is DoubleCheck<*>) DoubleCheck(provider33) else provider33) as Provider<MixerViewModelDelegate>
+        mixerViewModelDelegate = (if (provider33 !is DoubleCheck<*>) DoubleCheck.provider(provider33) else provider33) as Provider<MixerViewModelDelegate>
         val provider34: Provider<NotificationHelper> = SwitchingProvider(this, 34)
-        notificationHelper = if (provider34 !is DoubleCheck<*>) DoubleCheck(provider34) else provider34
+        notificationHelper = if (provider34 !is DoubleCheck<*>) DoubleCheck.provider(provider34) else provider34
         val provider35: Provider<WakeLockManager> = SwitchingProvider(this, 35)
-        wakeLockManager = if (provider35 !is DoubleCheck<*>) DoubleCheck(provider35) else provider35
+        wakeLockManager = if (provider35 !is DoubleCheck<*>) DoubleCheck.provider(provider35) else provider35
     }
 
     /**
@@ -371,7 +373,7 @@ class AppComponent(
     }
 
     fun injectTrialPeriodBroadcastReceiver(receiver: TrialPeriodBroadcastReceiver) {
-        receiver.coroutineScope = coroutineScope.get()
+        receiver.applicationScope = coroutineScope.get()
         receiver.checkTrialPeriodUseCase = createCheckTrialPeriodUseCase()
     }
 
@@ -600,14 +602,14 @@ class AppComponent(
                 val verifyPurchasesUseCase = ObservePremiumPurchaseUseCase(storage, billingManager2, logger, skus, promoSku, dispatcher)
                 val authRepository = AuthProviders.provideAuthRepository(appComponent.servicesModule)
                 val dispatcher2 = ModuleProviders.provideBackgroundDispatcher()
-                val observeAuthUseCase = ObserveAuthUseCase(authRepository, dispatcher2)
+                val observeAuthUseCase = ObservePurchasesUseCase(authRepository, dispatcher2)
                 val storage2 = appComponent.preferenceStorage.get()
                 val dispatcher3 = CoroutineProviders.provideDispatcher()
-                val loadUserUseCase = LoadUserUseCase(storage2, dispatcher3)
+                val loadUserUseCase = ObservePremiumStatusUseCase(storage2, dispatcher3)
                 val storage3 = appComponent.preferenceStorage.get()
                 val storage4 = appComponent.preferenceStorage.get()
                 val dispatcher4 = CoroutineProviders.provideDispatcher()
-                val observeStateUseCase = ObserveStateUseCase(storage4, dispatcher4)
+                val observeStateUseCase = ObserveUserIdUseCase(storage4, dispatcher4)
                 val signOutUseCase = appComponent.createSignOutUseCase()
                 UserSessionDelegateImpl(billingManager, verifyPurchasesUseCase, observeAuthUseCase, loadUserUseCase, storage3,
                     observeStateUseCase, signOutUseCase) as T
@@ -728,7 +730,7 @@ class AppComponent(
                 // Branch 33 also reads several wrapped providers more than once, and each get()
                 // returns the same instance. The three use cases built here live as long as the
                 // delegate, which is shared app-wide through mixerViewModelDelegate.
-                val observeStateUseCase = ObserveStateUseCase(repository, dispatcher)
+                val observeStateUseCase = ObserveMixerPlaylistDataUseCase(repository, dispatcher)
                 val repository1 = appComponent.mixRepository.get()
                 val storage = appComponent.preferenceStorage.get()
                 val sounds = appComponent.soundRepository.get()
@@ -803,7 +805,7 @@ class AppComponent(
             val provider: Provider<Any> = LifecycleProvider(appComponent, this, 0)
             // Wrapped so that activityRetainedLifecycle() returns the same lifecycle object on
             // every call for this retained component.
-            activityRetainedLifecycleProvider = if (provider !is DoubleCheck<*>) DoubleCheck(provider) else provider
+            activityRetainedLifecycleProvider = if (provider !is DoubleCheck<*>) DoubleCheck.provider(provider) else provider
         }
 
         override fun activityComponentBuilder(): ActivityComponentBuilder {
@@ -855,12 +857,12 @@ class AppComponent(
         val onboardingViewModel: Provider<OnboardingViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 14)
         val premiumTrialViewModel: Provider<PremiumTrialViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 15)
         val purchasesViewModel: Provider<PurchasesViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 16)
-        val registerViewModel: Provider<RegisterViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 17)
+        internal val registerViewModel: Provider<RegisterViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 17)
         val saveMixViewModel: Provider<SaveMixViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 18)
         val settingsViewModel: Provider<SettingsViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 19)
         val signInViewModel: Provider<SignInViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 20)
         val soundPagerViewModel: Provider<SoundPagerViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 21)
-        val soundsViewModel: Provider<SoundsViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 22)
+        internal val soundsViewModel: Provider<SoundsViewModel> = ViewModelSwitchingProvider(appComponent, activityRetainedComponentImpl, this, 22)
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -937,7 +939,7 @@ class AppComponent(
                 }
                 2 -> {
                     val component = viewModelComponentImpl
-                    AlarmViewModel(AlarmTimeFormatter(), AppComponent.createLoadAlarmUseCase(component.appComponent),
+                    AlarmViewModel(TimeFormatUseCase(), AppComponent.createLoadAlarmUseCase(component.appComponent),
                         DeleteAlarmUseCase(component.appComponent.alarmRepository.get(), component.appComponent.alarmScheduler.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
                         CreateNewAlarmUseCase(component.appComponent.alarmRepository.get(), component.appComponent.alarmScheduler.get(),
@@ -949,7 +951,7 @@ class AppComponent(
                 3 -> {
                     val component = viewModelComponentImpl
                     CommunityOnboardingViewModel(component.appComponent.userSessionDelegate.get(),
-                        LoadCommunityOnboardingUseCase(component.appComponent.remoteConfigRepository.get(),
+                        CommunityOnboardingUseCase(component.appComponent.remoteConfigRepository.get(),
                             component.appComponent.appInfo.get(), ModuleProviders.provideBackgroundDispatcher())) as T
                 }
                 4 -> {
@@ -959,8 +961,8 @@ class AppComponent(
                 }
                 5 -> {
                     val component = viewModelComponentImpl
-                    CustomTimerViewModel(GetTimerDurationUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
-                        SaveTimerDurationUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.analyticsLogger.get(),
+                    CustomTimerViewModel(LoadCustomTimerTimeUseCase(component.appComponent.preferenceStorage.get(), CoroutineProviders.provideDispatcher()),
+                        SaveTimeUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.analyticsLogger.get(),
                             CoroutineProviders.provideDispatcher()), component.appComponent.mixerViewModelDelegate.get()) as T
                 }
                 6 -> {
@@ -980,7 +982,7 @@ class AppComponent(
                         SignInWithEmailAndPasswordUseCase(ModuleProviders.provideEmailAuth(component.appComponent.servicesModule),
                             component.appComponent.analyticsLogger.get(), ModuleProviders.provideBackgroundDispatcher()),
                         component.createMakeMixesPublicUseCase(), component.appComponent.createSyncUseCase(),
-                        component.createFindUserUseCase()) as T
+                        component.createFindUserUseCase(), AuthProviders.provideAuthRepository(component.appComponent.servicesModule)) as T
                 }
                 9 -> {
                     val component = viewModelComponentImpl
@@ -1052,17 +1054,17 @@ class AppComponent(
                 15 -> {
                     val component = viewModelComponentImpl
                     PremiumTrialViewModel(component.appComponent.remoteConfigRepository.get(), component.appComponent.userSessionDelegate.get(),
-                        GetTrialOfferUseCase(component.appComponent.remoteConfigRepository.get(), component.appComponent.preferenceStorage.get(),
+                        HasAvailableTrialsUseCase(component.appComponent.remoteConfigRepository.get(), component.appComponent.preferenceStorage.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
-                        StartTrialUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.remoteConfigRepository.get(),
+                        EnableTrialPeriodUseCase(component.appComponent.preferenceStorage.get(), component.appComponent.remoteConfigRepository.get(),
                             component.appComponent.trialReminderScheduler.get(), component.appComponent.analyticsLogger.get(),
                             ModuleProviders.provideBackgroundDispatcher()),
                         LoadPreviewLayoutDataUseCase(component.appComponent.remoteConfigRepository.get(), ModuleProviders.provideBackgroundDispatcher())) as T
                 }
                 16 -> {
                     val component = viewModelComponentImpl
-                    PurchasesViewModel(LoadPurchaseOptionsUseCase(component.appComponent.remoteConfigRepository.get(),
-                        component.appComponent.appInfo.get(), ModuleProviders.provideBackgroundDispatcher())) as T
+                    PurchasesViewModel(LoadSubscriptionLayoutDataUseCase(component.appComponent.remoteConfigRepository.get(),
+                        ModuleProviders.provideBackgroundDispatcher())) as T
                 }
                 17 -> {
                     val component = viewModelComponentImpl
@@ -1101,7 +1103,7 @@ class AppComponent(
                         SignInWithGoogleUseCase(AuthProviders.provideAuthRepository(component.appComponent.servicesModule),
                             component.appComponent.analyticsLogger.get(), ModuleProviders.provideBackgroundDispatcher()),
                         component.createFindUserUseCase(), component.createMakeMixesPublicUseCase(),
-                        component.appComponent.createSyncUseCase()) as T
+                        component.appComponent.createSyncUseCase(), AuthProviders.provideAuthRepository(component.appComponent.servicesModule)) as T
                 }
                 21 -> {
                     val component = viewModelComponentImpl

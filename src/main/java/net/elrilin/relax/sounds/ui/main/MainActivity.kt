@@ -43,7 +43,6 @@ import app.core.AnalyticsManager
 import app.core.Log2
 import app.core.BaseActivity
 import app.core.BottomSheetStateListener
-import app.core.CallbackTask
 import app.core.ConsentHandler
 import app.core.ConsentListener
 import app.core.EventObserver

@@ -3,8 +3,11 @@ package net.elrilin.relax.sounds.ui.main
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import app.core.AdBinding
+import app.core.AdEventListener
 import app.core.displayName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import net.elrilin.ads.admob.AdMobFactory
 import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.domain.models.Mix
 
@@ -54,4 +57,9 @@ fun PlaybackObserver(activity: MainActivity): Observer<Long> = Observer { remain
         val seconds = remainingMillis / 1000
         activity.binding.playerBar.timerText.text = String.format("%d:%02d", seconds / 60, seconds % 60)
     }
+}
+
+/** The banner request that waits in the ad factory's queue until the factory is ready. */
+fun CallbackTask(factory: AdMobFactory, config: AdBinding, listener: AdEventListener): Runnable = Runnable {
+    AdMobFactory.createBannerAd(factory, config, listener)
 }
