@@ -1315,7 +1315,7 @@ class AppComponent(
 
         fun injectCommunityOnboardingFragment(fragment: CommunityOnboardingFragment) {}
 
-        fun injectRegisterFragment(fragment: RegisterFragment) {}
+        internal fun injectRegisterFragment(fragment: RegisterFragment) {}
 
         fun injectTimerDialog(dialog: TimerDialog) {}
 
