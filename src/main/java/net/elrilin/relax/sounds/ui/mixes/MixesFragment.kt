@@ -148,7 +148,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
         mix ?: return
         // The purchase flow only applies when consent is given, the mix is pro and the user is not
         // subscribed. Otherwise the mix is played directly.
-        if (mainViewModel.consentState.value == true && mix.isPro && mainViewModel.purchaseState == PurchaseState.Default) {
+        if (mainViewModel.consentLiveData.value == true && mix.isPro && mainViewModel.purchaseState == PurchaseState.Default) {
             if (mainViewModel.isRemoteFlagEnabled()) {
                 val uri = Uri.parse("app://bliss/previewTrial")
                 navigateToUri(this@MixesFragment, uri)
@@ -171,7 +171,7 @@ class MixesFragment : BaseFragment(R.layout.fragment_mix_list), MixActionListene
                         mixerViewModel.playMix(mix)
                     }
                 }
-            } else if (mix.durationMilliseconds > 0 && mainViewModel.consentState.value == true) {
+            } else if (mix.durationMilliseconds > 0 && mainViewModel.consentLiveData.value == true) {
                 val uri = Uri.parse("app://bliss/mixPlayer?mixId=${mix.id}&mixDuration=${mix.durationMilliseconds}")
                 navigateToUri(this@MixesFragment, uri)
             } else {
