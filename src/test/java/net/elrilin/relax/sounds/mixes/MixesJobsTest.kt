@@ -2,7 +2,13 @@ package net.elrilin.relax.sounds.mixes
 
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
@@ -12,6 +18,7 @@ import app.core.AnalyticsManager
 import app.core.DownloadState
 import app.core.ListState
 import app.core.MixFlowUseCase
+import app.core.MixPlayerFragmentArgs
 import app.core.MixerShareUrlParams
 import app.core.MixerViewModelDelegate
 import app.core.MusicPlayer
@@ -34,6 +41,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import net.elrilin.musicplayer.utils.PlayerState
+import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.data.AppDatabase
 import net.elrilin.relax.sounds.data.models.MixWithSounds
 import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
@@ -181,6 +189,26 @@ class MixesJobsTest {
     fun deleteMix_afterConfirming() {
         mixViewModel().deleteMix(1)
         awaitValue { Unit.takeIf { runBlocking { mixRepository.getMix(1) } == null } }
+    }
+
+    /** Stands for the fragment and dialog navigators: it only records where the graph leads. */
+    private class RecordingNavigator(private val name: String) : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    @Test
+    fun timedPlayer_theLinkOfAMixWithADurationOpensThePlayerWithIt() {
+        val nav = NavController(context)
+        nav.navigatorProvider.addNavigator("fragment", RecordingNavigator("fragment"))
+        nav.navigatorProvider.addNavigator("dialog", RecordingNavigator("dialog"))
+        nav.setGraph(R.xml.nav_main)
+        // the link MixesFragment opens for a mix with a duration
+        nav.navigate(Uri.parse("app://bliss/mixPlayer?mixId=1&mixDuration=90000"))
+        assertEquals(R.id.mixPlayerFragment, nav.currentDestination?.id)
+        val args = MixPlayerFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals(1L to 90000L, args.mixId to args.duration)
     }
 
     @Test
