@@ -1,5 +1,9 @@
 package app.core;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.Objects;
@@ -29,7 +33,7 @@ public abstract class AbstractSubscriber<T> implements FlowableSubscriber<T>, Di
         if (!upstream.compareAndSet(null, s)) {
             s.cancel();
             if (upstream.get() != SubscriptionHelper.CANCELLED) {
-                R$dimen.reportDoubleSubscription(type);
+                EndConsumerHelper.reportDoubleSubscription(type);
             }
             set = false;
         } else {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * A function that reports how many parameters it takes.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.Flowable;
+
 /**
  * Values arrive through a Flowable, which callers subscribe to.
  */

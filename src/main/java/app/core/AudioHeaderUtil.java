@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /** Utility methods for writing and parsing audio frame headers. */
 public final class AudioHeaderUtil {
 
@@ -33,17 +36,17 @@ public final class AudioHeaderUtil {
      */
     public static void writeHeader(int size, ParsableByteArray frame) {
         frame.reset(7);
-        frame.data[0] = (byte) 0xAC;
-        frame.data[1] = (byte) 0x40;
+        frame.getData()[0] = (byte) 0xAC;
+        frame.getData()[1] = (byte) 0x40;
         // A 16-bit size of 0xFFFF is the escape that parseHeader reads as "a 24-bit size follows",
         // so the real size goes in bytes 4 to 6.
-        frame.data[2] = (byte) 0xFF;
-        frame.data[3] = (byte) 0xFF;
+        frame.getData()[2] = (byte) 0xFF;
+        frame.getData()[3] = (byte) 0xFF;
         // Bytes 4 to 6 hold size as a 24-bit big-endian value, and higher bits are dropped. For
         // example, 0x012345 is written as 0x01, 0x23, 0x45.
-        frame.data[4] = (byte) ((size >> 16) & 0xFF);
-        frame.data[5] = (byte) ((size >> 8) & 0xFF);
-        frame.data[6] = (byte) (size & 0xFF);
+        frame.getData()[4] = (byte) ((size >> 16) & 0xFF);
+        frame.getData()[5] = (byte) ((size >> 8) & 0xFF);
+        frame.getData()[6] = (byte) (size & 0xFF);
     }
 
     /**
@@ -52,7 +55,7 @@ public final class AudioHeaderUtil {
      * @param bitArray The bit array from which to read the header.
      * @return the header information, represented by a {@link HeaderInfo} instance.
      */
-    public static HeaderInfo parseHeader(BitReader bitArray) {
+    public static HeaderInfo parseHeader(ParsableBitArray bitArray) {
         int syncWord = bitArray.readBits(16);
         int frameSize = bitArray.readBits(16);
         int headerSize;

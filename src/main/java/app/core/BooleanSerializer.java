@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.text.StringsKt;
+
 
 import kotlin.jvm.internal.Intrinsics;
 import net.elrilin.relax.sounds.utils.serializables.BooleanWrapper;
@@ -29,7 +35,7 @@ public final class BooleanSerializer implements KSerializer {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Only text that parses to exactly 1 gives true; non-numeric text and every other number
         // give false.
-        Integer decodeIntOrNull = NumberParsing.parseIntOrNull(decoder.decodeString());
+        Integer decodeIntOrNull = StringsKt.toIntOrNull(decoder.decodeString());
         return decodeIntOrNull != null && decodeIntOrNull == 1;
     }
 }

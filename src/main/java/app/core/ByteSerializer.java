@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 
 import kotlin.jvm.internal.Intrinsics;
 public final class ByteSerializer implements KSerializer {
@@ -7,7 +14,7 @@ public final class ByteSerializer implements KSerializer {
     /**
      * The serial name is "kotlin.Byte", a primitive descriptor.
      */
-    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", PrimitiveKind.Byte.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlin.Byte", PrimitiveKind.BYTE.INSTANCE);
 
     @Override
     public SerialDescriptor getDescriptor() {
@@ -15,7 +22,7 @@ public final class ByteSerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(ValueEncoder valueEncoder, Object obj) {
+    public void serialize(Encoder valueEncoder, Object obj) {
         // Any Number is narrowed to a byte, so 300 is written as 44.
         byte byteValue = ((Number) obj).byteValue();
         Intrinsics.checkNotNullParameter(valueEncoder, "encoder");

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.collections.CharIterator;
+
 /**
  * An iterator over a [CharSequence].
  */
-public final class CharSequenceIterator extends BaseCharIterator {
+public final class CharSequenceIterator extends CharIterator {
     public final CharSequence sequence;
     /**
      * Starts at 0 and always points at the next character to return.

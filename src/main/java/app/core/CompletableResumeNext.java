@@ -1,5 +1,12 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.SequentialDisposable;
 
@@ -11,15 +18,15 @@ public final class CompletableResumeNext extends Completable {
 
     public final CompletableSource source;
 
-    public final MappingFunction<? super Throwable, ? extends CompletableSource> mapper;
+    public final Function<? super Throwable, ? extends CompletableSource> mapper;
 
-    public CompletableResumeNext(CompletableSource source, MappingFunction<? super Throwable, ? extends CompletableSource> errorMapper) {
+    public CompletableResumeNext(CompletableSource source, Function<? super Throwable, ? extends CompletableSource> errorMapper) {
         this.source = source;
         this.mapper = errorMapper;
     }
 
     @Override
-    public void subscribeActual(CompletionObserver s) {
+    public void subscribeActual(CompletableObserver s) {
         // The disposable reaches downstream before subscription, so disposing it cancels whichever
         // of the source or the fallback is current.
         SequentialDisposable sd = new SequentialDisposable();
@@ -28,13 +35,13 @@ public final class CompletableResumeNext extends Completable {
         source.subscribe(new ResumeNextObserver(s, sd));
     }
 
-    public final class ResumeNextObserver implements CompletionObserver {
+    public final class ResumeNextObserver implements CompletableObserver {
 
-        public final CompletionObserver downstream;
+        public final CompletableObserver downstream;
 
         public final SequentialDisposable sd;
 
-        public ResumeNextObserver(CompletionObserver s, SequentialDisposable sd) {
+        public ResumeNextObserver(CompletableObserver s, SequentialDisposable sd) {
             this.downstream = s;
             this.sd = sd;
         }
@@ -55,7 +62,7 @@ public final class CompletableResumeNext extends Completable {
             } catch (Throwable ex) {
                 // Fatal errors are rethrown. Any other mapper failure is reported together with
                 // the original error.
-                ErrorUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(ex, e));
                 return;
             }
@@ -77,7 +84,7 @@ public final class CompletableResumeNext extends Completable {
             downstream.onComplete();
         }
 
-        public final class FallbackObserver implements CompletionObserver {
+        public final class FallbackObserver implements CompletableObserver {
 
             @Override
             public void onSubscribe(Disposable d) {

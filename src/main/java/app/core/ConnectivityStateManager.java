@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
+
 import io.grpc.ConnectivityState;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public final class ConnectivityStateManager {
 
     /** Updates {@code state} and clears the pending listeners. */
     public void setState(ConnectivityState newState) {
-        Preconditions2.checkNotNull(newState, "newState");
+        Preconditions.checkNotNull(newState, "newState");
         // SHUTDOWN is terminal, so once it is reached every later call is ignored. Setting the
         // current state again is a no-op as well.
         if (state == newState || state == ConnectivityState.SHUTDOWN) {

@@ -1,9 +1,12 @@
 package app.core;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
- * Implements {@link SeekResult} for constant bitrate streams.
+ * Implements {@link SeekMap} for constant bitrate streams.
  */
-public class ConstantBitrateSeekMap implements SeekResult {
+public class ConstantBitrateSeekMap implements SeekMap {
 
     public final boolean isCbr;
     public final int bitrate;
@@ -63,10 +66,10 @@ public class ConstantBitrateSeekMap implements SeekResult {
     }
 
     @Override
-    public SeekPoints getSeekPoints(long timeUs) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // With no length and the flag unset, the only point offered is the data start at time 0.
         if (dataLength == -1L && !isCbr) {
-            return new SeekPoints(new SeekPoint(0, dataStart));
+            return new SeekMap.SeekPoints(new SeekPoint(0, dataStart));
         }
         // At 128,000 bps and 1,000,000 us this gives 16,000 bytes. With 418-byte blocks it snaps
         // down to 15,884.
@@ -86,11 +89,11 @@ public class ConstantBitrateSeekMap implements SeekResult {
         if (dataLength != -1L && timeUs2 < timeUs) {
             if (position + blockSize < dataSize) {
                 long secondSeekPosition = position + blockSize;
-                return new SeekPoints(
+                return new SeekMap.SeekPoints(
                         seekPoint, new SeekPoint(getTimeUsAt(secondSeekPosition), secondSeekPosition));
             }
         }
-        return new SeekPoints(seekPoint);
+        return new SeekMap.SeekPoints(seekPoint);
     }
 
     /**

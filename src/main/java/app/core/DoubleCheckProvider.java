@@ -1,18 +1,20 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Runs the delegate at most once per instance; every later call returns the cached result, even a
  * null one.
  */
-public class DoubleCheckProvider<T> implements Provider2<T> {
+public class DoubleCheckProvider<T> implements Provider<T> {
     /**
      * Sentinel value, so that a cached null can be told apart from "not computed yet".
      */
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider2<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(Provider2<T> delegate) {
+    public DoubleCheckProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 

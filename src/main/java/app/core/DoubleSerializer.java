@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -13,7 +20,7 @@ public final class DoubleSerializer implements KSerializer
 	static
 	{
 		INSTANCE = new DoubleSerializer();
-		descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
+		descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
 	}
 
 	@Override
@@ -23,7 +30,7 @@ public final class DoubleSerializer implements KSerializer
 	}
 
 	@Override
-	public void serialize(ValueEncoder encoder, Object value)
+	public void serialize(Encoder encoder, Object value)
 	{
 		// value must be a Number; the cast runs before the encoder null check, so a wrong type
 		// fails first.

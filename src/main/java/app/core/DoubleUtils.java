@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.common.primitives.Doubles;
+
+import com.google.common.base.Preconditions;
+
 public final class DoubleUtils {
 
 	public static final int ZERO;
@@ -14,7 +18,7 @@ public final class DoubleUtils {
 	 */
 	public static boolean isExactBinary(final double value) {
 
-		if (UrlUtils.isFinite(value)) {
+		if (Doubles.isFinite(value)) {
 
 			// Zero must return here. Its mantissa is 0, numberOfTrailingZeros gives 64, and the
 			// test below would yield false.
@@ -22,7 +26,7 @@ public final class DoubleUtils {
 				return true;
 			}
 
-			Preconditions2.checkArgument(UrlUtils.isFinite(value), "not a normal value");
+			Preconditions.checkArgument(Doubles.isFinite(value), "not a normal value");
 
 			final int exponent = Math.getExponent(value);
 			long mantissa = Double.doubleToRawLongBits(value) & 0xfffffffffffffL;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Function type with ten parameters P1 to P10 and result R.
  */

@@ -1,7 +1,7 @@
 package app.core;
 
 
-import kotlin.jvm.functions.Function2;
+import kotlin.Function;
 /**
  * A six-argument function.
  *
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * @param <P6> the type of the sixth argument to the function
  * @param <R> the return type of the function
  */
-public interface Function6<P1, P2, P3, P4, P5, P6, R> extends Function2<R> {
+public interface Function6<P1, P2, P3, P4, P5, P6, R> extends Function<R> {
     /**
      * Invokes the function with the specified arguments.
      *

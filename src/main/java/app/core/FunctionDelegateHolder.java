@@ -1,10 +1,10 @@
 package app.core;
 
 
-import kotlin.jvm.functions.Function2;
+import kotlin.Function;
 public interface FunctionDelegateHolder {
     /**
      * Implementers expose a Function2 whose result type is left open.
      */
-    Function2<?> getFunctionDelegate();
+    Function<?> getFunctionDelegate();
 }

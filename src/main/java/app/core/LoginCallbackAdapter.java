@@ -1,5 +1,8 @@
 package app.core;
 
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+
 import android.content.Intent;
 
 import com.facebook.internal.CallbackManagerImpl;
@@ -11,9 +14,9 @@ import com.facebook.login.LoginManager;
 public class LoginCallbackAdapter implements CallbackManagerImpl.Callback {
 
     public final LoginManager loginManager;
-    public final FacebookResultCallback callback;
+    public final FacebookCallback<LoginResult> callback;
 
-    public LoginCallbackAdapter(LoginManager loginManager, FacebookResultCallback callback) {
+    public LoginCallbackAdapter(LoginManager loginManager, FacebookCallback<LoginResult> callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

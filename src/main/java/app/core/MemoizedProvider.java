@@ -1,10 +1,12 @@
 package app.core;
 
+import dagger.Lazy;
+
 /**
  * Caches a value returned by a delegate. Returns cached value in subsequent calls for the instance
  * lifetime.
  */
-public final class MemoizedProvider<T> implements ValueProvider<T>, Provider3<T> {
+public final class MemoizedProvider<T> implements ValueProvider<T>, Lazy<T> {
 
     // Marker object used to indicate uninitialized value stored in `instance` prior to its computation. The
     // `== UNINITIALIZED` check can only be used when it is guaranteed that no thread can concurrently modify

@@ -1,8 +1,8 @@
 package app.core;
 
 
-import kotlin.jvm.functions.Function2;
-public interface NoArgFunction<R> extends Function2<R> {
+import kotlin.Function;
+public interface NoArgFunction<R> extends Function<R> {
     /**
      * Calls the function with no arguments and returns its R result.
      */

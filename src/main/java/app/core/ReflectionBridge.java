@@ -1,5 +1,7 @@
 package app.core;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import androidx.annotation.RestrictTo;
 
 import java.lang.reflect.Method;
@@ -35,7 +37,7 @@ public final class ReflectionBridge
     
     public static final AtomicBoolean getInitialized() {
         // Returns null once CrashShield reports this class, so callers must null-check the result.
-        if (CrashShield.isRecorded(ReflectionBridge.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionBridge.class)) {
             return null;
         }
         try {
@@ -44,21 +46,21 @@ public final class ReflectionBridge
         catch (Throwable e) {
             // Any throwable is handed to CrashShield and becomes a null result instead of
             // propagating.
-            CrashShield.handleThrowable(e, ReflectionBridge.class);
+            CrashShieldHandler.handleThrowable(e, ReflectionBridge.class);
             return null;
         }
     }
     
     public static final ReflectionBridge getInstance() {
         // Same guard as getInitialized: null once CrashShield reports this class.
-        if (CrashShield.isRecorded(ReflectionBridge.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionBridge.class)) {
             return null;
         }
         try {
             return ReflectionBridge.instance;
         }
         catch (Throwable e) {
-            CrashShield.handleThrowable(e, ReflectionBridge.class);
+            CrashShieldHandler.handleThrowable(e, ReflectionBridge.class);
             return null;
         }
     }
@@ -69,7 +71,7 @@ public final class ReflectionBridge
      */
     public final Object invokeChain(final String s, final List<String> list) {
         // Checks this instance rather than the class, unlike the static getters.
-        if (CrashShield.isRecorded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
@@ -90,7 +92,7 @@ public final class ReflectionBridge
             return null;
         }
         catch (Throwable e) {
-            CrashShield.handleThrowable(e, this);
+            CrashShieldHandler.handleThrowable(e, this);
             return null;
         }
     }

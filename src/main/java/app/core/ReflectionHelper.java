@@ -1,5 +1,7 @@
 package app.core;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,7 +21,7 @@ public final class ReflectionHelper {
      * @return Class object if the class is loaded in app, otherwise returns null
      */
     public static final Class<?> findClass(String className) {
-        if (CrashShield.isRecorded(ReflectionHelper.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper.class)) {
             return null;
         }
         try {
@@ -31,7 +33,7 @@ public final class ReflectionHelper {
                 return null;
             }
         } catch (Throwable th) {
-            CrashShield.recordCrash(th, ReflectionHelper.class);
+            CrashShieldHandler.handleThrowable(th, ReflectionHelper.class);
             return null;
         }
     }
@@ -46,7 +48,7 @@ public final class ReflectionHelper {
      * @return Method object which match with given arguments, otherwise returns null
      */
     public static final Method findMethod(Class<?> clazz, String methodName, Class<?>... args) {
-        if (CrashShield.isRecorded(ReflectionHelper.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper.class)) {
             return null;
         }
         try {
@@ -59,7 +61,7 @@ public final class ReflectionHelper {
                 return null;
             }
         } catch (Throwable th) {
-            CrashShield.recordCrash(th, ReflectionHelper.class);
+            CrashShieldHandler.handleThrowable(th, ReflectionHelper.class);
             return null;
         }
     }
@@ -74,7 +76,7 @@ public final class ReflectionHelper {
      * @return the value returned by the method, or null if it could not be invoked
      */
     public static final Object invokeMethod(Class<?> clazz, Method method, Object obj, Object... args) {
-        if (CrashShield.isRecorded(ReflectionHelper.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionHelper.class)) {
             return null;
         }
         try {
@@ -89,7 +91,7 @@ public final class ReflectionHelper {
                 return null;
             }
         } catch (Throwable th) {
-            CrashShield.recordCrash(th, ReflectionHelper.class);
+            CrashShieldHandler.handleThrowable(th, ReflectionHelper.class);
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.Observer;
+
 public interface Subscribable<T> {
     void subscribe(Observer<? super T> observer);
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
+
 public interface ValueEncoder {
     /**
      * Opens a collection of the given size. Elements are written through the returned encoder,
