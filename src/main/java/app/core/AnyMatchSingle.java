@@ -1,42 +1,53 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableAny;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits true as soon as one item passes the predicate. It emits false if the source completes with
  * no match, so an empty source gives false.
  */
-public final class AnyMatchSingle<T> extends SingleBase<Boolean> implements FuseableProvider<Boolean> {
+public final class AnyMatchSingle<T> extends Single<Boolean> implements FuseToObservable<Boolean> {
     public final ObservableSource<T> source;
-    public final PredicateFunction<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public AnyMatchSingle(ObservableSource<T> observableSource, PredicateFunction<? super T> predicateFunction) {
+    public AnyMatchSingle(ObservableSource<T> observableSource, Predicate<? super T> predicateFunction) {
         this.source = observableSource;
         this.predicate = predicateFunction;
     }
 
     @Override
-    public ReactiveSource<Boolean> fuseToObservable() {
+    public Observable<Boolean> fuseToObservable() {
         // Builds the observable counterpart from the same source and predicate.
-        return new AnyMatchObservable<>(this.source, this.predicate);
+        return new ObservableAny<>(this.source, this.predicate);
     }
 
     @Override
-    public void subscribeActual(SingleObserverCallback<? super Boolean> singleObserverCallback) {
+    public void subscribeActual(SingleObserver<? super Boolean> singleObserverCallback) {
         this.source.subscribe(new MatchObserver<>(singleObserverCallback, this.predicate));
     }
 
-    public static final class MatchObserver<T> implements RxObserver<T>, Disposable {
+    public static final class MatchObserver<T> implements Observer<T>, Disposable {
         public Disposable upstream;
         /**
          * done ensures downstream gets exactly one terminal signal. After a match, error or
          * completion, later events are dropped.
          */
         public boolean done;
-        public final SingleObserverCallback<? super Boolean> downstream;
-        public final PredicateFunction<? super T> predicate;
+        public final SingleObserver<? super Boolean> downstream;
+        public final Predicate<? super T> predicate;
 
-        public MatchObserver(SingleObserverCallback<? super Boolean> singleObserverCallback, PredicateFunction<? super T> predicateFunction) {
+        public MatchObserver(SingleObserver<? super Boolean> singleObserverCallback, Predicate<? super T> predicateFunction) {
             this.downstream = singleObserverCallback;
             this.predicate = predicateFunction;
         }
@@ -64,7 +75,7 @@ public final class AnyMatchSingle<T> extends SingleBase<Boolean> implements Fuse
             if (this.done) {
                 // A late error cannot go downstream once done is set, so it goes to the global
                 // hook instead of being lost.
-                ErrorHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;
@@ -80,7 +91,7 @@ public final class AnyMatchSingle<T> extends SingleBase<Boolean> implements Fuse
             try {
                 matched = this.predicate.test(t);
             } catch (Throwable th) {
-                FatalErrors.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // Upstream is cancelled before the error is reported, so no more items arrive
                 // after a predicate failure.
                 this.upstream.dispose();

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.facebook.FacebookSdk;
+
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;

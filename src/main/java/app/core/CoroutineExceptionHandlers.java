@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.ServiceLoader;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.ExceptionsKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -16,10 +16,10 @@ public final class CoroutineExceptionHandlers {
     static {
         // Handlers registered with ServiceLoader are looked up once, at class initialization,
         // using this interface's class loader.
-        handlers = SequencesKt___SequencesKt
-                .k0(
-                        SequencesKt__SequencesKt
-                                .R(
+        handlers = SequencesKt
+                .toList(
+                        SequencesKt
+                                .asSequence(
                                         ServiceLoader
                                                 .load(
                                                         CoroutineExceptionHandler.class,
@@ -45,7 +45,7 @@ public final class CoroutineExceptionHandlers {
                     t2 = t;
                 } else {
                     t2 = new RuntimeException("Exception while trying to handle coroutine exception", t1);
-                    R$dimen.addSuppressed(t2, t);
+                    ExceptionsKt.addSuppressed(t2, t);
                 }
                 uncaughtExceptionHandler.uncaughtException(currentThread, t2);
             }

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.Px;
 
-import com.afollestad.materialdialogs.a;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
 
 /**
@@ -19,9 +19,9 @@ public interface DialogCallbacks {
             DialogLayout layout,
             @Px Integer width);
 
-    void onPreShow(a dialog);
+    void onPreShow(MaterialDialog dialog);
 
-    void onShow(a dialog);
+    void onShow(MaterialDialog dialog);
 
     boolean onDismiss();
 }

@@ -93,7 +93,7 @@ public final class InstallStateValue extends InstallState {
         sb.append(status);
         sb.append(", bytesDownloaded=");
         sb.append(downloaded);
-        StringBuilderUtils.appendBetween(sb, ", totalBytesToDownload=", total, ", installErrorCode=");
+        sb.append(", totalBytesToDownload=").append(total).append(", installErrorCode=");
         sb.append(errorCode);
         sb.append(", packageName=");
         sb.append(name);

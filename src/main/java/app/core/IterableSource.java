@@ -1,6 +1,10 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -9,18 +13,18 @@ import java.util.Objects;
  * Emits the Iterable's elements in order, then completes. A throwable from the iterator ends the
  * stream with onError, and fatal ones are rethrown.
  */
-public final class IterableSource<T> extends ReactiveSource<T> {
+public final class IterableSource<T> extends Observable<T> {
     public final Iterable<? extends T> source;
 
     @Override
-    public final void subscribeActual(Observer2<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         Iterator<? extends T> it;
         // Failures in iterator() or the first hasNext() reach the observer as an error before any
         // onSubscribe.
         try {
             it = this.source.iterator();
         } catch (Throwable th) {
-            ErrorUtils.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
             return;
         }
@@ -28,7 +32,7 @@ public final class IterableSource<T> extends ReactiveSource<T> {
         try {
             hasNext = it.hasNext();
         } catch (Throwable th) {
-            ErrorUtils.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
             return;
         }
@@ -55,7 +59,7 @@ public final class IterableSource<T> extends ReactiveSource<T> {
                     // A null element ends the stream with an error instead of being emitted.
                     Objects.requireNonNull(next, "The iterator returned a null value");
                 } catch (Throwable th2) {
-                    ErrorUtils.throwIfFatal(th2);
+                    Exceptions.throwIfFatal(th2);
                     iteratorSubscription.downstream.onError(th2);
                     return;
                 }
@@ -66,7 +70,7 @@ public final class IterableSource<T> extends ReactiveSource<T> {
                 try {
                     hasNext2 = iteratorSubscription.iterator.hasNext();
                 } catch (Throwable th3) {
-                    ErrorUtils.throwIfFatal(th3);
+                    Exceptions.throwIfFatal(th3);
                     iteratorSubscription.downstream.onError(th3);
                     return;
                 }
@@ -82,10 +86,10 @@ public final class IterableSource<T> extends ReactiveSource<T> {
         this.source = iterable;
     }
 
-    public static final class IteratorSubscription<T> extends QueueDisposableBase<T> {
+    public static final class IteratorSubscription<T> extends BasicQueueDisposable<T> {
         public volatile boolean disposed;
         public boolean empty;
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
         public final Iterator<? extends T> iterator;
         public boolean outputFused;
         public boolean started;
@@ -143,7 +147,7 @@ public final class IterableSource<T> extends ReactiveSource<T> {
             return 1;
         }
 
-        public IteratorSubscription(Observer2<? super T> observer, Iterator<? extends T> it) {
+        public IteratorSubscription(Observer<? super T> observer, Iterator<? extends T> it) {
             this.downstream = observer;
             this.iterator = it;
         }

@@ -6,7 +6,7 @@ public interface MessageSink {
   /**
    * Returns a sink, so this call can be chained with others.
    */
-  MessageSink setCompressor(io.grpc.g compressor);
+  MessageSink setCompressor(io.grpc.Compressor compressor);
 
   void writeMessage(InputStream message);
 

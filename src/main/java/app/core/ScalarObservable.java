@@ -1,8 +1,11 @@
 package app.core;
 
-import io.reactivex.internal.operators.observable.ObservableScalarXMap$ScalarDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
-public final class ScalarObservable<T> extends ReactiveSource<T> implements ScalarValueSource<T> {
+public final class ScalarObservable<T> extends Observable<T> implements ScalarCallable<T> {
 
     public final T value;
 
@@ -11,8 +14,8 @@ public final class ScalarObservable<T> extends ReactiveSource<T> implements Scal
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super T> observer) {
-        ObservableScalarXMap$ScalarDisposable sd = new ObservableScalarXMap$ScalarDisposable<>(observer, value);
+    public void subscribeActual(Observer<? super T> observer) {
+        ObservableScalarXMap.ScalarDisposable sd = new ObservableScalarXMap.ScalarDisposable<>(observer, value);
         // The observer gets the disposable before run delivers the value, so it can dispose before
         // the value is emitted.
         observer.onSubscribe(sd);

@@ -172,7 +172,7 @@ public final class SliderPage {
         builder.append(", descTypefaceFontRes=");
         builder.append(descTypefaceFontRes);
         builder.append(", titleTypeface=");
-        StringAppenders.append(builder, titleTypeface, ", descTypeface=", descTypeface, ", bgDrawable=");
+        builder.append(titleTypeface).append(", descTypeface=").append(descTypeface).append(", bgDrawable=");
 
         return builder.append(bgDrawable).append(", bullets=").append(bullets).append(")").toString();
     }

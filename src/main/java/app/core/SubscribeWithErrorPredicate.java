@@ -1,31 +1,37 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 /**
  * Completable that completes normally when the predicate accepts the upstream error.
  */
-public final class SubscribeWithErrorPredicate extends CompletableBase {
-    public final CompletionSource source;
-    public final PredicateFunction<? super Throwable> errorPredicate;
+public final class SubscribeWithErrorPredicate extends Completable {
+    public final CompletableSource source;
+    public final Predicate<? super Throwable> errorPredicate;
 
-    public SubscribeWithErrorPredicate(CompletionSource source, PredicateFunction<? super Throwable> errorPredicate) {
+    public SubscribeWithErrorPredicate(CompletableSource source, Predicate<? super Throwable> errorPredicate) {
         this.source = source;
         this.errorPredicate = errorPredicate;
     }
 
-    @Override public void subscribeActual(CompletionObserver observer) {
+    @Override public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new ErrorHandlingObserver(observer));
     }
     
-    public final class ErrorHandlingObserver implements CompletionObserver {
-        public final CompletionObserver downstream;
+    public final class ErrorHandlingObserver implements CompletableObserver {
+        public final CompletableObserver downstream;
 
-        public ErrorHandlingObserver(CompletionObserver downstream) {
+        public ErrorHandlingObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
-        @Override public void onSubscribe(DisposableResource d) {
+        @Override public void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
 
@@ -42,7 +48,7 @@ public final class SubscribeWithErrorPredicate extends CompletableBase {
             try {
                 swallow = errorPredicate.test(e);
             } catch (Throwable ex) {
-                ErrorUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(e, ex));
                 return;
             }
