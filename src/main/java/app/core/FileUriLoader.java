@@ -9,6 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.File;
@@ -24,7 +30,7 @@ public final class FileUriLoader implements ModelLoader {
     @Override
     public boolean handles(@NonNull Object model) {
         // Only media store URIs are handled; any other Uri is left to other loaders.
-        return MediaStoreUris.isMediaStoreUri((Uri) model);
+        return MediaStoreUtil.isMediaStoreUri((Uri) model);
     }
 
     @Override
@@ -45,6 +51,10 @@ public final class FileUriLoader implements ModelLoader {
         @Override
         public ModelLoader<Uri, File> build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new FileUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -98,7 +108,7 @@ public final class FileUriLoader implements ModelLoader {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                callback.onLoadFailed(new FileNotFoundException(StringBuilderFactory.create("Failed to find file path for: ").append(this.uri).toString()));
+                callback.onLoadFailed(new FileNotFoundException(new StringBuilder("Failed to find file path for: ").append(this.uri).toString()));
             } else {
                 // Whether the file exists is not checked here.
                 callback.onDataReady(new File(str));

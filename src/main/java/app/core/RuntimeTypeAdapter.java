@@ -2,6 +2,8 @@ package app.core;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -41,9 +43,9 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
         // Identity comparison: a value whose class is the declared class keeps the delegate
         // without a lookup.
         if (type != this.valueType) {
-            delegate = this.gson.getAdapter(new TypeToken<>(type));
+            delegate = this.gson.getAdapter(TypeToken.get(type));
             // keep the declared adapter when the runtime one is only the reflective fallback
-            if ((delegate instanceof ReflectiveAdapterFactory.Adapter) && !(this.delegate instanceof ReflectiveAdapterFactory.Adapter)) {
+            if ((delegate instanceof ReflectiveTypeAdapterFactory.Adapter) && !(this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 delegate = this.delegate;
             }
         }
