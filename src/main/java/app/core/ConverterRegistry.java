@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -37,10 +39,10 @@ public class ConverterRegistry {
     public static final class ConverterEntry<Z, R> {
         public final Class<Z> dataClass;
         public final Class<R> resourceClass;
-        public final Converter<Z, R> converter;
+        public final ResourceTranscoder<Z, R> converter;
 
         public ConverterEntry(@NonNull Class<Z> dataClass, @NonNull Class<R> resourceClass,
-                       @NonNull Converter<Z, R> converter) {
+                       @NonNull ResourceTranscoder<Z, R> converter) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.converter = converter;

@@ -4,7 +4,8 @@ import kotlin.Unit;
 
 
 import kotlin.coroutines.Continuation;
-public final class NoOpEmitter implements Marker<Object> {
+import kotlinx.coroutines.flow.FlowCollector;
+public final class NoOpEmitter implements FlowCollector<Object> {
 
     public static final NoOpEmitter INSTANCE = new NoOpEmitter();
 

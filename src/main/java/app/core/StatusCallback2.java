@@ -14,13 +14,13 @@ public final class StatusCallback2 extends IStatusCallback.Stub {
     }
 
     @Override
-    public final void d3(Status status) {
+    public final void onResult(Status status) {
         // Status code 6 fails the task with the exception built from the status. Every other code
         // is passed to TaskUtil.a to settle the task.
-        if (status.b == 6) {
-            this.taskSource.a(ApiExceptionUtil.a(status));
+        if (status.getStatusCode() == 6) {
+            this.taskSource.setException(ApiExceptionUtil.fromStatus(status));
         } else {
-            TaskUtil.a(status, null, this.taskSource);
+            TaskUtil.setResultOrApiException(status, null, this.taskSource);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -15,8 +16,8 @@ public final class StatusCallbackAdapter extends IStatusCallback.Stub {
     }
 
     @Override
-    public final void d3(Status status) {
+    public final void onResult(Status status) {
         // The task is completed from the status, always with a null result.
-        TaskResults.complete(status, null, this.completionSource);
+        TaskUtil.setResultOrApiException(status, null, this.completionSource);
     }
 }
