@@ -1,10 +1,12 @@
 package app.core;
 
-public final class DelegatingProvider<T> implements FactoryProvider<T> {
-  public FactoryProvider<T> delegate;
+import dagger.internal.Factory;
+
+public final class DelegatingProvider<T> implements Factory<T> {
+  public Factory<T> delegate;
   @Override
   public final T get() {
-    FactoryProvider<T> delegate = this.delegate;
+    Factory<T> delegate = this.delegate;
     // delegate must be assigned before get; otherwise this throws IllegalStateException.
     if (delegate != null) {
       return delegate.get();

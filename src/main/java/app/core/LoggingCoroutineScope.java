@@ -3,8 +3,10 @@ package app.core;
 import kotlin.Unit;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-public class LoggingCoroutineScope extends BaseCoroutine<Unit> {
+public class LoggingCoroutineScope extends AbstractCoroutine<Unit> {
     public LoggingCoroutineScope(CoroutineContext coroutineContext, boolean active) {
         super(coroutineContext, true, active);
     }
@@ -13,7 +15,7 @@ public class LoggingCoroutineScope extends BaseCoroutine<Unit> {
     @Override
     public boolean handleJobException(Throwable throwable) {
         // Returning true reports the failure as handled once it has gone to the shared handler.
-        Logger2.handleException(this.tag, throwable);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), throwable);
         return true;
     }
 }

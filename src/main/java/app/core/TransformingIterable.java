@@ -1,23 +1,26 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy mapped view. Each next() applies the transform to the next source element, and nothing is
  * cached, so every iteration runs the transform again.
  */
-public final class TransformingIterable<T, R> implements ValueSequence<R> {
+public final class TransformingIterable<T, R> implements Sequence<R> {
 
-    public final ValueSequence<T> source;
+    public final Sequence<T> source;
 
-    public final Transform<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public TransformingIterable(ValueSequence<? extends T> sequence, Transform<? super T, ? extends R> transformation) {
+    public TransformingIterable(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformation) {
         super();
         // The casts drop the wildcards. The source is only read and the transform only produces
         // values, so the variance still holds.
-        source = (ValueSequence<T>) sequence;
-        transform = (Transform<T, R>) transformation;
+        source = (Sequence<T>) sequence;
+        transform = (Function1<T, R>) transformation;
     }
 
     @Override
@@ -25,7 +28,7 @@ public final class TransformingIterable<T, R> implements ValueSequence<R> {
         return new TransformingIterator<>(this);
     }
 
-    public static final class TransformingIterator<T, R> implements Iterator<R>, MappedMarker {
+    public static final class TransformingIterator<T, R> implements Iterator<R>, KMappedMarker {
 
         public final Iterator<T> sourceIterator;
 
