@@ -11,6 +11,9 @@ import net.elrilin.ads.share.BaseRewardedAd
 import net.elrilin.relax.sounds.R
 import java.lang.ref.WeakReference
 
+/** The name the trial offer injects [AdHelper] under. */
+typealias AdManager = AdHelper
+
 /**
  * The app's one entry to ads: builds them through the AdMob factory, and builds none once the
  * user is premium (removeAds(true) / setPremium(true)).

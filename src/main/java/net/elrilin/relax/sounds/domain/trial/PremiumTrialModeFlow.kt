@@ -1,8 +1,8 @@
 package net.elrilin.relax.sounds.domain.trial
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.ListState
-import app.core.Marker
 
 /**
  * Every value from origin is re-emitted wrapped in ListState.Loaded.
@@ -10,7 +10,7 @@ import app.core.Marker
 class PremiumTrialModeFlow(private val origin: Flow<Boolean>) :
     Flow<ListState.Loaded<Boolean>> {
 
-    override suspend fun collect(collector: Marker) {
+    override suspend fun collect(collector: FlowCollector<ListState.Loaded<Boolean>>) {
         origin.collect(PremiumTrialModeFlowCollector(collector))
     }
 }

@@ -1,12 +1,12 @@
 package net.elrilin.relax.sounds.domain.trial
 
 import app.core.ListState
-import app.core.Marker
+import kotlinx.coroutines.flow.FlowCollector
 
-class PremiumTrialModeFlowCollector(private val collector: Marker) : Marker {
+class PremiumTrialModeFlowCollector(private val collector: FlowCollector<ListState.Loaded<Boolean>>) :
+    FlowCollector<Boolean> {
 
-    override suspend fun emit(value: Any?) {
-        // The unchecked cast throws if origin emits null or a non-Boolean.
-        collector.emit(ListState.Loaded(value as Boolean))
+    override suspend fun emit(value: Boolean) {
+        collector.emit(ListState.Loaded(value))
     }
 }

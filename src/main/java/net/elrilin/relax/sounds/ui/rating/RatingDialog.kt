@@ -12,7 +12,7 @@ import net.elrilin.relax.sounds.databinding.DialogRatingBinding
 
 class RatingDialog : BaseDialogFragment(R.layout.dialog_rating) {
 
-    private val binding by viewBinding(DialogRatingBinding::bind)
+    internal val binding by viewBinding(DialogRatingBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -165,7 +165,7 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
             }
 
             binding.prefsManageSubscriptions.id -> {
-                billingClientManager.manageSubscriptions(null)
+                billingClientManager.openSubscriptionSettings("")
             }
 
             binding.keyShareApp.id -> {
@@ -196,8 +196,8 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
             binding.keyDebugReleaseMode.id -> {
                 // Toggles the stored flag, then shows the value read back. The change also
                 // triggers the release-mode flow feeding applyAccountState.
-                preferences.setReleaseMode(!preferences.isReleaseMode())
-                binding.keyDebugReleaseMode.setCheckBoxValue(preferences.isReleaseMode())
+                preferences.isReleaseMode = !preferences.isReleaseMode
+                binding.keyDebugReleaseMode.setCheckBoxValue(preferences.isReleaseMode)
             }
 
             binding.keyDebugExportMixes.id -> {
@@ -323,7 +323,7 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
             val isPremium = packState == UserPackState.Premium
             // Outside release mode the account rows show even for free users. The release-mode
             // value is read here directly; the combined flow only serves to trigger a refresh.
-            val showSubscribeOptions = !isPremium && preferences.isReleaseMode()
+            val showSubscribeOptions = !isPremium && preferences.isReleaseMode
             // Example: Free in release mode shows only Go Premium. Premium and logged in shows
             // manage subscriptions, sign out, delete and username.
             prefsManageSubscriptions.isVisible = !showSubscribeOptions
@@ -332,22 +332,22 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
             txtSingOut.isVisible = !showSubscribeOptions && isLoggedIn == true
             txtGoPremium.isVisible = showSubscribeOptions
             txtUsername.isVisible = !showSubscribeOptions && isLoggedIn == true
-            txtUsername.text = preferences.userName()
+            txtUsername.text = preferences.userName
         }
     }
 
     // ── Auth helpers used by DeleteAccountClickListener ───────────────
     internal suspend fun deleteAccountWithFacebook() {
-        // The token is stored and deletion requested with no check on what getAccessToken
+        // The token is stored and deletion requested with no check on what signIn
         // returned.
-        val token = facebookAuthManager.getAccessToken(this)
+        val token = facebookAuthManager.signIn(this)
         authManager.setFacebookToken(token)
         settingsViewModel.deleteAccount()
     }
 
     internal suspend fun deleteAccountWithGoogle() {
         // If no Google ID token is returned, nothing is deleted and nothing is reported.
-        googleAuthManager.getIdToken(this)?.let { token ->
+        googleAuthManager.signIn(this)?.let { token ->
             authManager.setGoogleToken(token)
             settingsViewModel.deleteAccount()
         }

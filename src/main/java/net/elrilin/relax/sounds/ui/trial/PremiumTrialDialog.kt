@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.AdManager
 import app.core.Log2
-import app.core.BaseFragment
+import app.core.BaseDialogFragment
 import app.core.BillingClientManager
 import app.core.CloseClickHandler
 import app.core.HasTrialsObserver
@@ -31,7 +31,7 @@ import net.elrilin.relax.sounds.databinding.PreviewFragmentBinding
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 @AndroidEntryPoint
-class PremiumTrialDialog : BaseFragment(R.layout.preview_fragment), RewardedVideoListener {
+class PremiumTrialDialog : BaseDialogFragment(R.layout.preview_fragment), RewardedVideoListener {
 
     @Inject
     internal lateinit var adManager: AdManager
@@ -42,18 +42,18 @@ class PremiumTrialDialog : BaseFragment(R.layout.preview_fragment), RewardedVide
 
     internal var rewardedAd: BaseRewardedAd? = null
 
-    private val binding by viewBinding(PreviewFragmentBinding::bind)
+    internal val binding by viewBinding(PreviewFragmentBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The session lasts for the fragment, not its view, so it is paired with endSession in
         // onDestroy and survives view re-creation.
-        viewModel.sessionDelegate.startSession()
+        viewModel.connectBilling()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.sessionDelegate.endSession()
+        viewModel.disconnectBilling()
     }
 
     override fun onDestroyView() {
@@ -96,7 +96,7 @@ class PremiumTrialDialog : BaseFragment(R.layout.preview_fragment), RewardedVide
             // Collection runs only while the view is at least STARTED and restarts on return;
             // collectLatest drops the previous list when a new one arrives.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                billingClientManager.purchasesFlow()
+                billingClientManager.skuDetailsFlow
                     .collectLatest { products ->
                         // show the free days of the yearly premium subscription on the premium button
                         val product = products.firstOrNull { it.sku == getString(R.string.sub_12m_premium) }

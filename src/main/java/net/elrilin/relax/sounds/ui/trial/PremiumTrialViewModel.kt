@@ -14,6 +14,7 @@ import app.core.getOrDefault
 import app.core.getOrNull
 import kotlinx.coroutines.launch
 import net.elrilin.relax.sounds.domain.trial.LoadPreviewLayoutDataUseCase
+import net.elrilin.relax.sounds.domain.trial.PremiumTrialModeFlow
 import net.elrilin.relax.sounds.domain.trial.PremiumTrialScreenStyles
 
 class PremiumTrialViewModel(
@@ -43,6 +44,9 @@ class PremiumTrialViewModel(
      * Read once at construction; later remote config changes are not picked up by this instance.
      */
     val trialDays: Int = remoteConfig.getTrialPeriodHours()
+
+    /** The trial mode, on while a trial runs. */
+    fun trialFlow() = PremiumTrialModeFlow(premiumFlow)
 
     /** Starts the trial that watching the rewarded ad earned. */
     fun enableTrialPeriod() {
