@@ -46,8 +46,8 @@ class PremiumTrialDialog : BaseDialogFragment(R.layout.preview_fragment), Reward
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The session lasts for the fragment, not its view, so it is paired with endSession in
-        // onDestroy and survives view re-creation.
+        // The billing connection lasts for the fragment, not its view, so it is paired with
+        // disconnectBilling in onDestroy and survives view re-creation.
         viewModel.connectBilling()
     }
 
