@@ -1239,7 +1239,6 @@ class AppComponent(
             when (fragment) {
                 is MixesFragment -> injectMixes(fragment)
                 is SignInFragment -> injectSignIn(fragment)
-                is PremiumTrialDialog -> injectPremiumTrialDialog(fragment)
             }
         }
 
@@ -1248,6 +1247,7 @@ class AppComponent(
                 is MoreMixOptionsDialog -> injectMoreMixOptionsDialog(dialog)
                 is SaveMixDialog -> injectSaveMixDialog(dialog)
                 is AlarmDialog -> injectAlarmDialog(dialog)
+                is PremiumTrialDialog -> injectPremiumTrialDialog(dialog)
             }
         }
 
