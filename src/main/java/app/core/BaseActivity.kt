@@ -2,6 +2,7 @@ package app.core
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -18,6 +19,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
     init {
         addOnContextAvailableListener { inject() }
+        enableSavedStateHandles()
     }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -31,5 +33,6 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        CreationExtrasFactory(this, { intent?.extras },
+            DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()))
 }

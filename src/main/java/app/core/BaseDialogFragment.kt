@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -19,6 +20,10 @@ abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) : DialogFragm
 
     private var injected = false
 
+    init {
+        enableSavedStateHandles()
+    }
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onAttach(context: Context) {
@@ -30,5 +35,6 @@ abstract class BaseDialogFragment(@LayoutRes contentLayoutId: Int) : DialogFragm
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        CreationExtrasFactory(this, { arguments },
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()))
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -18,6 +19,10 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     private var baseInjected = false
+
+    init {
+        enableSavedStateHandles()
+    }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -35,5 +40,6 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        CreationExtrasFactory(this, { arguments },
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()))
 }
