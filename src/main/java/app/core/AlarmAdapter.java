@@ -51,7 +51,7 @@ public final class AlarmAdapter extends ListAdapter<Alarm2, AlarmAdapter.AlarmVi
         binding.setAlarmItem(alarm);
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
-        binding.getRoot().setOnClickListener(new TaggedClickListener(this, alarm));
+        binding.getRoot().setOnClickListener(AlarmClickHandlersKt.AlarmRowClickHandler(this, alarm));
         binding.enabledSwitch.setOnCheckedChangeListener(new AlarmCheckedChangeListener(this, alarm));
     }
 

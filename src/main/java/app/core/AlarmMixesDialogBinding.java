@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import net.elrilin.relax.sounds.R;
+import net.elrilin.relax.sounds.utils.stateview.EmptyView;
 
 /**
  * Binding of alarm_mixes_dialog: the mix list and its Cancel and Save buttons.
@@ -23,6 +24,7 @@ public class AlarmMixesDialogBinding extends ViewDataBinding {
         VIEW_INDEXES.put(R.id.rvContent, 1);
         VIEW_INDEXES.put(R.id.cancel, 2);
         VIEW_INDEXES.put(R.id.save, 3);
+        VIEW_INDEXES.put(R.id.stateLayout, 4);
     }
 
     @NonNull
@@ -31,9 +33,11 @@ public class AlarmMixesDialogBinding extends ViewDataBinding {
     public final MaterialButton cancel;
     @NonNull
     public final MaterialButton save;
+    @NonNull
+    public final EmptyView stateLayout;
 
     public AlarmMixesDialogBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 4, null, VIEW_INDEXES));
+        this(component, root, mapBindings(component, root, 5, null, VIEW_INDEXES));
     }
 
     private AlarmMixesDialogBinding(DataBindingComponent component, View root, Object[] views) {
@@ -41,6 +45,7 @@ public class AlarmMixesDialogBinding extends ViewDataBinding {
         this.rvContent = (RecyclerView) views[1];
         this.cancel = (MaterialButton) views[2];
         this.save = (MaterialButton) views[3];
+        this.stateLayout = (EmptyView) views[4];
         ((View) views[0]).setTag(null);
         setRootTag(root);
     }

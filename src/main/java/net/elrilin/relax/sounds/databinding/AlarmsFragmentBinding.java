@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import net.elrilin.relax.sounds.R;
+import net.elrilin.relax.sounds.utils.stateview.EmptyView;
 
 /**
  * View binding of alarms_fragment.
@@ -20,10 +21,14 @@ public final class AlarmsFragmentBinding implements ViewBinding {
     public final RecyclerView recycler;
     @NonNull
     public final ExtendedFloatingActionButton btnCreateAlarm;
+    @NonNull
+    public final EmptyView stateLayout;
 
     private AlarmsFragmentBinding(@NonNull View rootView, @NonNull RecyclerView recycler,
-                                  @NonNull ExtendedFloatingActionButton btnCreateAlarm) {
+                                  @NonNull ExtendedFloatingActionButton btnCreateAlarm,
+                                  @NonNull EmptyView stateLayout) {
         this.rootView = rootView;
+        this.stateLayout = stateLayout;
         this.recycler = recycler;
         this.btnCreateAlarm = btnCreateAlarm;
     }
@@ -37,6 +42,6 @@ public final class AlarmsFragmentBinding implements ViewBinding {
     @NonNull
     public static AlarmsFragmentBinding bind(@NonNull View rootView) {
         return new AlarmsFragmentBinding(rootView, rootView.findViewById(R.id.recycler),
-                rootView.findViewById(R.id.btnCreateAlarm));
+                rootView.findViewById(R.id.btnCreateAlarm), rootView.findViewById(R.id.stateLayout));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.core.Alarm2
 import app.core.AlarmScheduling
 import app.core.ListState
-import app.core.StartCommunityWorkUseCase
+import app.core.SyncUseCase
 import app.core.UserSessionDelegate
 import app.core.getOrNull
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ class BootBroadcastReceiver(): Hilt_BootBroadcastReceiver() {
     lateinit var userSessionDelegate: UserSessionDelegate
 
     @Inject
-    lateinit var startCommunityWorkUseCase: StartCommunityWorkUseCase
+    lateinit var startCommunityWorkUseCase: SyncUseCase
 
     @Inject
     lateinit var observeAllAlarmsUseCase: ObserveAllAlarmsUseCase

@@ -14,8 +14,8 @@ import app.core.AlarmDayCheckedListener
 import app.core.AlarmFragmentBinding
 import app.core.BaseDialogFragment
 import app.core.CancelHandler
-import app.core.ClickHandler2
-import app.core.ClickRouter
+import app.core.DeleteClickHandler
+import app.core.TimeClickHandler
 import app.core.EventObserver
 import app.core.ViewClickHandler
 import app.core.viewBinding
@@ -57,7 +57,7 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
         when {
             isEditMode -> {
                 binding.iconImage.visibility = View.VISIBLE
-                binding.iconImage.setOnClickListener(ClickHandler2(this))
+                binding.iconImage.setOnClickListener(DeleteClickHandler(this))
             }
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
             // between modes.
@@ -76,7 +76,7 @@ class AlarmDialog : BaseDialogFragment(R.layout.alarm_dialog) {
             }
         }
 
-        binding.secondLabel.setOnClickListener(ClickRouter(this))
+        binding.secondLabel.setOnClickListener(TimeClickHandler(this))
         // Loading comes after the observers above are attached.
         viewModel.loadAlarm(navArgs.alarmId)
     }

@@ -14,7 +14,7 @@ import app.core.navigateToUri
 import app.core.BackHandler
 import app.core.BaseFragment
 import app.core.EventObserver
-import app.core.ListObserver
+import app.core.AlarmListObserver
 import app.core.TitleProvider
 import app.core.ViewClickHandler
 import app.core.viewBinding
@@ -36,7 +36,7 @@ class AlarmsFragment : BaseFragment(R.layout.alarms_fragment), TitleProvider, Ba
         val adapter = AlarmAdapter(viewModel)
         binding.recycler.adapter = adapter
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        viewModel.alarms.observe(viewLifecycleOwner, ListObserver(this, adapter))
+        viewModel.alarms.observe(viewLifecycleOwner, AlarmListObserver(this, adapter))
     }
 
     fun navigateToAlarm(alarmId: Int) {

@@ -7,9 +7,9 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.BaseDialogFragment
-import app.core.ClickHandler
-import app.core.ClickRouter
-import app.core.ListObserver
+import app.core.SaveMixClickHandler
+import app.core.CancelHandler
+import app.core.AlarmListObserver
 import app.core.AlarmMixesAdapter
 import app.core.AlarmMixesDialogBinding
 import app.core.viewBinding
@@ -41,12 +41,12 @@ class AlarmMixesDialog : BaseDialogFragment(R.layout.alarm_mixes_dialog) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val mixAdapter = AlarmMixesAdapter(viewLifecycleOwner, viewModel)
         binding.rvContent.adapter = mixAdapter
-        binding.cancel.setOnClickListener(ClickRouter(this))
-        binding.save.setOnClickListener(ClickHandler(this))
+        binding.cancel.setOnClickListener(CancelHandler(this))
+        binding.save.setOnClickListener(SaveMixClickHandler(this))
         binding.rvContent.adapter = mixAdapter
         (binding.rvContent.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        viewModel.mixesState.observe(viewLifecycleOwner, ListObserver(this, mixAdapter))
+        viewModel.mixesState.observe(viewLifecycleOwner, AlarmListObserver(this, mixAdapter))
 
         // Load only on first creation; after recreation the retained view model already holds the
         // list and selection.
