@@ -14,7 +14,9 @@ import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.core.Alarm2
+import app.core.AlarmServiceInjector
 import app.core.Log2
 import app.core.NotificationHelper
 import app.core.WakeLockManager
@@ -54,6 +56,8 @@ class AlarmService : LifecycleService() {
     var alarm: Alarm2? = null
 
     override fun onCreate() {
+        // Injected through the application's service component before any field is read.
+        (ServiceComponentManager(this).generatedComponent() as AlarmServiceInjector).injectAlarmService(this)
         super.onCreate()
         wakeLocks.acquire()
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
