@@ -6,10 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import android.view.ContextThemeWrapper
 import org.robolectric.RuntimeEnvironment
 import app.core.Alarm
 import app.core.Alarm2
+import app.core.AlarmAdapter
 import app.core.AlarmScheduling
 import app.core.AlarmWithState
 import app.core.AnalyticsEvent
@@ -124,10 +128,17 @@ class AlarmJobsTest {
         val listed = vm.alarms.value!!.getOrNull()!!.single()
         assertEquals(listOf("Mon", "Wed"), listed.scheduledDays)
 
-        vm.setEnableAlarm(listed, false)
+        // The row as the alarms screen shows it: a tap opens the alarm, the switch turns it off and on.
+        val adapter = AlarmAdapter(vm).apply { submitList(listOf(listed)) }
+        val row = adapter.createViewHolder(RecyclerView(ContextThemeWrapper(context, R.style.AppTheme))
+            .apply { layoutManager = LinearLayoutManager(context) }, 0)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertEquals(id, vm.message.value!!.peekContent())
+        row.binding.enabledSwitch.performClick()
         idleUntil { scheduler.cancelled.isNotEmpty() }
         assertEquals(listOf(id), scheduler.cancelled)
-        vm.setEnableAlarm(listed, true)
+        row.binding.enabledSwitch.performClick()
         idleUntil { scheduler.scheduled.isNotEmpty() }
         assertEquals(id, scheduler.scheduled.single().second)
         assertTrue(runBlocking { repository.getAlarm(id) }.isEnabled)
