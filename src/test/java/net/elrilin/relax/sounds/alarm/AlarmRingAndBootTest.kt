@@ -9,7 +9,15 @@ import android.os.Looper
 import android.os.PowerManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import android.view.ContextThemeWrapper
+import app.core.AlarmMixesAdapter
+import net.elrilin.relax.sounds.R
 import app.core.Alarm
 import app.core.Alarm2
 import app.core.AlarmScheduling
@@ -219,7 +227,16 @@ class AlarmRingAndBootTest {
         assertEquals(listOf(AlarmWithState.ItemData(5L, "mix_category_sleep"), rain), vm.mixesState.value!!.getOrNull())
         assertEquals(rain, vm.selectedMix.value)
 
-        vm.playPreview(rain)
+        // A tap on the mix's row in the picker plays its preview.
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        val adapter = AlarmMixesAdapter(owner, vm).apply { submitList(vm.mixesState.value!!.getOrNull()) }
+        val row = adapter.createViewHolder(RecyclerView(ContextThemeWrapper(app, R.style.AppTheme))
+            .apply { layoutManager = LinearLayoutManager(app) }, adapter.getItemViewType(1))
+        adapter.bindViewHolder(row, 1)
+        row.itemView.performClick()
         idle()
         assertTrue(graph.alarmPlayer.playing)
         assertEquals(listOf("rain.ogg"), graph.alarmPlayer.sounds.map { it.fileKey })
