@@ -771,8 +771,9 @@ class AppComponent(
      * act on one player and one volume controller. The use cases themselves are new for each
      * injected service.
      */
-    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent, GeneratedComponent {
-        fun injectAlarmService(service: AlarmService) {
+    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent, GeneratedComponent,
+        AlarmServiceInjector {
+        override fun injectAlarmService(service: AlarmService) {
             service.notificationHelper=appComponent.notificationHelper.get()
             service.wakeLocks=appComponent.wakeLockManager.get()
             service.ringAlarmActionUseCase=RingAlarmActionUseCase(appComponent.soundRepository.get(),appComponent.remoteConfigRepository.get(),appComponent.audioVolumeController.get(),appComponent.musicPlayer.get(),appComponent.alarmMusicPlayer.get(),CoroutineProviders.provideDispatcher())
