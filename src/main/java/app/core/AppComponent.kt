@@ -771,8 +771,9 @@ class AppComponent(
      * act on one player and one volume controller. The use cases themselves are new for each
      * injected service.
      */
-    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent, GeneratedComponent {
-        fun injectAlarmService(service: AlarmService) {
+    class ServiceComponentImpl(val appComponent: AppComponent, service: Service) : ServiceComponent, GeneratedComponent,
+        AlarmServiceInjector {
+        override fun injectAlarmService(service: AlarmService) {
             service.notificationHelper=appComponent.notificationHelper.get()
             service.wakeLocks=appComponent.wakeLockManager.get()
             service.ringAlarmActionUseCase=RingAlarmActionUseCase(appComponent.soundRepository.get(),appComponent.remoteConfigRepository.get(),appComponent.audioVolumeController.get(),appComponent.musicPlayer.get(),appComponent.alarmMusicPlayer.get(),CoroutineProviders.provideDispatcher())
@@ -1239,7 +1240,6 @@ class AppComponent(
             when (fragment) {
                 is MixesFragment -> injectMixes(fragment)
                 is SignInFragment -> injectSignIn(fragment)
-                is PremiumTrialDialog -> injectPremiumTrialDialog(fragment)
             }
         }
 
@@ -1248,6 +1248,7 @@ class AppComponent(
                 is MoreMixOptionsDialog -> injectMoreMixOptionsDialog(dialog)
                 is SaveMixDialog -> injectSaveMixDialog(dialog)
                 is AlarmDialog -> injectAlarmDialog(dialog)
+                is PremiumTrialDialog -> injectPremiumTrialDialog(dialog)
             }
         }
 
