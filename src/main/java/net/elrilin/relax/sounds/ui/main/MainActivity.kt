@@ -336,7 +336,7 @@ class MainActivity : BaseActivity(), ConsentListener {
     override fun onDestroy() {
         Log2.log("kill service")
         stopService(Intent(this, MusicService::class.java))
-        mixerViewModel.mixerDelegate.release()
+        mixerViewModel.cancelTimer()
         super.onDestroy()
     }
 
