@@ -112,7 +112,7 @@ public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.View
         // Any failure wiring the delete button, such as a missing or mistyped imgDelete view, is
         // swallowed. The holder is still returned.
         try {
-            ((ImageView) soundViewHolder.itemView.findViewById(R.id.imgDelete)).setOnClickListener(new ViewClickListener(soundViewHolder, this));
+            ((ImageView) soundViewHolder.itemView.findViewById(R.id.imgDelete)).setOnClickListener(new RemoveSoundClickListener(soundViewHolder, this));
         } catch (Throwable th) {
         }
         return soundViewHolder;

@@ -41,7 +41,7 @@ class MainViewModel(
     }
 
     private val _consentState = MutableLiveData<Boolean>()
-    val consentState: LiveData<Boolean> = _consentState
+    val consentLiveData: LiveData<Boolean> = _consentState
 
     val consentCompleted = liveData {
         // A failed or null consent lookup counts as not given, so the event still fires.
@@ -63,7 +63,7 @@ class MainViewModel(
      * True when consent state or lock visibility is exactly false; a value that has not been
      * emitted yet (null) never shows the icon by itself.
      */
-    val showLockIcon: LiveData<Boolean> = CombinedLiveData(consentState, lockVisibility) { adShown, isUnlocked ->
+    val showLockIcon: LiveData<Boolean> = CombinedLiveData(consentLiveData, lockVisibility) { adShown, isUnlocked ->
         adShown == false || isUnlocked == false
     }
 

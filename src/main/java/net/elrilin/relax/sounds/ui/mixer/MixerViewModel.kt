@@ -16,7 +16,7 @@ import app.core.MixerViewModelDelegate
 import app.core.MusicPlayer
 import app.core.OnDemandModulesManager
 import app.core.RemoteConfig
-import app.core.ShareMixParams
+import app.core.MixerShareUrlParams
 import app.core.SoundSource
 import app.core.UpdateMixSoundsParams
 import app.core.getOrNull
@@ -231,7 +231,7 @@ class MixerViewModel(
     fun shareMixer() {
         viewModelScope.safeLaunch {
             // The active mix id may be null when no mix is active.
-            val result = shareMixUseCase(ShareMixParams(currentMix?.id, sounds))
+            val result = shareMixUseCase(MixerShareUrlParams(currentMix?.id, sounds))
             // Results that are not Loaded are dropped without any event to the UI.
             if (result is ListState.Loaded) {
                 shareUrlEvent.value = Event(result.data)

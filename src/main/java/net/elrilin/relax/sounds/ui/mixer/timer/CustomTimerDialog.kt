@@ -49,8 +49,8 @@ class CustomTimerDialog : HiltDialogFragment3(R.layout.timer_custom_dialog), Vie
 
                     // Zero hours and zero minutes starts the timer with 0, the same value
                     // TimerDialog uses to cancel it.
-                    viewModel.saveTime()
-                    viewModel.mixerViewModelDelegate.setTimer(hoursMillis + minutesMillis)
+                    this@CustomTimerDialog.viewModel.saveTime()
+                    this@CustomTimerDialog.viewModel.mixerViewModelDelegate.setTimer(hoursMillis + minutesMillis)
                     dismiss()
                 }
             }

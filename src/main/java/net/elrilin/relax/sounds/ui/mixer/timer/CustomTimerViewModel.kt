@@ -23,7 +23,9 @@ class CustomTimerViewModel @ViewModelInject constructor(
     /**
      * These defaults stay when loading fails or returns nothing.
      */
+    @JvmField
     val hours = MutableStateFlow(5f)
+    @JvmField
     val minutes = MutableStateFlow(5f)
 
     init {
