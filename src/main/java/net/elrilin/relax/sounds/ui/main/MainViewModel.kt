@@ -19,11 +19,12 @@ import app.core.UserSessionDelegate
 import app.core.getOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class MainViewModel(
     val remoteConfig: RemoteConfig,
-    private val flowSource: FlowSource,
+    flowSource: FlowSource,
     private val consentUseCase: PreferenceUseCase,
     private val saveConsentUseCase: SaveConsentUseCase,
     loadRatingModeUseCase: RatingPromptUseCase,
@@ -39,6 +40,9 @@ class MainViewModel(
     }.map {
         app.core.Event(it.getOrNull())
     }
+
+    /** The unlocked state as a flow, read by the mixer's save. */
+    val flowSource: Flow<Boolean> = flowSource(Unit).map { it.getOrNull() ?: false }
 
     private val _consentState = MutableLiveData<Boolean>()
     val consentLiveData: LiveData<Boolean> = _consentState

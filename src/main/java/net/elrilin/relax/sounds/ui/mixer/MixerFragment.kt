@@ -1,5 +1,6 @@
 package net.elrilin.relax.sounds.ui.mixer
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,7 +25,6 @@ import net.elrilin.relax.sounds.ui.main.MainViewModel
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog
 import net.elrilin.relax.sounds.ui.purchases.PurchasesActivity
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
-import app.core.ChangeObserver
 import app.core.DownloadFinished
 import app.core.EventObserver
 import app.core.HiltFragmentBase
@@ -32,7 +32,6 @@ import app.core.ItemClickListener
 import app.core.LiveDataObserver
 import app.core.OnDemandModulesManager
 import app.core.SaveAsClickListener
-import app.core.ScreenObserver
 import app.core.SoundListAdapter
 import app.core.PurchaseState
 import app.core.navigateToUri
@@ -74,7 +73,7 @@ class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListen
 
                 // A weak reference keeps this call from holding the activity strongly while the
                 // module downloads.
-                val ref = WeakReference(requireActivity())
+                val ref = WeakReference<Activity>(requireActivity())
                 onDemandModulesManager.installModules(
                     arrayOf(sound.demandModuleName),
                     ref

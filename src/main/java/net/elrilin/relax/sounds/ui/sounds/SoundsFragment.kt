@@ -11,7 +11,6 @@ import app.core.AnalyticsManager
 import app.core.DownloadFinished
 import app.core.HiltFragmentBase2
 import app.core.ItemClickListener
-import app.core.ListObserver
 import app.core.OnDemandModulesManager
 import app.core.PurchaseState
 import app.core.SoundAdapter
