@@ -2,6 +2,8 @@ package net.elrilin.relax.sounds.mixer
 
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.room.Room
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
@@ -20,6 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.elrilin.musicplayer.MusicPlayerImpl
+import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.data.AppDatabase
 import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
 import net.elrilin.relax.sounds.data.remoteconfig.RemoteRemoteConfigDataSource
@@ -37,6 +40,7 @@ import net.elrilin.relax.sounds.domain.mixes.PlayMixUseCase
 import net.elrilin.relax.sounds.domain.mixes.UpdateMixSoundsUseCase
 import net.elrilin.relax.sounds.domain.models.Sound
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixerShareUrlUseCase
+import net.elrilin.relax.sounds.databinding.TimerCustomDialogBinding
 import net.elrilin.relax.sounds.domain.sharemix.PlaySharedMixUseCase
 import net.elrilin.relax.sounds.ui.MixerViewModelDelegateImpl
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
@@ -218,6 +222,15 @@ class MixerScreenJobsTest {
         val again = CustomTimerViewModel(LoadCustomTimerTimeUseCase(prefs, d), SaveTimeUseCase(prefs, analytics, d), delegate)
         idle()
         assertEquals(1f to 30f, again.hours.value to again.minutes.value)
+        // The dialog's sliders show the saved duration and write a change back.
+        val view = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Bliss_Dialog))
+            .inflate(R.layout.timer_custom_dialog, null)
+        val binding = TimerCustomDialogBinding.bind(view)
+        binding.setViewModel(again)
+        binding.executePendingBindings()
+        assertEquals(1f to 30f, binding.hoursSlider.value to binding.minutesSlider.value)
+        binding.hoursSlider.value = 2f
+        assertEquals(2f, again.hours.value)
 
         // The cancel button stops the countdown.
         mixer.cancelTimer(); idle()
