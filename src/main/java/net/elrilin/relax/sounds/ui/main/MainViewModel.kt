@@ -45,7 +45,9 @@ class MainViewModel(
     val flowSource: Flow<Boolean> = flowSource(Unit).map { it.getOrNull() ?: false }
 
     private val _consentState = MutableLiveData<Boolean>()
-    val consentLiveData: LiveData<Boolean> = _consentState
+    val consentState: LiveData<Boolean> = _consentState
+    /** The name the sounds, mixer and mixes screens read it under. */
+    val consentLiveData: LiveData<Boolean> get() = consentState
 
     val consentCompleted = liveData {
         // A failed or null consent lookup counts as not given, so the event still fires.
@@ -67,7 +69,7 @@ class MainViewModel(
      * True when consent state or lock visibility is exactly false; a value that has not been
      * emitted yet (null) never shows the icon by itself.
      */
-    val showLockIcon: LiveData<Boolean> = CombinedLiveData(consentLiveData, lockVisibility) { adShown, isUnlocked ->
+    val showLockIcon: LiveData<Boolean> = CombinedLiveData(consentState, lockVisibility) { adShown, isUnlocked ->
         adShown == false || isUnlocked == false
     }
 
