@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), ConsentListener {
         }
     }
 
-    private fun startMusicService() {
+    fun startMusicService() {
         Log2.log("service started")
         // Starting with Android 8.0 (API 26), a service started from here must go through
         // startForegroundService, and the service must then call startForeground soon after or the
