@@ -1304,9 +1304,8 @@ class AppComponent(
             dialog.onDemandModulesManager = appComponent.onDemandModulesManager.get()
         }
 
-        fun injectAlarmDialog(dialog: AlarmDialog) {
-            dialog.preferenceStorage = appComponent.preferenceStorage.get()
-        }
+        // The alarm dialog holds no injected field; its view model comes from the factory.
+        fun injectAlarmDialog(dialog: AlarmDialog) {}
 
         fun injectMixBackgroundPicker(picker: MixBackgroundPicker) {}
 
