@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import net.elrilin.relax.sounds.domain.models.CommunityOnboardingScreenStyles;
 import net.elrilin.relax.sounds.utils.coroutines.UseCase;
 
-public class CommunityOnboardingUseCase extends UseCase {
+public class CommunityOnboardingUseCase extends UseCase<Object, CommunityOnboardingScreenStyles> {
 
 	public final RemoteConfig remoteConfig;
 	public final Json json;

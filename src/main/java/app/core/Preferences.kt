@@ -42,6 +42,9 @@ interface Preferences {
 
     var userName: String?
 
+    /** A community user is stored: without premium they are signed out. */
+    fun shouldSignOut(): Boolean = userId != 0L
+
     fun observeUsername(): Flow<String?>
 
     var customTimerHours: Long

@@ -17,9 +17,9 @@ class AddSystemMixStatisticsUseCase(
     private val communityRepository: CommunityRepository,
     private val mixerRepository: MixerRepository,
     coroutineContext: CoroutineDispatcher,
-) : SuspendUseCase<Unit>(coroutineContext) {
+) : SuspendUseCase<Unit, Unit>(coroutineContext) {
     override suspend fun execute(input: Unit) {
-        val id = sharedPreferenceStorage.currentMixId()
+        val id = sharedPreferenceStorage.currentMixId
         // Nothing is cleared or added when no mix is stored under the current id.
         val mix = mixRepository.getMix(id) ?: return
 
@@ -28,12 +28,11 @@ class AddSystemMixStatisticsUseCase(
 
         val mixSounds = soundRepository.getMixSounds(mix.id).map { it.soundId }
         val playingSounds =
-            mixerRepository.playerDao.getSoundsWithPlayers().map { it.sound.id }
-        // Clearing first means only the current extra sounds remain; if every playing sound
-        // belongs to the mix, the statistics end up empty.
-        communityRepository.clearStatistics(mix.systemId!!)
+            mixerRepository.playerDao.getPlayersWithSounds().map { it.sound.id }
+        // One play of the mix is counted, then one for each extra sound.
+        communityRepository.addSystemMixLog(mix.systemId!!)
         // Report every playing sound that is not part of the mix
         playingSounds.filter { !mixSounds.contains(it) }
-            .forEach { soundId -> communityRepository.addStatistic(mix.systemId!!, soundId) }
+            .forEach { soundId -> communityRepository.addSoundLog(mix.systemId!!, soundId) }
     }
 }

@@ -1,11 +1,11 @@
 package net.elrilin.relax.sounds.domain.community
 
 import app.core.ListState
-import app.core.Marker
+import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveUserNameCollector<T>(
-    private val collector: Marker<ListState.Loaded<String>>
-) : Marker<T> {
+    private val collector: FlowCollector<ListState.Loaded<String>>
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Unchecked cast: a value that is not a String fails here.

@@ -32,7 +32,7 @@ fun safeLaunch(viewModelScope: CoroutineScope, launchBody: suspend CoroutineScop
 
 // Runs the block each time the fragment's view lifecycle reaches minActiveState.
 fun Fragment.launchAndRepeatWithViewLifecycle(
-    minActiveState: Lifecycle.State,
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     block: suspend CoroutineScope.() -> Unit
 ) {
     // Call only while the fragment has a view, since viewLifecycleOwner throws otherwise.

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import app.core.BackHandler
 import app.core.BaseFragment
-import app.core.ChangeObserver
 import app.core.Log2
 import app.core.TitleProvider
 import app.core.viewBinding
@@ -27,7 +26,7 @@ class CommunityOnboardingFragment :
     BaseFragment(R.layout.community_onboarding_fragment),
     TitleProvider, BackHandler {
 
-    private val binding by viewBinding(CommunityOnboardingFragmentBinding::bind)
+    internal val binding by viewBinding(CommunityOnboardingFragmentBinding::bind)
 
     private val communityViewModel by viewModels<CommunityOnboardingViewModel>()
     /**
@@ -43,7 +42,7 @@ class CommunityOnboardingFragment :
             runBlocking {
                 // Takes one value and stops collecting; an empty flow gives null, which stays on
                 // this screen.
-                val hasAccess = mainViewModel.hasCommunityAccess().firstOrNull()
+                val hasAccess = mainViewModel.isSignedInFlow.firstOrNull()
                 if (hasAccess == true) {
                     findNavController().navigate(
                         CommunityOnboardingFragmentDirections
@@ -55,7 +54,7 @@ class CommunityOnboardingFragment :
 
     override fun onViewCreated(v: View, s: Bundle?) {
         binding.stateView.showLoading()
-        communityViewModel.styles.observe(
+        communityViewModel.screenStyles.observe(
             viewLifecycleOwner,
             ChangeObserver(this)
         )
@@ -65,7 +64,7 @@ class CommunityOnboardingFragment :
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED
             ) {
-                mainViewModel.hasCommunityAccess().collect {
+                mainViewModel.isSignedInFlow.collect {
                     if (it) {
                         findNavController().navigate(
                             CommunityOnboardingFragmentDirections
@@ -81,7 +80,7 @@ class CommunityOnboardingFragment :
             ) {
                 // Each emission replaces the listener, so a tap always uses the latest purchase
                 // state.
-                mainViewModel.purchaseState().collect {
+                mainViewModel.purchaseStateFlow.collect {
                     binding.btnLogin.setOnClickListener(
                         PurchaseClickListener(
                             it, this@CommunityOnboardingFragment

@@ -18,7 +18,7 @@ class CommunityOnboardingViewModel(
      * Loading starts once screenStyles first has an active observer.
      */
     val screenStyles = liveData {
-        emit(loadOnboardingStylesUseCase.execute(Unit))
+        emit(loadOnboardingStylesUseCase(Unit))
     }.map {
         // When getOrNull gives null, these fixed styles are used, so screenStyles never emits
         // null.

@@ -15,7 +15,9 @@ import net.elrilin.relax.sounds.domain.signin.CreateUserUseCase
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUsernameUseCase, private val createUserUseCase: CreateUserUseCase, private val makeAllMyMixesPublicUseCase: MakeAllMyMixesPublicUseCase, private val afterCreateUseCase: SyncUseCase): ViewModel() {
+    @JvmField
     val loading = MutableLiveData<Boolean>()
+    @JvmField
     val username = MutableLiveData<String>()
 
     /**
