@@ -221,10 +221,11 @@ public final class RemoteConfig2 implements RemoteConfig {
    @Override
    public String getCommunityUrl() {
       // The built-in URL is used only when no value is held; an empty string is returned as is.
+      // It is the community replacement server on this machine (stubs/community/server, see README).
       String value = (String)this.store.getString("community_url").getValue();
       String result = value;
       if (value == null) {
-         result = "https://www.media.example/bliss/api.php/";
+         result = "http://127.0.0.1:8089/";
       }
 
       return result;

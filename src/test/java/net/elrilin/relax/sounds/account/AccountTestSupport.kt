@@ -4,6 +4,9 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
+import app.core.ApiConverterFactory
+import app.core.WebService
+import retrofit2.Retrofit
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
@@ -29,3 +32,10 @@ class RecordingAnalytics : AnalyticsManager {
 
     override fun setUserProperty(name: String, value: String) = Unit
 }
+
+/** The community API on the given server, built as AppComponent builds it (ApiConverterFactory). */
+fun webService(baseUrl: String): WebService = Retrofit.Builder()
+    .baseUrl(baseUrl)
+    .addConverterFactory(ApiConverterFactory())
+    .build()
+    .create(WebService::class.java)

@@ -6,6 +6,8 @@ import androidx.work.WorkManager
 import app.core.ListState
 import app.core.RemoteConfig
 import app.core.SyncUseCase
+import app.core.getOrNull
+import community.server.CommunityServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
@@ -27,8 +29,8 @@ import org.robolectric.annotation.Config
 class UsernameAndSyncTest {
 
     /**
-     * J35: the server suggests a name; a taken name (404) is refused; a free one is stored with
-     * the user id the server gives, and the community sync is then scheduled.
+     * J35: the replacement server suggests a name; a taken name (404) is refused; a free one is
+     * stored with the user id the server gives, and the community sync is then scheduled.
      */
     @Test
     fun chooseUsernameThenSyncIsScheduled() = runBlocking {
@@ -36,23 +38,21 @@ class UsernameAndSyncTest {
         EmailAuthManagerImpl(auth).createUserWithEmail("new@example.com", "secret1")
         val context = RuntimeEnvironment.getApplication()
         val prefs = SharedPreferenceStorage(context)
-        CommunityServer(
-            mapOf(
-                "GET /username" to (200 to """{"username":"calm_listener"}"""),
-                "POST /user" to (200 to """[{"user_id":7}]"""),
-            )
-        ).use { server ->
-            assertEquals(ListState.Loaded("calm_listener"), GetUniqueUsernameUseCase(server.webService, Dispatchers.IO)(Unit))
+        CommunityServer().use { server ->
+            val api = webService(server.baseUrl)
+            val suggested = GetUniqueUsernameUseCase(api, Dispatchers.IO)(Unit).getOrNull()!!
+            assertTrue(suggested.isNotEmpty())
 
-            val createUser = CreateUserUseCase(prefs, AuthManagerImpl(auth), server.webService, Dispatchers.IO)
-            assertEquals(ListState.Loaded(Unit), createUser("calm_listener"))
-            assertEquals(7L, prefs.userId)
-            assertEquals("calm_listener", prefs.userName)
-            assertTrue(server.requests.last().contains("user_name=calm_listener"))
-        }
-        CommunityServer(emptyMap()).use { server ->
-            val createUser = CreateUserUseCase(prefs, AuthManagerImpl(auth), server.webService, Dispatchers.IO)
+            // Another account holds "taken": the server answers 404.
+            CreateUserUseCase(prefs, AuthManagerImpl(auth), api, Dispatchers.IO)("taken")
+            EmailAuthManagerImpl(auth).createUserWithEmail("second@example.com", "secret1")
+            val createUser = CreateUserUseCase(prefs, AuthManagerImpl(auth), api, Dispatchers.IO)
             assertTrue((createUser("taken") as ListState.Error).exception is UsernameExistsException)
+
+            assertEquals(ListState.Loaded(Unit), createUser(suggested))
+            assertEquals(2L, prefs.userId)
+            assertEquals(suggested, prefs.userName)
+            assertEquals(listOf("taken", suggested), server.userNames())
         }
 
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
