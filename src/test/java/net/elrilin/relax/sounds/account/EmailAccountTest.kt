@@ -1,6 +1,18 @@
 package net.elrilin.relax.sounds.account
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.core.ListState
+import app.core.RemoteConfig2
+import app.core.RemoteConfigDataSource
+import app.core.SyncUseCase
+import kotlinx.coroutines.flow.first
+import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
+import net.elrilin.relax.sounds.domain.signin.CreateUserWithEmailAndPasswordUseCase
+import net.elrilin.relax.sounds.ui.signin.register.RegisterViewModel
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.elrilin.relax.sounds.domain.signin.SendPasswordResetEmailUseCase
@@ -65,5 +77,41 @@ class EmailAccountTest {
         viewModel.sendPasswordResetEmail()
         idleMain()
         assertTrue((viewModel.resetState.value as ListState.Error).exception is AuthUserNotFoundException)
+    }
+
+    /**
+     * J33: registering creates the account (signed in, tracked); an invalid email and a password
+     * under 6 characters are refused with their errors.
+     */
+    @Test
+    fun registerWithEmail() {
+        val context = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val prefs = SharedPreferenceStorage(context)
+        val sync = SyncUseCase(Dispatchers.Unconfined, WorkManager.getInstance(context), RemoteConfig2(NoRemoteConfig), prefs)
+        val analytics = RecordingAnalytics()
+        val viewModel = RegisterViewModel(CreateUserWithEmailAndPasswordUseCase(emailAuth, analytics, sync, Dispatchers.Unconfined))
+
+        fun register(email: String, password: String): ListState<Unit>? {
+            viewModel.email.value = email
+            viewModel.password.value = password
+            viewModel.register()
+            idleMain()
+            return runBlocking { viewModel.authResultFlow.first() }
+        }
+
+        assertTrue((register("not-an-email", "secret1") as ListState.Error).exception is AuthInvalidCredentialsException)
+        assertTrue((register("new@example.com", "12345") as ListState.Error).exception is AuthWeakPasswordException)
+        assertEquals(ListState.Loaded(Unit), register("new@example.com", "secret1"))
+        assertEquals(listOf("login"), analytics.events.map { it.name })
+        assertEquals("new@example.com", freshUserEmail())
+    }
+
+    private fun freshUserEmail() = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser?.email
+
+    private object NoRemoteConfig : RemoteConfigDataSource {
+        override suspend fun syncStrings() {}
+        override fun setAttributes(keys: Map<String, MutableLiveData<String>>) {}
+        override fun getString(s: String): LiveData<String> = MutableLiveData()
     }
 }
