@@ -2,6 +2,11 @@ package net.elrilin.relax.sounds.account
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.core.FacebookLogin
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,5 +48,30 @@ class SocialSignInTest {
         assertTrue(token.isCompleted)
         assertNull(token.getCompleted())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("GoogleSignInManager"))
+    }
+
+    /**
+     * J31 Facebook button: the Facebook login screen is opened with the email and public_profile
+     * permissions; it comes back cancelled here, and the flow ends cancelled, as on a cancel.
+     */
+    @Test
+    fun facebookSignInEndsLikeACancel() {
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("token")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        val token = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { FacebookLogin().signIn(fragment) }
+        idleMain()
+
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, request.intent.component?.className)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        idleMain()
+
+        assertTrue(token.isCancelled)
     }
 }
