@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import app.core.BackHandler
 import app.core.BaseFragment
@@ -37,12 +36,13 @@ class CommunityOnboardingFragment :
     // Skips the onboarding right away when access is already granted.
     override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, s: Bundle?): View? =
         runCatching {
-            // Blocks until the first access value arrives; any failure is only logged, and the
-            // view is inflated either way.
+            // Reads the last access value held; any failure is only logged, and the view is
+            // inflated either way.
             runBlocking {
-                // Takes one value and stops collecting; an empty flow gives null, which stays on
-                // this screen.
-                val hasAccess = mainViewModel.isSignedInFlow.firstOrNull()
+                // Waiting for a first value here would block the main thread that delivers it, so
+                // only a held value counts; none gives null, which stays on this screen (the
+                // collector below still navigates once access arrives).
+                val hasAccess = mainViewModel.isSignedInFlow.replayCache.firstOrNull()
                 if (hasAccess == true) {
                     findNavController().navigate(
                         CommunityOnboardingFragmentDirections

@@ -15,7 +15,6 @@ import app.core.TabsBinding
 import app.core.Log2
 import app.core.TitleProvider
 import app.core.viewBinding
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.elrilin.relax.sounds.R
 
@@ -34,10 +33,11 @@ class CommunityPagerFragment :
     ): View? {
         // Blocks until the onboarding state is known and opens onboarding if it is not done yet.
         runCatching {
-            // first() reads only the earliest onboarding value; the main thread waits for it
-            // before inflating.
+            // Waiting for a first value here would block the main thread that delivers it, so the
+            // last value held is read; with none, onboarding opens and comes back here once
+            // signed in.
             runBlocking {
-                if (!viewModel.isSignedInFlow.first()) {
+                if (viewModel.isSignedInFlow.replayCache.firstOrNull() != true) {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_communityPagerFragment_to_communityOnboardingFragment))
                 }
             }
