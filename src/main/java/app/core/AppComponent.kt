@@ -1228,7 +1228,7 @@ class AppComponent(
     ) : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector,
         BaseDialogFragmentInjector, SettingsFragmentInjector, MixerFragmentInjector, SoundsFragmentInjector,
         MixOptionsComponent, SoundViewPagerInjector, CustomTimerDialogInjector, UsernameFragmentInjector,
-        DownloadDialogCallback {
+        DownloadDialogCallback, SignInFragmentInjector {
         /**
          * Fragments reuse the activity's factory, so the same key set and view model map apply.
          */
@@ -1290,7 +1290,7 @@ class AppComponent(
             dialog.settings = appComponent.remoteConfigRepository.get()
         }
 
-        fun injectSignIn(signInFragment: SignInFragment) {
+        override fun injectSignIn(signInFragment: SignInFragment) {
             signInFragment.facebookAuthManager=AuthProviders.provideFacebookAuthManager(appComponent.appModule)
             signInFragment.googleAuthManager=AppComponent.createGoogleAuthManager(appComponent)
         }
