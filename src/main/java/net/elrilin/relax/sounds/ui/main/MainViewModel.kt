@@ -19,11 +19,12 @@ import app.core.UserSessionDelegate
 import app.core.getOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
 
 class MainViewModel(
     val remoteConfig: RemoteConfig,
-    private val flowSource: FlowSource,
+    flowSource: FlowSource,
     private val consentUseCase: PreferenceUseCase,
     private val saveConsentUseCase: SaveConsentUseCase,
     loadRatingModeUseCase: RatingPromptUseCase,
@@ -40,8 +41,13 @@ class MainViewModel(
         app.core.Event(it.getOrNull())
     }
 
+    /** The unlocked state as a flow, read by the mixer's save. */
+    val flowSource: Flow<Boolean> = flowSource(Unit).map { it.getOrNull() ?: false }
+
     private val _consentState = MutableLiveData<Boolean>()
     val consentState: LiveData<Boolean> = _consentState
+    /** The name the sounds, mixer and mixes screens read it under. */
+    val consentLiveData: LiveData<Boolean> get() = consentState
 
     val consentCompleted = liveData {
         // A failed or null consent lookup counts as not given, so the event still fires.
