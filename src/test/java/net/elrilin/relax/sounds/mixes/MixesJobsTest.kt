@@ -5,19 +5,28 @@ import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.room.Room
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
 import app.core.DownloadState
 import app.core.ListState
+import app.core.MixActionListener
 import app.core.MixFlowUseCase
+import app.core.MixViewHolder
+import app.core.MixerListAdapter
 import app.core.MixPlayerFragmentArgs
 import app.core.MixerShareUrlParams
 import app.core.MixerViewModelDelegate
@@ -171,7 +180,23 @@ class MixesJobsTest {
     @Test
     fun favourite_markedInTheListIsSeenOnTheFavouritesTab() {
         val vm = mixViewModel()
-        vm.setFavoriteMix(1, true)
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        // the list of a tab, its heart passed on to the view model as MixesFragment does
+        val adapter = MixerListAdapter(null, owner, null, null, object : MixActionListener {
+            override fun onItemClick(position: Int, mix: Mix?) {}
+            override fun onFavoriteClick(mix: Mix?, isFav: Boolean) = vm.setFavoriteMix(mix!!.id, isFav)
+            override fun onMoreClick(mix: Mix?) {}
+        })
+        adapter.submitData(owner.lifecycle, PagingData.from(listOf(mix(1))))
+        awaitValue { adapter.itemCount.takeIf { it > 0 } }
+        val parent = FrameLayout(ContextThemeWrapper(context, R.style.AppTheme))
+        val row = adapter.onCreateViewHolder(parent, 1) as MixViewHolder
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("Night rain", row.binding.titleText.text.toString())
+        row.binding.favoriteToggle.performClick()
         awaitValue { page(0, MixesFilter.FAVORITES).takeIf { it.isNotEmpty() } }
         assertEquals(listOf(1L), page(0, MixesFilter.FAVORITES))
         vm.setFavoriteMix(1, false)
