@@ -643,7 +643,9 @@ class AppComponent(
             17 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
                 val analytics = FirebaseAnalytics.getInstance(context)
-                val crashlytics = FirebaseCrashlytics.getInstance()
+                // Crashlytics is not registered in this build (its sessions component needs
+                // encoders that the served set lacks), so the logger runs without it.
+                val crashlytics = runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()
                 FirebaseAnalyticsLogger(analytics, crashlytics) as T
             }
             18 -> {
@@ -1245,7 +1247,6 @@ class AppComponent(
 
         override fun injectBaseDialogFragment(dialog: BaseDialogFragment) {
             when (dialog) {
-                is MoreMixOptionsDialog -> injectMoreMixOptionsDialog(dialog)
                 is SaveMixDialog -> injectSaveMixDialog(dialog)
                 is AlarmDialog -> injectAlarmDialog(dialog)
                 is PremiumTrialDialog -> injectPremiumTrialDialog(dialog)

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -29,12 +30,14 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
     public final Object lock;
 
     public BaseHiltFragment() {
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         this.lock = new Object();
         this.injected = false;
     }
 
     public BaseHiltFragment(int contentLayoutId) {
         super(contentLayoutId);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         this.lock = new Object();
         this.injected = false;
     }
@@ -75,7 +78,8 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentProv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new CreationExtrasFactory<>(this, this::getArguments,
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     public void injectFragment() {

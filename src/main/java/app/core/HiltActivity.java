@@ -36,8 +36,8 @@ public abstract class HiltActivity extends BaseActivity implements ComponentProv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return new CreationExtrasFactory<>(this, () -> getIntent().getExtras(),
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 
 }

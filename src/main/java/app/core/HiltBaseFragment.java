@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,6 +31,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
     public HiltBaseFragment(int contentLayoutId) {
         super(contentLayoutId);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     public void inject() {
@@ -98,7 +100,8 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are built through the component.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new CreationExtrasFactory<>(this, this::getArguments,
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -32,6 +33,7 @@ public abstract class HiltDialogFragment
 
   public HiltDialogFragment(int res) {
     super(res);
+    SavedStateHandleSupport.enableSavedStateHandles(this);
   }
 
   @Override
@@ -61,8 +63,8 @@ public abstract class HiltDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory());
+    return new CreationExtrasFactory<>(this, this::getArguments,
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -33,6 +34,7 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
 
     public HiltDialogFragment3(int contentLayoutId) {
         super(contentLayoutId);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     /**
@@ -74,7 +76,8 @@ public abstract class HiltDialogFragment3 extends DialogFragment implements Comp
     @Override // androidx.fragment.app.Fragment
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new CreationExtrasFactory<>(this, this::getArguments,
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     public void injectIfNeeded() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -40,6 +41,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
 
   public HiltDialogFragment4(int contentLayoutId) {
     super(contentLayoutId);
+    SavedStateHandleSupport.enableSavedStateHandles(this);
   }
 
   @CallSuper
@@ -112,7 +114,7 @@ public abstract class HiltDialogFragment4 extends DialogFragment implements Comp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models get Hilt's factory, with the default factory passed in.
-    return DefaultViewModelFactories.getFragmentFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return new CreationExtrasFactory<>(this, this::getArguments,
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

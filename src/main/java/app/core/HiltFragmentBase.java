@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,9 +27,11 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
 
     public HiltFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     public HiltFragmentBase() {
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     @Override
@@ -94,8 +97,8 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentProv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return new CreationExtrasFactory<>(this, this::getArguments,
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,6 +31,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
 
     public HiltFragmentBase2(int contentLayoutId) {
         super(contentLayoutId);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     @Override
@@ -61,7 +63,8 @@ public abstract class HiltFragmentBase2 extends Fragment implements ComponentPro
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new CreationExtrasFactory<>(this, this::getArguments,
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     public final void initComponentContext() {

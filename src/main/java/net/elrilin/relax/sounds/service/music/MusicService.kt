@@ -13,12 +13,14 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import androidx.media.session.MediaButtonReceiver
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.utils.coroutines.safeLaunch
+import app.core.AppComponent
 import app.core.Log2
 import app.core.MediaInfo
 import app.core.MixerViewModelDelegate
@@ -50,6 +52,8 @@ class MusicService : LifecycleService() {
 
     override fun onCreate() {
         Log2.log("[msvc] onCreate")
+        // Injected through the application's service component before any field is read.
+        (ServiceComponentManager(this).generatedComponent() as AppComponent.ServiceComponentImpl).injectMusicService(this)
         super.onCreate()
         Log2.log("[msvc] register receiver")
         // This receiver stays registered for the life of the service and is unregistered in
