@@ -792,6 +792,7 @@ class AppComponent(
         fun injectMusicService(service: MusicService) {
             service.mixerViewModelDelegate=appComponent.mixerViewModelDelegate.get()
             service.musicPlayer=appComponent.musicPlayer.get()
+            service.mMusicNotificationManager=MusicNotificationManager(service)
         }
     }
 

@@ -9,12 +9,10 @@ import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
 import app.core.LoadCustomTimerTimeUseCase
 import app.core.MixFlowUseCase
-import app.core.MusicNotificationManager
 import app.core.OnDemandModulesManager
 import app.core.RemoteConfig2
 import app.core.SaveTimeUseCase
 import app.core.SoundRepository
-import app.core.SoundSource
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
@@ -44,7 +42,6 @@ import net.elrilin.relax.sounds.domain.models.Sound
 import net.elrilin.relax.sounds.domain.sharemix.GenerateMixerShareUrlUseCase
 import net.elrilin.relax.sounds.databinding.TimerCustomDialogBinding
 import net.elrilin.relax.sounds.domain.sharemix.PlaySharedMixUseCase
-import net.elrilin.relax.sounds.service.music.MusicService
 import net.elrilin.relax.sounds.ui.MixerViewModelDelegateImpl
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixer.timer.CustomTimerViewModel
@@ -56,7 +53,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -240,27 +236,5 @@ class MixerScreenJobsTest {
         mixer.cancelTimer(); idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(-1L, remaining.last())
-    }
-
-    @Test
-    fun sleepTimer_atTheEndPlaybackFadesOutAndPauses() {
-        val controller = Robolectric.buildService(MusicService::class.java)
-        controller.get().apply {
-            musicPlayer = player
-            mMusicNotificationManager = MusicNotificationManager(app)
-            mixerViewModelDelegate = delegate
-        }
-        controller.create().startCommand(0, 1)
-        scope.launch {
-            player.addSounds(arrayOf(SoundSource.Default("rain.wav", 50)))
-            player.play(0)
-        }
-        idle()
-
-        mixer.setTimer(5_000L, "MINUTES_15"); idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(player.isPlaying())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertFalse(player.isPlaying())
     }
 }

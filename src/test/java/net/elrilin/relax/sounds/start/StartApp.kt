@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+
+    @After
+    fun endProcess() = endAppProcess()
 
     private val clicks = ArrayDeque(System.getProperty("clicks").orEmpty().split(',').filter { it.isNotBlank() })
 

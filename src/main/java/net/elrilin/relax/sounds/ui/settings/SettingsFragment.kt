@@ -26,10 +26,10 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.runBlocking
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.data.dao.MixDao
 import app.core.SettingsFragmentBinding
@@ -235,11 +235,12 @@ class SettingsFragment : HiltPreferenceFragment(R.layout.settings_fragment),
     // ── Lifecycle ──────────────────────────────────────────────────────
     override fun onStart() {
         super.onStart()
-        // Applies the first available account state synchronously before the view is shown
+        // Applies the first available account state once it comes; the flows are shared on the
+        // main thread, so waiting for them there would never end.
         runCatching {
-            // Blocks the main thread until all three flows have each emitted once. runCatching
-            // discards any failure, leaving the views as they were.
-            runBlocking {
+            // Runs once all three flows have each emitted once. runCatching discards any failure
+            // to start, leaving the views as they were.
+            lifecycleScope.launch {
                 // combine emits nothing until every source has emitted. If any flow completes
                 // without emitting, firstOrNull gives null.
                 val state = combine(

@@ -1,25 +1,16 @@
 package net.elrilin.relax.sounds.service.music
 
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.core.ListState
-import app.core.MixerViewModelDelegate
-import app.core.MusicNotificationManager
+import app.core.AppComponent
 import app.core.SoundSource
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import net.elrilin.musicplayer.MusicPlayerImpl
-import net.elrilin.relax.sounds.domain.models.Mix
-import net.elrilin.relax.sounds.domain.models.Sound
+import net.elrilin.relax.sounds.di.MainApplication
+import net.elrilin.relax.sounds.start.endAppProcess
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,37 +20,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The music service as the app starts it, with the app's own player and mixer delegate. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MusicServiceTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val player = MusicPlayerImpl(context, scope)
-    private val delegate = object : MixerViewModelDelegate {
-        override var currentMix: Mix? = null
-        override var sounds: List<Sound> = emptyList()
-        override val remainingTime = MutableSharedFlow<Long>(1, 0, BufferOverflow.DROP_OLDEST)
-        override val soundsState = emptyFlow<List<Sound>>()
-        override val mixState = emptyFlow<ListState<Mix>>()
-        override fun cancelTimer() = Unit
-        override fun setTimer(millisInFuture: Long) = Unit
-    }
+    private val component = (context as MainApplication).generatedComponent() as AppComponent
+    private val scope = component.coroutineScope.get()
+    private val player = component.musicPlayer.get()
+    private val delegate = component.mixerViewModelDelegate.get()
+
+    @After
+    fun endProcess() = endAppProcess()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun startService(): MusicService {
-        val controller = Robolectric.buildService(MusicService::class.java)
-        controller.get().apply {
-            musicPlayer = player
-            mMusicNotificationManager = MusicNotificationManager(context)
-            mixerViewModelDelegate = delegate
-        }
         scope.launch { player.addSounds(arrayOf(SoundSource.Default("rain.wav", 50))) }
         idle()
-        return controller.create().startCommand(0, 1).get()
+        return Robolectric.buildService(MusicService::class.java).create().startCommand(0, 1).get()
     }
 
     /** The notification is built off the main thread, so its label is read once it has come. */
@@ -94,11 +74,7 @@ class MusicServiceTest {
         startService()
         scope.launch { player.play(0) }
         idle()
-        delegate.remainingTime.tryEmit(5000)
-        idle()
-        assertTrue(player.isPlaying())
-
-        delegate.remainingTime.tryEmit(3000)
+        delegate.setTimer(3000)
         shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS)
         assertTrue(player.isPlaying())
         shadowOf(Looper.getMainLooper()).idleFor(2500, TimeUnit.MILLISECONDS)
