@@ -52,6 +52,7 @@ import net.elrilin.relax.sounds.domain.signin.SignOutUseCase
 import net.elrilin.relax.sounds.utils.auth.AuthManagerImpl
 import net.elrilin.relax.sounds.utils.auth.EmailAuthManagerImpl
 import net.elrilin.relax.sounds.utils.auth.GoogleAuthManagerImpl
+import net.elrilin.relax.sounds.start.endAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -140,6 +141,7 @@ class CommunitySyncTest {
     fun tearDown() {
         db.close()
         server.close()
+        endAppProcess()
     }
 
     /** Runs the sync worker once, built by the factory as WorkManager would. */

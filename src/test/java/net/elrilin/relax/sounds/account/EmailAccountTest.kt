@@ -25,6 +25,8 @@ import net.elrilin.relax.sounds.utils.exceptions.AuthWeakPasswordException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import net.elrilin.relax.sounds.start.endAppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EmailAccountTest {
+
+    @After
+    fun endProcess() = endAppProcess()
+
 
     private lateinit var emailAuth: EmailAuthManagerImpl
 

@@ -18,6 +18,8 @@ import net.elrilin.relax.sounds.utils.auth.EmailAuthManagerImpl
 import net.elrilin.relax.sounds.utils.exceptions.UsernameExistsException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import net.elrilin.relax.sounds.start.endAppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UsernameAndSyncTest {
+
+    @After
+    fun endProcess() = endAppProcess()
+
 
     /**
      * J35: the replacement server suggests a name; a taken name (404) is refused; a free one is
