@@ -1,0 +1,51 @@
+package net.elrilin.relax.sounds.start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.ui.main.MainActivity
+import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
+import net.elrilin.relax.sounds.ui.mixer.timer.TimerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The main screen's own parts, in the started app: the player bar's timer and shared links. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    @After
+    fun endProcess() = endAppProcess()
+
+    @Test
+    fun theTimerOnThePlayerBarOpensTheSleepTimer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.timerHotspot).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("timer_dialog") is TimerDialog)
+    }
+
+    @Test
+    fun aSharedLinkPutsItsMixInTheMixer() {
+        val link = "http://www.mixshare.example/share?Night_rain&1,2&40,70"
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            .setup().get()
+        val mixer = ViewModelProvider(activity)[MixerViewModel::class.java]
+        mixer.soundIds.observeForever { }
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (mixer.soundIds.value?.sorted() != listOf(1L, 2L) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(1L, 2L), mixer.soundIds.value?.sorted())
+    }
+}
