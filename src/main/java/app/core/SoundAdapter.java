@@ -49,10 +49,11 @@ public final class SoundAdapter extends ListAdapter<Sound, SoundAdapter.SoundVie
     @Override
     public void onBindViewHolder(SoundViewHolder holder, int position) {
         SoundItemBindingBase binding = holder.binding;
-        binding.setLifecycleOwner(lifecycleOwner);
+        // The row's values are set before its lifecycle owner: an owner already started binds at once.
         binding.setSound(getItem(position));
         binding.setViewModel(mainViewModel);
         binding.setMixerViewModel(mixerViewModel);
+        binding.setLifecycleOwner(lifecycleOwner);
         binding.executePendingBindings();
     }
 
