@@ -14,7 +14,6 @@ import app.core.PurchaseState
 import app.core.RemoteConfig2
 import app.core.SoundSource
 import app.core.TrialReminderSchedulerImpl
-import app.core.UpdateSettingsUseCase
 import app.core.UserSessionDelegate
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -136,11 +135,5 @@ class TrialTest {
         assertTrue(runBlocking { mixer.observeMixes().first() }.isEmpty())
         assertFalse(player.hasPlayers())
         assertNull(shadowOf(alarmManager).nextScheduledAlarm)
-    }
-
-    @Test
-    fun theChosenThemeIsKeptForTheNextStart() {
-        runBlocking { UpdateSettingsUseCase(analytics, preferences, Dispatchers.Unconfined)("dark") }
-        assertEquals("dark", SharedPreferenceStorage(context).theme)
     }
 }

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
 import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixer.timer.TimerDialog
@@ -15,9 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The main screen's own parts, in the started app: the player bar's timer and shared links. */
+/** The main screen in the started app: the player bar's timer, shared links and a setting. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -47,5 +51,24 @@ class MainScreenTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(1L, 2L), mixer.soundIds.value?.sorted())
+    }
+
+    @Test
+    fun theSettingsTabKeepsTheChosenTheme() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.settings_fragment
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.keyThemePref).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.md_recyclerview_content)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (SharedPreferenceStorage(activity).theme != "dark" && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals("dark", SharedPreferenceStorage(activity).theme)
     }
 }
