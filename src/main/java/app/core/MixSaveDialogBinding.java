@@ -50,6 +50,8 @@ public class MixSaveDialogBinding extends ViewDataBinding {
     @Nullable
     public SaveMixViewModel mModel;
     private List<MixCategory> shownCategories;
+    /** Set when the model or one of its fields changed and not yet shown. */
+    private boolean dirty;
 
     public MixSaveDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 8);
@@ -84,7 +86,8 @@ public class MixSaveDialogBinding extends ViewDataBinding {
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (mModel != null && shownCategories != null && position < shownCategories.size()) {
+                // a selection made before the model's newer values are shown is stale
+                if (mModel != null && shownCategories != null && position < shownCategories.size() && !hasPendingBindings()) {
                     setIfChanged(mModel.getSelectedCategory(), shownCategories.get(position));
                 }
             }
@@ -102,6 +105,9 @@ public class MixSaveDialogBinding extends ViewDataBinding {
 
     public void setModel(@Nullable SaveMixViewModel model) {
         this.mModel = model;
+        synchronized (this) {
+            dirty = true;
+        }
         notifyPropertyChanged(8);
         super.requestRebind();
     }
@@ -140,12 +146,17 @@ public class MixSaveDialogBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
@@ -159,11 +170,17 @@ public class MixSaveDialogBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         SaveMixViewModel model = mModel;
         if (model == null) {
             return;

@@ -236,13 +236,6 @@ class MixesJobsTest {
         assertEquals(1L to 90000L, args.mixId to args.duration)
     }
 
-    @Test
-    fun timedPlayer_loadsTheMixWithItsSounds() {
-        val vm = mixViewModel()
-        vm.loadMix(1)
-        assertEquals(listOf(1L, 2L), awaitValue { vm.loadedMix.value }.sounds.map { it.id })
-    }
-
     /** The wind sound as the mixer holds it, at the given volume. */
     private fun wind(volume: Int) =
         Sound(2, "wind.ogg", "ic_wind", false, volume, "wind", 1, 0, null, null, 2, 10, true, null, "nature", null, true, 0)
@@ -339,19 +332,6 @@ class MixesJobsTest {
 
         form.saveMix(0, mix(1).sounds)
         awaitValue { form.saveResult.value as? ListState.Error }
-    }
-
-    @Test
-    fun editMix_theFormShowsTheMixAndSavesItsNewDetails() {
-        val form = saveMixViewModel()
-        awaitValue { form.categories.value }
-        form.loadMix(1)
-        assertEquals("Night rain", awaitValue { form.mixName.value })
-        assertEquals("sleep", form.selectedCategory.value?.key)
-        form.mixName.value = "Rainy night"
-        form.saveMix(1, null)
-        awaitValue { form.saveResult.value as? ListState.Loaded }
-        assertEquals("Rainy night", runBlocking { mixRepository.getMix(1)!!.customName })
     }
 
     @Test

@@ -1,9 +1,72 @@
 package net.elrilin.relax.sounds.start
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
+import net.elrilin.relax.sounds.R
+import net.elrilin.relax.sounds.ui.main.MainActivity
+import net.elrilin.relax.sounds.ui.onboarding.OnboardingActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Called after each test that starts the app: Robolectric keeps static state between tests, so
  * WorkManager is forgotten here as a new process would, and the next start initialises it again.
  */
 fun endAppProcess() = WorkManagerImpl.setDelegate(null)
+
+/** Runs the main looper, 20 ms at a time, until [value] gives something (or 5 s pass). */
+fun <T> waitFor(value: () -> T?): T? {
+    val deadline = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}
+
+/** Lets the activity run until it starts another one (or 5 s pass) and returns that intent. */
+fun nextStarted(activity: Activity): Intent? = waitFor { shadowOf(activity).nextStartedActivity }
+
+/** Sends the launcher intent and returns what the launcher starts. */
+fun launch(): Intent? {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return nextStarted(Robolectric.buildActivity(Activity::class.java.classLoader!!
+        .loadClass(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get())
+}
+
+/** A new user's way in: the launcher, onboarding's start, then the main screen's consent answered "Yes". */
+fun startAsNewUser(): MainActivity {
+    val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
+    onboarding.findViewById<View>(R.id.btnStart).performClick()
+    val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(onboarding)).setup().get()
+    waitFor { main.supportFragmentManager.findFragmentByTag("dialog_consent")?.view }!!
+        .findViewById<View>(R.id.btnYes).performClick()
+    return main
+}
+
+/** Every fragment the activity holds, nested ones included. */
+fun FragmentActivity.allFragments(): List<Fragment> {
+    fun below(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::below)
+    return supportFragmentManager.fragments.flatMap(::below)
+}
+
+/** Lays the list out and gives its row at [position]. */
+fun RecyclerView.rowAt(position: Int): View {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun RecyclerView.tapRow(position: Int) = rowAt(position).performClick()

@@ -1,8 +1,6 @@
 package net.elrilin.relax.sounds.start
 
-import android.app.Activity
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The app's start from the launcher intent, as README's start command runs it. */
@@ -34,23 +31,6 @@ class StartTest {
     fun endProcess() = endAppProcess()
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    /** Runs the activity's work until it starts another one (or 5 s pass) and returns that intent. */
-    private fun nextStarted(activity: Activity): Intent? {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun launch(): Intent? {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return nextStarted(Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get())
-    }
 
     @Test
     fun firstStartShowsOnboardingThenTheMainScreenAndTheNextStartGoesStraightThere() {

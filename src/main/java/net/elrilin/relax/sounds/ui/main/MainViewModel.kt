@@ -97,6 +97,8 @@ class MainViewModel(
     fun setConsentCompleted() {
         viewModelScope.safeLaunch {
             saveConsentUseCase(true)
+            // the screens' pro gate reads the stored consent
+            isConsentGiven().collect(_consentState::setValue)
         }
 
         viewModelScope.safeLaunch {

@@ -99,7 +99,8 @@ class MixerFragment : HiltFragmentBase(R.layout.mixer_fragment), ItemClickListen
     }
 
     fun toggleSheet() {
-        val behavior = BottomSheetBehavior.from(binding.sheet)
+        // the behaviour sits on the sheet's container in the activity's coordinator layout
+        val behavior = BottomSheetBehavior.from(binding.sheet.parent as View)
         // 5 hides the sheet, 4 collapses it
         behavior.state =
             if (behavior.isHideable) 5 else 4

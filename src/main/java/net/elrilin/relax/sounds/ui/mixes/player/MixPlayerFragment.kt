@@ -127,7 +127,7 @@ class MixPlayerFragment : BaseFragment(R.layout.mix_player_fragment), SeekBar.On
             binding.backdrop.setImageResource(MixWallpapers.drawableOf(requireContext(), currentMix.imageUrl))
 
             // fake the shared element transition
-            binding.backdrop.transitionName = binding.backdrop.transitionName.ifBlank {
+            binding.backdrop.transitionName = binding.backdrop.transitionName.orEmpty().ifBlank {
                 // avoid crash to ensure user has escaped the player
                 try {
                     args.mixId.toString()
