@@ -20,8 +20,6 @@ public final class DurationValue implements Comparable {
     public static final long NEG_INFINITE;
 
     static {
-        // Reads the support class so that it is initialized first.
-        int supportValue = DurationSupport.value;
         INFINITE = Long.MAX_VALUE;
         // Both infinities are odd numbers, so they carry the millisecond unit bit.
         NEG_INFINITE = -9223372036854775805L;

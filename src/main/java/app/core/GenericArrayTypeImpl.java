@@ -31,7 +31,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
 
     @Override
     public String getTypeName() {
-        return kotlin.reflect.a.a(this.componentType) + "[]";
+        return this.componentType.getTypeName() + "[]";
     }
 
     @Override
