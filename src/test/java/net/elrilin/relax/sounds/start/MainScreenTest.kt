@@ -3,6 +3,7 @@ package net.elrilin.relax.sounds.start
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,6 +16,7 @@ import net.elrilin.relax.sounds.ui.mixer.timer.TimerDialog
 import net.elrilin.relax.sounds.ui.signin.SignInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +35,15 @@ class MainScreenTest {
     fun endProcess() = endAppProcess()
 
     @Test
-    fun theTimerOnThePlayerBarOpensTheSleepTimer() {
+    fun theTimerOnThePlayerBarOpensTheSleepTimerWhose15MinutesCountDownThere() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.timerHotspot).performClick()
         ShadowLooper.idleMainLooper()
 
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("timer_dialog") is TimerDialog)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("timer_dialog") as TimerDialog
+        dialog.requireView().findViewById<View>(R.id.btn15).performClick()
+        val shown = activity.findViewById<TextView>(R.id.timerText)
+        assertNotNull(waitFor { shown.text.toString().takeIf { shown.visibility == View.VISIBLE && it.startsWith("14:") } })
     }
 
     @Test
