@@ -643,9 +643,7 @@ class AppComponent(
             17 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
                 val analytics = FirebaseAnalytics.getInstance(context)
-                // Crashlytics is not registered in this build (its sessions component needs
-                // encoders that the served set lacks), so the logger runs without it.
-                val crashlytics = runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 FirebaseAnalyticsLogger(analytics, crashlytics) as T
             }
             18 -> {

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FirebaseAnalyticsLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val crashlytics: FirebaseCrashlytics?
+    val crashlytics: FirebaseCrashlytics?
 ) : AnalyticsManager {
 
     override fun logEvent(event: AnalyticsEvent) {

@@ -12,12 +12,13 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Shadows.shadowOf
 
-/** A fresh default FirebaseApp, so each test gets the account stand-in on its own context. */
+/** A fresh default FirebaseApp, so each test gets the account stand-in on its own context (the key in
+ * the API key's form, which Crashlytics needs to start). */
 fun freshFirebaseAuth(): FirebaseAuth {
     FirebaseApp.clearInstancesForTest()
     FirebaseApp.initializeApp(
         RuntimeEnvironment.getApplication(),
-        FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build()
+        FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("test").build()
     )
     return FirebaseAuth.getInstance()
 }

@@ -189,6 +189,8 @@ class SettingsScreenTest {
         assertEquals(activity.getString(R.string.website), click(R.id.keyWeb).dataString)
         val feedback = click(R.id.keyFeedback).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(activity.getString(R.string.email_support), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("2.1.0", activity.packageManager.getPackageInfo(activity.packageName, 0).versionName)
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App Version: 2.1.0\n"))
         val share = click(R.id.keyShareApp).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=${activity.packageName}"))
 

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
+import app.core.AppComponent
+import app.core.FirebaseAnalyticsLogger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
@@ -16,6 +18,7 @@ import net.elrilin.relax.sounds.service.BootBroadcastReceiver
 import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -89,5 +92,12 @@ class StartTest {
             assertTrue(app.packageManager.getComponentEnabledSetting(ComponentName(app, receiver)) ==
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
         }
+    }
+
+    @Test
+    fun theAnalyticsLoggerReportsToCrashlytics() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val logger = (app.generatedComponent() as AppComponent).analyticsLogger.get() as FirebaseAnalyticsLogger
+        assertNotNull(logger.crashlytics)
     }
 }
