@@ -26,9 +26,9 @@ public final class AlarmScheduler implements AlarmScheduling {
     public AlarmScheduler(AlarmManager alarmManager, Context context) {
         this.alarmManager = alarmManager;
         this.context = context;
-        // API 23 and later use FLAG_IMMUTABLE, older versions FLAG_UPDATE_CURRENT. schedule and
-        // cancel use the same flags, so their PendingIntents match.
-        pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        // API 23 and later add FLAG_IMMUTABLE. FLAG_UPDATE_CURRENT puts an edited alarm's extras
+        // into the PendingIntent already held for its id. schedule and cancel use the same flags.
+        pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     public final int pendingIntentFlags;
@@ -85,17 +85,17 @@ public final class AlarmScheduler implements AlarmScheduling {
                     "  scheduled for " + DateFormat.getDateInstance(DateFormat.FULL).format(calendar.getTime()) + " at " + alarm.hour + ":" + alarm.minutes);
 
             // Only one-time alarms on API 26 and later also register an alarm clock. That entry is
-            // keyed by alarm.id, not alarmId.
+            // keyed by alarmId too (a new alarm's alarm.id is still 0), so cancel finds it.
             if (!alarm.isRecurring && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final long startMillis = calendar.getTimeInMillis();
 
                 Intent alarmIntent = new Intent(context, MainActivity.class);
                 alarmIntent.putExtra("intent.extra.alarm", alarm.id);
-                PendingIntent activityPendingIntent = PendingIntent.getActivity(context, alarm.id, alarmIntent, pendingIntentFlags);
+                PendingIntent activityPendingIntent = PendingIntent.getActivity(context, alarmId, alarmIntent, pendingIntentFlags);
 
                 alarmManager.setAlarmClock(
                         new AlarmManager.AlarmClockInfo(startMillis, activityPendingIntent),
-                        PendingIntent.getBroadcast(context, alarm.id, DISPLAY_ICON_INTENT, pendingIntentFlags)
+                        PendingIntent.getBroadcast(context, alarmId, DISPLAY_ICON_INTENT, pendingIntentFlags)
                 );
             }
         }

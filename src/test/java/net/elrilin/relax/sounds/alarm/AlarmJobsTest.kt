@@ -6,20 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import android.view.ContextThemeWrapper
 import org.robolectric.RuntimeEnvironment
 import app.core.Alarm
 import app.core.Alarm2
-import app.core.AlarmAdapter
 import app.core.AlarmScheduling
 import app.core.AlarmWithState
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
 import app.core.AudioVolumeControllerImpl
-import app.core.ListState
 import app.core.TrialReminderSchedulerImpl
 import app.core.getOrNull
 import kotlinx.coroutines.Dispatchers
@@ -59,14 +54,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Executor
 
 /**
- * The alarm jobs through the app's use cases and view models on an in-memory database, built as
- * AppComponent builds them. The scheduler records its calls: app/core/AlarmScheduler.java waits
- * for MainActivity and the trial check to be in the build.
+ * The alarm rules that AlarmsScreenTest's started app does not reach (a duplicate time, the mix
+ * fallback, a recurring alarm's dismiss and days), through the app's use cases and view models on
+ * an in-memory database, built as AppComponent builds them. The scheduler records its calls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -95,9 +89,6 @@ class AlarmJobsTest {
     @After
     fun closeDb() = db.close()
 
-    private fun alarm(id: Int = 0, hour: Int = 7, minutes: Int = 30, enabled: Boolean = true, recurring: Boolean = false) =
-        Alarm2(id, hour, minutes, enabled, recurring, false, 68L, "Wake", if (recurring) listOf("Mon", "Wed") else null)
-
     private fun viewModel() = AlarmViewModel(
         TimeFormatUseCase(), LoadAlarmUseCase(repository, io), DeleteAlarmUseCase(repository, scheduler, io),
         CreateNewAlarmUseCase(repository, scheduler, analytics, io), update,
@@ -118,30 +109,6 @@ class AlarmJobsTest {
         val job = MainScope().launch { block() }
         idleUntil { job.isCompleted }
         assertTrue(job.isCompleted)
-    }
-
-    @Test
-    fun listShowsStoredAlarmsAndSwitchSchedulesOrCancels() {
-        val id = runBlocking { repository.insertAlarm(Alarm(0, 6, 5, true, true, false, 68L, null, "Mon,Wed")) }
-        val vm = viewModel()
-        idleUntil { vm.alarms.value is ListState.Loaded }
-        val listed = vm.alarms.value!!.getOrNull()!!.single()
-        assertEquals(listOf("Mon", "Wed"), listed.scheduledDays)
-
-        // The row as the alarms screen shows it: a tap opens the alarm, the switch turns it off and on.
-        val adapter = AlarmAdapter(vm).apply { submitList(listOf(listed)) }
-        val row = adapter.createViewHolder(RecyclerView(ContextThemeWrapper(context, R.style.AppTheme))
-            .apply { layoutManager = LinearLayoutManager(context) }, 0)
-        adapter.bindViewHolder(row, 0)
-        row.itemView.performClick()
-        assertEquals(id, vm.message.value!!.peekContent())
-        row.binding.enabledSwitch.performClick()
-        idleUntil { scheduler.cancelled.isNotEmpty() }
-        assertEquals(listOf(id), scheduler.cancelled)
-        row.binding.enabledSwitch.performClick()
-        idleUntil { scheduler.scheduled.isNotEmpty() }
-        assertEquals(id, scheduler.scheduled.single().second)
-        assertTrue(runBlocking { repository.getAlarm(id) }.isEnabled)
     }
 
     @Test
@@ -167,26 +134,6 @@ class AlarmJobsTest {
         val mixes = MixRepository(db.mixDao(), db.deletedUserMixDao(), SharedPreferenceStorage(context))
         val mix = runBlocking { LoadAlarmMixUseCase(mixes, io)(0L) }.getOrNull()!!
         assertEquals(AlarmWithState.MixItem(68L, "mix_title_rain"), mix)
-    }
-
-    @Test
-    fun deleteRemovesTheRowAndCancelsItsAlarm() {
-        val id = runBlocking { repository.insertAlarm(Alarm(0, 8, 0, true, false, false, 68L, null, null)) }
-        runBlocking { DeleteAlarmUseCase(repository, scheduler, io)(id) }
-        assertEquals(listOf(id), scheduler.cancelled)
-        assertTrue(runBlocking { repository.getAlarms().first() }.isEmpty())
-    }
-
-    @Test
-    fun snoozeSchedulesTheAlarmTenMinutesFromNow() {
-        val player = MusicPlayerImpl(context, MainScope())
-        val audio = AudioVolumeControllerImpl(context.getSystemService(AudioManager::class.java)!!)
-        val before = Calendar.getInstance()
-        onMain { SnoozeAlarmUseCase(audio, scheduler, player, io)(alarm(id = 3)) }
-        val (snoozed, id) = scheduler.scheduled.single()
-        before.add(Calendar.MINUTE, 10)
-        assertEquals(3, id)
-        assertEquals(before[Calendar.HOUR_OF_DAY] to before[Calendar.MINUTE], snoozed.hour to snoozed.minutes)
     }
 
     @Test

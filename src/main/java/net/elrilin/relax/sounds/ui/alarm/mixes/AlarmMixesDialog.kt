@@ -29,6 +29,7 @@ class AlarmMixesDialog : BaseDialogFragment(R.layout.alarm_mixes_dialog) {
      */
     override fun onDismiss(dialog: DialogInterface) {
         viewModel.stopMusicPlayer()
+        super.onDismiss(dialog)
     }
 
     override fun onStart() {
