@@ -22,6 +22,7 @@ import app.core.Preferences
 import app.core.RemoteConfig
 import app.core.ThemeHelper
 import app.core.UserSessionDelegate
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import javax.inject.Inject
 import net.elrilin.ads.admob.AdMobFactory
@@ -49,8 +50,9 @@ class MainApplication : BaseApplication() {
 
     override fun onCreate() {
 
-        // WorkManager, logging and Firebase are all set up before super.onCreate(), so they are
-        // ready before the base class runs.
+        // WorkManager, logging, Firebase and the Facebook SDK (whose start-up provider this host
+        // does not create at start) are all set up before super.onCreate(), so they are ready
+        // before the base class runs.
         AppInitializer.getInstance(this)
             .initializeComponent(WorkManagerInitializer::class.java)
 
@@ -59,6 +61,7 @@ class MainApplication : BaseApplication() {
         Log2.plant(LogTree())
 
         FirebaseApp.initializeApp(applicationContext)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(applicationContext)
 
         super.onCreate()
 

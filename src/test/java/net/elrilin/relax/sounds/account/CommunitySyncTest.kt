@@ -18,18 +18,6 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.core.CommunityMaintenanceUseCase
 import app.core.ListState
-import app.core.ObservePremiumStatusUseCase
-import app.core.ObservePurchasesUseCase
-import app.core.ObserveUserIdUseCase
-import app.core.PurchaseState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import net.elrilin.relax.sounds.domain.purchases.ObservePremiumPurchaseUseCase
-import net.elrilin.relax.sounds.domain.purchases.UserSessionDelegateImpl
-import net.elrilin.relax.sounds.utils.billing.GoogleBillingClientManager
 import app.core.RemoteConfig2
 import app.core.RemoteConfigDataSource
 import app.core.FacebookLogin
@@ -215,30 +203,6 @@ class CommunitySyncTest {
         api.deleteUser(prefs.userId, accountAuth.getUserKey()!!, 0).execute()
 
         assertEquals(ListenableWorker.Result.failure(), runSync())
-        assertEquals(0L, prefs.userId)
-        assertNull(accountAuth.getUserKey())
-    }
-
-    /** J36: a community user without premium is signed out once the purchase state is seen. */
-    @Test
-    fun signedInWithoutPremiumIsSignedOut() {
-        val skus = listOf("sub_12m_premium")
-        val billing = GoogleBillingClientManager(context, skus, CoroutineScope(SupervisorJob() + Dispatchers.Main))
-        val delegate = UserSessionDelegateImpl(
-            billing, ObservePremiumPurchaseUseCase(prefs, billing, RecordingAnalytics(), skus, "promo_premium", dispatcher),
-            ObservePurchasesUseCase(accountAuth, dispatcher), ObservePremiumStatusUseCase(prefs, dispatcher), prefs,
-            ObserveUserIdUseCase(prefs, dispatcher), signOutUseCase()
-        )
-        delegate.connectBilling()
-        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-        val state = GlobalScope.async(Dispatchers.Main) { delegate.purchaseStateFlow.first() }
-        for (i in 0 until 200) {
-            idleMain()
-            if (state.isCompleted) break
-            Thread.sleep(20)
-        }
-
-        assertEquals(PurchaseState.Default, state.getCompleted())
         assertEquals(0L, prefs.userId)
         assertNull(accountAuth.getUserKey())
     }

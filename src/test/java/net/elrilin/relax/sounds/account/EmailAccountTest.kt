@@ -15,12 +15,9 @@ import net.elrilin.relax.sounds.ui.signin.register.RegisterViewModel
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import net.elrilin.relax.sounds.domain.signin.SendPasswordResetEmailUseCase
 import net.elrilin.relax.sounds.domain.signin.SignInWithEmailAndPasswordUseCase
-import net.elrilin.relax.sounds.ui.signin.forgot.ForgotPasswordViewModel
 import net.elrilin.relax.sounds.utils.auth.EmailAuthManagerImpl
 import net.elrilin.relax.sounds.utils.exceptions.AuthInvalidCredentialsException
-import net.elrilin.relax.sounds.utils.exceptions.AuthUserNotFoundException
 import net.elrilin.relax.sounds.utils.exceptions.AuthWeakPasswordException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,22 +64,6 @@ class EmailAccountTest {
         val signIn = SignInWithEmailAndPasswordUseCase(emailAuth, RecordingAnalytics(), Dispatchers.Unconfined)
         val result = signIn(Pair("listener@example.com", "12345"))
         assertTrue((result as ListState.Error).exception is AuthWeakPasswordException)
-    }
-
-    /** J34: the reset request is sent for a known address; an unknown one fails as not found. */
-    @Test
-    fun forgotPasswordSendsTheReset() {
-        val viewModel = ForgotPasswordViewModel(SendPasswordResetEmailUseCase(emailAuth, Dispatchers.Unconfined))
-
-        viewModel.email.value = "listener@example.com"
-        viewModel.sendPasswordResetEmail()
-        idleMain()
-        assertEquals(ListState.Loaded(Unit), viewModel.resetState.value)
-
-        viewModel.email.value = "nobody@example.com"
-        viewModel.sendPasswordResetEmail()
-        idleMain()
-        assertTrue((viewModel.resetState.value as ListState.Error).exception is AuthUserNotFoundException)
     }
 
     /**

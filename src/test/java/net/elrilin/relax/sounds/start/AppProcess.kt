@@ -7,7 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
 import java.time.Duration
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.ui.main.MainActivity
@@ -18,13 +20,21 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Called after each test that starts the app: Robolectric keeps static state between tests, so
- * WorkManager is forgotten here as a new process would, and the next start initialises it again.
+ * what the process holds in statics (WorkManager, the startup initializer that built it, Firebase
+ * with the accounts it keeps) is forgotten here as a new process would, and the next start
+ * initialises it again.
  */
-fun endAppProcess() = WorkManagerImpl.setDelegate(null)
+fun endAppProcess() {
+    WorkManagerImpl.setDelegate(null)
+    listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance").forEach { (type, name) ->
+        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    FirebaseApp.clearInstancesForTest()
+}
 
-/** Runs the main looper, 20 ms at a time, until [value] gives something (or 5 s pass). */
-fun <T> waitFor(value: () -> T?): T? {
-    val deadline = System.currentTimeMillis() + 5000
+/** Runs the main looper, 20 ms at a time, until [value] gives something (or [seconds] pass). */
+fun <T> waitFor(seconds: Int = 5, value: () -> T?): T? {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         value()?.let { return it }

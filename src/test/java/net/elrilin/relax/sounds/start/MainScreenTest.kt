@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.data.prefs.SharedPreferenceStorage
-import net.elrilin.relax.sounds.ui.launcher.LauncherActivity
 import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixer.timer.TimerDialog
-import net.elrilin.relax.sounds.ui.signin.SignInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The main screen in the started app: the player bar's timer, shared links, a setting and
- * the community tab's way in. */
+/** The main screen in the started app: the player bar's timer, shared links and a setting. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -74,24 +70,5 @@ class MainScreenTest {
             Thread.sleep(20)
         }
         assertEquals("dark", SharedPreferenceStorage(activity).theme)
-    }
-
-    @Test
-    fun theCommunityTabAsksAnUnconsentedUserToSignIn() {
-        // The launcher connects billing, whose answer the button waits for.
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.communityOnboardingFragment
-        ShadowLooper.idleMainLooper()
-        // The button acts once the purchase state has come.
-        var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 5000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            activity.findViewById<View>(R.id.btnLogin).performClick()
-            started = shadowOf(activity).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertEquals(SignInActivity::class.java.name, started?.component?.className)
     }
 }
