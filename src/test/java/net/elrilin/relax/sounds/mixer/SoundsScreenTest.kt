@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.start.allFragments
 import net.elrilin.relax.sounds.start.endAppProcess
+import net.elrilin.relax.sounds.start.onboardingSounds
 import net.elrilin.relax.sounds.start.startAsNewUser
 import net.elrilin.relax.sounds.start.tapRow
 import net.elrilin.relax.sounds.start.waitFor
@@ -38,11 +39,7 @@ class SoundsScreenTest {
 
     private val main = startAsNewUser()
     private val mixer = ViewModelProvider(main)[MixerViewModel::class.java]
-    /** The onboarding mix, which the mixer holds after the start. */
-    private val onboardingSounds = mixer.soundIds.let { ids ->
-        ids.observeForever { }
-        waitFor { ids.value?.takeIf { it.isNotEmpty() } }!!
-    }
+    private val onboardingSounds = mixer.onboardingSounds()
 
     /** Opens the Sounds tab and taps the sound with [titleKey], paging through the categories. */
     private fun tapSound(titleKey: String) {

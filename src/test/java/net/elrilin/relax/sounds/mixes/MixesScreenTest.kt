@@ -19,6 +19,7 @@ import net.elrilin.musicplayer.utils.PlayerState
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.start.allFragments
 import net.elrilin.relax.sounds.start.endAppProcess
+import net.elrilin.relax.sounds.start.onboardingSounds
 import net.elrilin.relax.sounds.start.startAsNewUser
 import net.elrilin.relax.sounds.start.rowAt
 import net.elrilin.relax.sounds.start.tapRow
@@ -44,10 +45,7 @@ class MixesScreenTest {
 
     private val main = startAsNewUser()
     private val mixer = ViewModelProvider(main)[MixerViewModel::class.java]
-    private val onboardingSounds = mixer.soundIds.let { ids ->
-        ids.observeForever { }
-        waitFor { ids.value?.takeIf { it.isNotEmpty() } }!!
-    }
+    private val onboardingSounds = mixer.onboardingSounds()
 
     private fun openDialog(): View = waitFor {
         main.allFragments().filterIsInstance<SaveMixDialog>().firstOrNull { it.isAdded }?.view

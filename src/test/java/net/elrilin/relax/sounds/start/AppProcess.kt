@@ -13,6 +13,7 @@ import com.google.firebase.FirebaseApp
 import java.time.Duration
 import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.ui.main.MainActivity
+import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +63,12 @@ fun startAsNewUser(): MainActivity {
     waitFor { main.supportFragmentManager.findFragmentByTag("dialog_consent")?.view }!!
         .findViewById<View>(R.id.btnYes).performClick()
     return main
+}
+
+/** The onboarding mix's sound ids, once the mixer holds them after the start; the ids stay observed. */
+fun MixerViewModel.onboardingSounds(): List<Long> {
+    soundIds.observeForever { }
+    return waitFor { soundIds.value?.takeIf { it.isNotEmpty() } }!!
 }
 
 /** Every fragment the activity holds, nested ones included. */
