@@ -29,14 +29,16 @@ import net.elrilin.relax.sounds.di.modules.AppModule
 import net.elrilin.relax.sounds.start.allFragments
 import net.elrilin.relax.sounds.start.endAppProcess
 import net.elrilin.relax.sounds.start.launch
-import net.elrilin.relax.sounds.start.nextStarted
 import net.elrilin.relax.sounds.start.waitFor
+import net.elrilin.relax.sounds.start.closes
+import net.elrilin.relax.sounds.start.onboardingSounds
+import net.elrilin.relax.sounds.start.shownView
+import net.elrilin.relax.sounds.start.startMain
 import net.elrilin.relax.sounds.ui.community.pager.CommunityPagerFragment
 import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixes.MixesFragment
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog
-import net.elrilin.relax.sounds.ui.onboarding.OnboardingActivity
 import net.elrilin.relax.sounds.ui.signin.SignInActivity
 import net.elrilin.relax.sounds.ui.signin.forgot.ForgotPasswordFragment
 import net.elrilin.relax.sounds.ui.signin.login.LoginFragment
@@ -89,9 +91,7 @@ class AccountScreensTest {
         })
         (component.remoteConfigDataSource.get().getString("community_url") as MutableLiveData).value = server.baseUrl
 
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
-        onboarding.findViewById<View>(R.id.btnStart).performClick()
-        main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(onboarding)).setup().get()
+        main = startMain()
         beforeSignIn()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.communityOnboardingFragment
         // The button acts once the purchase state has come.
@@ -122,15 +122,12 @@ class AccountScreensTest {
 
     /** The mixer's Save, with the sounds onboarding put in it, under [name]. */
     private fun saveAMix(name: String) {
-        ViewModelProvider(main)[MixerViewModel::class.java].soundIds.let { ids ->
-            ids.observeForever { }
-            waitFor { ids.value?.takeIf { it.isNotEmpty() } }!!
-        }
+        ViewModelProvider(main)[MixerViewModel::class.java].onboardingSounds()
         main.findViewById<View>(R.id.mixer_sheet).findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.btnSave
-        val dialog = waitFor { main.allFragments().filterIsInstance<SaveMixDialog>().firstOrNull { it.isAdded }?.view }!!
+        val dialog = main.shownView<SaveMixDialog>()
         dialog.type(R.id.nameInput, name)
         dialog.tap(R.id.save)
-        waitFor { dialog.takeIf { !it.isAttachedToWindow } }!!
+        dialog.closes()
     }
 
     /** Another listener's public mix on the server. */

@@ -30,6 +30,8 @@ import net.elrilin.relax.sounds.start.rowAt
 import net.elrilin.relax.sounds.start.startAsNewUser
 import net.elrilin.relax.sounds.start.tapRow
 import net.elrilin.relax.sounds.start.waitFor
+import net.elrilin.relax.sounds.start.closes
+import net.elrilin.relax.sounds.start.shownView
 import net.elrilin.relax.sounds.ui.alarm.AlarmDialog
 import net.elrilin.relax.sounds.ui.alarm.AlarmViewModel
 import net.elrilin.relax.sounds.ui.alarm.AlarmsFragment
@@ -75,7 +77,7 @@ class AlarmsScreenTest {
         return waitFor { main.allFragments().filterIsInstance<AlarmsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler) }!!
     }
 
-    private fun alarmDialog(): View = waitFor { main.allFragments().filterIsInstance<AlarmDialog>().firstOrNull { it.isAdded }?.view }!!
+    private fun alarmDialog(): View = main.shownView<AlarmDialog>()
 
     /** The dialog of the alarm in the list's first row, once it has loaded the alarm (and set its mix again). */
     private fun editDialog(list: RecyclerView): View {
@@ -91,8 +93,6 @@ class AlarmsScreenTest {
         dialog.findViewById<View>(R.id.mixContainer).performClick()
         return waitFor { main.allFragments().filterIsInstance<AlarmMixesDialog>().firstOrNull { it.view != null } }!!
     }
-
-    private fun View.closes() = assertNotNull(waitFor { takeIf { !it.isAttachedToWindow } })
 
     /** The stored alarms as (id, hour, minute, enabled, mix id). */
     private fun stored(): List<List<Long>> = runBlocking(Dispatchers.IO) {

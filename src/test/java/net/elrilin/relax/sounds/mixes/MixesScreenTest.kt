@@ -24,6 +24,8 @@ import net.elrilin.relax.sounds.start.startAsNewUser
 import net.elrilin.relax.sounds.start.rowAt
 import net.elrilin.relax.sounds.start.tapRow
 import net.elrilin.relax.sounds.start.waitFor
+import net.elrilin.relax.sounds.start.closes
+import net.elrilin.relax.sounds.start.shownView
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixes.MixesFragment
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog
@@ -47,12 +49,6 @@ class MixesScreenTest {
     private val mixer = ViewModelProvider(main)[MixerViewModel::class.java]
     private val onboardingSounds = mixer.onboardingSounds()
 
-    private fun openDialog(): View = waitFor {
-        main.allFragments().filterIsInstance<SaveMixDialog>().firstOrNull { it.isAdded }?.view
-    }!!
-
-    private fun View.closes() = assertNotNull(waitFor { takeIf { !it.isAttachedToWindow } })
-
     /** The stored category, duration (ms), order and name of the mix named [name]. */
     private fun stored(name: String): List<Any> = runBlocking(Dispatchers.IO) {
         val component = (main.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
@@ -65,7 +61,7 @@ class MixesScreenTest {
     /** The mixer's Save: the dialog lists the categories; the second is picked, with a name and minutes. */
     private fun saveFromTheMixer(name: String, minutes: Int) {
         main.findViewById<View>(R.id.mixer_sheet).findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.btnSave
-        val dialog = openDialog()
+        val dialog = main.shownView<SaveMixDialog>()
         val categories = dialog.findViewById<Spinner>(R.id.categorySpinner)
         assertEquals(3, waitFor { categories.adapter?.count })
         categories.setSelection(1)
@@ -117,7 +113,7 @@ class MixesScreenTest {
         waitFor { main.allFragments().firstOrNull { it.javaClass.simpleName == "MoreMixOptionsDialog" }?.view }!!
             .findViewById<View>(R.id.actionEdit).performClick()
 
-        val dialog = openDialog()
+        val dialog = main.shownView<SaveMixDialog>()
         assertEquals("Evening walk", waitFor { dialog.findViewById<EditText>(R.id.nameInput).text.toString().ifEmpty { null } })
         assertEquals(1, dialog.findViewById<Spinner>(R.id.categorySpinner).selectedItemPosition)
         assertEquals("1", dialog.findViewById<EditText>(R.id.durationInput).text.toString())

@@ -15,6 +15,7 @@ import net.elrilin.relax.sounds.R
 import net.elrilin.relax.sounds.ui.main.MainActivity
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.onboarding.OnboardingActivity
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,11 +56,16 @@ fun launch(): Intent? {
         .loadClass(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get())
 }
 
-/** A new user's way in: the launcher, onboarding's start, then the main screen's consent answered "Yes". */
-fun startAsNewUser(): MainActivity {
+/** A new user's way to the main screen: the launcher, then onboarding's start. */
+fun startMain(): MainActivity {
     val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
     onboarding.findViewById<View>(R.id.btnStart).performClick()
-    val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(onboarding)).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, nextStarted(onboarding)).setup().get()
+}
+
+/** [startMain], then the main screen's consent answered "Yes". */
+fun startAsNewUser(): MainActivity {
+    val main = startMain()
     waitFor { main.supportFragmentManager.findFragmentByTag("dialog_consent")?.view }!!
         .findViewById<View>(R.id.btnYes).performClick()
     return main
@@ -77,6 +83,13 @@ fun FragmentActivity.allFragments(): List<Fragment> {
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::below)
     return supportFragmentManager.fragments.flatMap(::below)
 }
+
+/** The view of the [T] that is added (a dialog once it shows). */
+inline fun <reified T : Fragment> FragmentActivity.shownView(): View =
+    waitFor { allFragments().filterIsInstance<T>().firstOrNull { it.isAdded }?.view }!!
+
+/** Waits for the view to leave its window (its dialog closed) and fails if it does not. */
+fun View.closes() = assertNotNull(waitFor { takeIf { !it.isAttachedToWindow } })
 
 /** Lays the list out and gives its row at [position]. */
 fun RecyclerView.rowAt(position: Int): View {
