@@ -13,6 +13,6 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzaru[0];
+        return new zzaru[size];
     }
 }
