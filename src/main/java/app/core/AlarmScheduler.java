@@ -90,7 +90,7 @@ public final class AlarmScheduler implements AlarmScheduling {
                 final long startMillis = calendar.getTimeInMillis();
 
                 Intent alarmIntent = new Intent(context, MainActivity.class);
-                alarmIntent.putExtra("intent.extra.alarm", alarm.id);
+                alarmIntent.putExtra("intent.extra.alarm", alarmId);
                 PendingIntent activityPendingIntent = PendingIntent.getActivity(context, alarmId, alarmIntent, pendingIntentFlags);
 
                 alarmManager.setAlarmClock(
