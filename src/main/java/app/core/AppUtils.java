@@ -107,8 +107,11 @@ public class AppUtils<T> {
         Uri uri = Uri.parse(url);
         Intent browserIntent = (new Intent("android.intent.action.VIEW", uri)).addFlags(1208483840);
         Intent veryBrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(getStoreUrl(activity)));
-        // The store intent starts only if some activity resolves it; otherwise a toast is shown.
-        if (veryBrowserIntent.resolveActivity(activity.getPackageManager()) != null) {
+        // The URL intent starts if some activity resolves it, else the store page in a browser;
+        // otherwise a toast is shown.
+        if (browserIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(browserIntent);
+        } else if (veryBrowserIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(veryBrowserIntent);
         } else {
             Toast.makeText(activity, R.string.share_app_fail, Toast.LENGTH_LONG).show();
@@ -166,7 +169,7 @@ public class AppUtils<T> {
         // destination.
         if (view != null && isCurrentDestination(view)) {
             NavController navController = FragmentKt.findNavController($this$navigateToUri);
-            navController.navigate(uri, null, null);
+            navController.navigate(uri, navOptions, navigatorExtras);
         }
 
     }
@@ -177,7 +180,7 @@ public class AppUtils<T> {
         // The guard is the same as in navigateToUri.
         if (view != null && isCurrentDestination(view)) {
             NavController navController = FragmentKt.findNavController($this$navigateToDirections);
-            navController.navigate(action, (NavOptions) null);
+            navController.navigate(action, navOptions);
         }
 
     }
