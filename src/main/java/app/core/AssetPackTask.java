@@ -32,9 +32,10 @@ public final class AssetPackTask extends SafeRunnable {
                     this.packManager.c.k.u4(this.packManager.a_4, packList, com.google.android.play.core.assetpacks.c.i(), new com.google.android.play.core.assetpacks.a<>(this.packManager, this.callback, (byte[]) null));
                     break;
                 } catch (RemoteException e) {
-                    // In mode 0 a RemoteException is only logged, with the list as the format
-                    // argument.
+                    // In mode 0 a RemoteException is logged, with the list as the format
+                    // argument, and also reaches the callback, wrapped in a RuntimeException.
                     com.google.android.play.core.assetpacks.c.f.c(e, "cancelDownloads(%s)", (List) this.payload);
+                    this.callback.setException(new RuntimeException(e));
                 }
                 break;
             }
