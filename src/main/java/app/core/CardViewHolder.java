@@ -143,8 +143,8 @@ public class CardViewHolder extends ViewRendererBase {
                 secondaryButton.setVisibility(8);
             }
             ScaledLayoutParams scaledLayoutParams = rootModel;
-            imageView.setMaxHeight(scaledLayoutParams.scaledWidth());
-            imageView.setMaxWidth(scaledLayoutParams.scaledHeight());
+            imageView.setMaxHeight(scaledLayoutParams.scaledHeight());
+            imageView.setMaxWidth(scaledLayoutParams.scaledWidth());
             // Stored so getClickListener returns the same listener the card view uses for
             // dismissal.
             dismissListener = onClickListener;
