@@ -1,5 +1,6 @@
 package app.core;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public final class ClickRouter implements View.OnClickListener
                 binding.negativeBtn.setText(R.string.rating_give_opinion_btn_negative);
                 final TextView messageTxt = binding.messageTxt;
                 messageTxt.setText(R.string.rating_give_opinion_message);
-                messageTxt.setTextSize(messageTxt.getContext().getResources().getDimension(R.dimen._4ssp));
+                messageTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTxt.getContext().getResources().getDimension(R.dimen._4ssp));
                 messageTxt.setTextColor(ContextCompat.getColor(messageTxt.getContext(), R.color.gnt_gray));
                 messageTxt.setVisibility(0);
                 // The positive button gets a shared listener. The negative one gets a new listener
