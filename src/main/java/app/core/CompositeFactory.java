@@ -18,8 +18,8 @@ public final class CompositeFactory implements SettingsProviderFactory {
     @Override
     public final boolean isSupported(Class<?> clazz) {
         SettingsProviderFactory[] factories = this.factories;
-        // Only the first two factories are consulted.
-        for (int i = 0; i < 2; i++) {
+        // Every factory is consulted in order.
+        for (int i = 0; i < factories.length; i++) {
             if (factories[i].isSupported(clazz)) {
                 return true;
             }
@@ -31,7 +31,7 @@ public final class CompositeFactory implements SettingsProviderFactory {
     public final SettingsProvider create(Class<?> clazz) {
         SettingsProviderFactory[] factories = this.factories;
         // Uses the same order as isSupported, so the first supporting factory wins.
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < factories.length; i++) {
             SettingsProviderFactory factory = factories[i];
             if (factory.isSupported(clazz)) {
                 return factory.create(clazz);
