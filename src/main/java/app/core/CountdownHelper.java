@@ -14,6 +14,9 @@ public class CountdownHelper {
      * listener.
      */
     public void start(final FinishListener listener, long timeMs, long intervalMs) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeMs, intervalMs) {
             @Override
             public void onTick(long millisUntilFinished) {
