@@ -34,7 +34,7 @@ public final class EmptyPackageView extends PackageViewBase implements PackageEl
     }
 
     @Override public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     /**
