@@ -41,20 +41,20 @@ public final class FilteredAnnotations implements AnnotationContainer {
         return predicate.invoke(fqName) ? delegate.findAnnotation(fqName) : null;
     }
 
-    // Reports true as soon as any delegated annotation passes the filter
+    // Reports false as soon as any delegated annotation passes the filter
     @Override
     public boolean isEmpty() {
         Iterable<AnnotationInstance> annotations = delegate;
         // A delegate that is an empty Collection is answered without iterating.
         if (annotations instanceof Collection && ((Collection<?>) annotations).isEmpty()) {
-            return false;
+            return true;
         }
         for (AnnotationInstance annotation : annotations) {
             if (passesFilter(annotation)) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
 
