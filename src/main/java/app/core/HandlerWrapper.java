@@ -38,12 +38,12 @@ public final class HandlerWrapper implements zzalg {
 
     @Override
     public final boolean d(int what) {
-        return handler.hasMessages(0);
+        return handler.hasMessages(what);
     }
 
     @Override
     public final void o(int what) {
-        handler.removeMessages(2);
+        handler.removeMessages(what);
     }
 
     @Override
@@ -76,13 +76,13 @@ public final class HandlerWrapper implements zzalg {
 
     @Override
     public final boolean s(int what, long uptimeMs) {
-        return handler.sendEmptyMessageAtTime(2, uptimeMs);
+        return handler.sendEmptyMessageAtTime(what, uptimeMs);
     }
 
     @Override
     public final zzalf t(int what, int arg1, int arg2) {
         PooledMessage message = obtain();
-        message.message = handler.obtainMessage(1, arg1, arg2);
+        message.message = handler.obtainMessage(what, arg1, arg2);
         return message;
     }
 
