@@ -24,7 +24,7 @@ public final class NullableSerializer<T> implements KSerializer<T> {
     public void serialize(ValueEncoder valueEncoder, T t) {
         Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
         if (t != null) {
-            valueEncoder.encodeUnit();
+            valueEncoder.encodeNotNullMark();
             valueEncoder.encodeSerializableValue(this.delegate, t);
             return;
         }
