@@ -81,7 +81,8 @@ public final class OggPageHeader {
                 input.resetPeekPosition();
                 return true;
             }
-            input.advancePeekPosition(1);
+            input.resetPeekPosition();
+            input.skip(1);
         }
         // With no match, bytes are skipped one at a time up to limit or end of input.
         do {
