@@ -54,7 +54,11 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
             openFd = assets.openFd(fileName);
         }
         if (openFd != null) {
-            mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            try {
+                mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            } finally {
+                openFd.close();
+            }
         }
         // These three 4s are USAGE_ALARM, STREAM_ALARM and CONTENT_TYPE_SONIFICATION, so alarm
         // sounds follow the alarm stream.
@@ -85,6 +89,7 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
                 // The player is released rather than paused, so playing again builds a new one
                 // through run().
                 mediaPlayer2.release();
+                this.mediaPlayer = null;
             }
             // Drops any pending post, so a delayed start cannot fire after pausing.
             this.handler.removeCallbacks(this);
