@@ -39,7 +39,7 @@ public final class SliderPage {
         titleTypefaceFontRes = (mask & 64) == 0 ? titleTypefaceFontRes : 0;
         descTypefaceFontRes = (mask & 128) == 0 ? descTypefaceFontRes : 0;
         bgDrawable = (mask & 1024) == 0 ? bgDrawable : 0;
-        bullets = (mask & 2048) == 0 ? null : new ArrayList<SliderPage>();
+        bullets = (mask & 2048) == 0 ? bullets : new ArrayList<SliderPage>();
         Intrinsics.checkNotNullParameter(bullets, "bullets");
         this.title = null;
         this.description = null;
