@@ -28,7 +28,7 @@ import net.elrilin.relax.sounds.ui.mixer.MixerViewModel;
 import net.elrilin.relax.sounds.utils.CircularImageView;
 
 /**
- * Lists mixer sounds, diffing them by id and titleKey.
+ * Lists mixer sounds, diffing them by id, titleKey and volume.
  */
 public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.ViewHolder> {
     public final SoundViewHolder.SoundListener listener;
@@ -47,9 +47,8 @@ public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.View
         public boolean areContentsTheSame(Sound oldItem, Sound newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            // Only titleKey is compared, so an item whose volume alone changed is treated as
-            // unchanged and is not rebound.
-            return Intrinsics.areEqual(oldItem.titleKey, newItem.titleKey);
+            // titleKey and volume are compared, so an item whose volume alone changed is rebound.
+            return Intrinsics.areEqual(oldItem.titleKey, newItem.titleKey) && oldItem.volume == newItem.volume;
         }
     }
 
