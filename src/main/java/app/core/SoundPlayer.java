@@ -34,6 +34,7 @@ public final class SoundPlayer implements PlaybackCallback {
             DataSource.Factory dataSourceWrapper = () -> assetDataSource;
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
             Uri sourceUri = assetDataSource.getUri();
+            assetDataSource.close();
             // Without a URI requireNonNull throws, so no media source is set on the player.
             Objects.requireNonNull(sourceUri);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceWrapper, extractorsFactory)
