@@ -70,6 +70,8 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                         manager.installManager.startConfirmationDialogForResult(state, activity, 1);
                     } catch (IntentSender.SendIntentException e) {
                         logger.log("SplitInstallManager: confirmation dialog could not start");
+                        manager.statusFlow.tryEmit(new DownloadFailed(state.errorCode()));
+                        listener.invoke(new DownloadFailed(state.errorCode()));
                     }
                     return;
                 case 5:
