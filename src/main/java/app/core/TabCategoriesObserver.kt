@@ -15,6 +15,8 @@ import net.elrilin.relax.sounds.ui.mixes.pager.MixesPagerFragment
  */
 class TabCategoriesObserver(private val fragment: MixesPagerFragment) : Observer<List<MixTabCategory>> {
 
+    private var mediator: TabLayoutMediator? = null
+
     override fun onChanged(value: List<MixTabCategory>) {
         val tabs = value
         val binding = fragment.binding
@@ -32,11 +34,12 @@ class TabCategoriesObserver(private val fragment: MixesPagerFragment) : Observer
                 return MixesFragment.newInstance(tab.serverId, filter)
             }
         }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val context = fragment.requireContext()
             val name = tabs[position].categoryName
             val id = context.resources.getIdentifier("mix_category_$name", "string", context.packageName)
             tab.text = if (id != 0) context.getString(id) else name
-        }.attach()
+        }.also { it.attach() }
     }
 }
