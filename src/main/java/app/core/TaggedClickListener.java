@@ -102,7 +102,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 MixListAdapter.Companion companion = MixListAdapter.Companion;
                 Intrinsics.checkNotNullParameter(adapter3, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
-                adapter3.favoriteListener.onItemClick(holder.getAbsoluteAdapterPosition(), adapter3.getItem(holder.getAbsoluteAdapterPosition()));
+                if (holder.getAbsoluteAdapterPosition() != -1) {
+                    adapter3.favoriteListener.onItemClick(holder.getAbsoluteAdapterPosition(), adapter3.getItem(holder.getAbsoluteAdapterPosition()));
+                }
                 return;
             }
             case 5: {
