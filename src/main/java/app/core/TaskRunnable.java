@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                     // applicationInfo.metaData would not be filled in.
                     final ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
                     final Bundle metaData = applicationInfo.metaData;
-                    final Object value3 = metaData.get("com.my.target.autoInitMode");
+                    final Object value3 = metaData != null ? metaData.get("com.my.target.autoInitMode") : null;
                     // A missing key means auto-init runs. Only an explicit integer 0 turns it off.
                     // A non-Integer value throws ClassCastException, which the catch below
                     // handles.
