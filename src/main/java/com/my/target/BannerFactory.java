@@ -45,7 +45,7 @@ public class BannerFactory extends AdFactory {
                 sectionId = "preroll";
             }
 
-            final BannerAd ad = originalAd == null ? BannerAd.create() : originalAd;
+            final BannerAd ad = originalAd == null ? BannerAd.newBanner() : originalAd;
 
             // If the ad has no such section, nothing is added and the ad is returned unchanged.
             AdSection<AudioData> section = ad.getSection(sectionId);
@@ -166,7 +166,7 @@ public class BannerFactory extends AdFactory {
 
             final BannerAd result;
 
-            result = originalAd == null ? BannerAd.create() : originalAd;
+            result = originalAd == null ? BannerAd.newBanner() : originalAd;
 
             // Settings are applied before sections, so a response without "sections" still returns
             // a result with its settings.
