@@ -468,7 +468,9 @@ public class VideoPlayerAdapter implements com.google.android.exoplayer2.x.c, Vi
     }
 
     @Override
-    public void onPlayerError(PlaybackException error) {}
+    public void onPlayerError(PlaybackException error) {
+        onPlayerError(error instanceof ExoPlaybackException ? (ExoPlaybackException) error : null);
+    }
 
     @Override
     public void onPlayerErrorChanged(@Nullable PlaybackException error) {}
