@@ -176,7 +176,7 @@ class AdMobNativeAdLoader extends BaseNativeAdLoader<NativeAd> {
                         colorDrawable.setColor(style.ctaBackgroundColor);
                         button.setBackground(colorDrawable);
                     } else {
-                        button.setBackgroundColor(style.backgroundColor);
+                        button.setBackgroundColor(style.ctaBackgroundColor);
                     }
                 }
             }
@@ -250,9 +250,9 @@ class AdMobNativeAdLoader extends BaseNativeAdLoader<NativeAd> {
 
     @Override
     public void destroyAds() {
-        // The retry task is removed only if a view was created.
+        // The retry task is always removed; the view is destroyed only if one was created.
+        adCache.pendingTasks.remove(retryTask);
         if (adView != null) {
-            adCache.pendingTasks.remove(retryTask);
             adView.destroy();
             adView = null;
         }
