@@ -140,7 +140,7 @@ public class AdMobRewardedAd extends BaseRewardedAd {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (rewardedAd != null && activityRef != null
-                && activityRef.get() != null && !activityRef.get().isFinishing()) {
+                && activityRef.get() != null && activityRef.get().isFinishing()) {
             rewardedAd = null;
         }
     }
