@@ -29,6 +29,7 @@ abstract class BaseConsentManager extends ConsentPreferences implements Lifecycl
     public final ConsentConfig config;
     public ConsentInformation consentInfo;
     public ConsentListener listener;
+    private ConsentListener stoppedListener;
 
     public BaseConsentManager(final LifecycleOwner lifecycleOwner, final Context context, final ConsentConfig config, final ConsentListener listener) {
         super(context);
@@ -39,6 +40,9 @@ abstract class BaseConsentManager extends ConsentPreferences implements Lifecycl
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void addConsentListener() {
+        if (listener == null) {
+            listener = stoppedListener;
+        }
         // The consent info update is requested on every ON_START until setConsent writes
         // "consent_checked".
         if (!preferences.getBoolean("consent_checked", false)) {
@@ -105,6 +109,7 @@ abstract class BaseConsentManager extends ConsentPreferences implements Lifecycl
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void removeNetworkListener() {
+        stoppedListener = listener;
         listener = null;
         consentInfo = null;
     }
