@@ -45,6 +45,7 @@ class MusicPlayerImpl(
 
     private var fadeStep = 0
     private var fadeTimer: CountDownTimer? = null
+    private var fadingIn = false
 
     /**
      * replay = 1 lets a late collector get the latest seconds count at once. DROP_OLDEST means
@@ -260,11 +261,13 @@ class MusicPlayerImpl(
     ) {
         Log2.log("[plr] fadeInOut: start")
         withContext(Dispatchers.Main) {
-            // A fade that is already running is left alone and this request is dropped. Only
-            // cancelFade clears fadeTimer so a new fade can start.
+            // A fade that is already running the same way is left alone and this request is
+            // dropped; one running the other way is cancelled and replaced by this request.
             if (fadeTimer != null) {
-                return@withContext
+                if (fadingIn == fadeIn) return@withContext
+                cancelFade()
             }
+            fadingIn = fadeIn
             // The fade runs in 200 ms steps, so 1000 ms gives totalTime 5. Anything under 200 ms
             // gives 0 steps.
             val totalTime = (fadeInOutTimeMillis / 200).toInt()
@@ -279,8 +282,11 @@ class MusicPlayerImpl(
                 override fun onFinish() {
                     Log2.log("[plr] fadeInOut: timer finished")
                     // At the end of a fade-out every player is forced to step 0 and the state
-                    // becomes PAUSE. A fade-in simply stops at its last tick's level.
-                    if (!fadeIn) {
+                    // becomes PAUSE. At the end of a fade-in every player is set to the last step.
+                    if (fadeIn) {
+                        fadeStep = totalTime
+                        players.value.values.forEach { it.onSizeChanged(totalTime, totalTime) }
+                    } else {
                         Log2.log("[plr] setting volume to 0")
                         players.value.values.forEach { it.onSizeChanged(totalTime, 0) }
                         Log2.log("[plr] fadeInOut: fadeIn, update player state to pause")
