@@ -49,7 +49,7 @@ interface PlayerDao : BaseDao<PlayerEntity> {
 
     @Transaction
     suspend fun insertSounds(soundIds: List<Long>, volumes: List<Int>): List<SoundWithPlayers> {
-        val sounds = getSoundsByIds(soundIds)
+        val sounds = getSoundsByIds(soundIds).sortedBy { soundIds.indexOf(it.id) }
         // volumes is indexed by position in the returned sounds, so it needs one entry per sound
         // in that order.
         val players = sounds.mapIndexed { index, soundEntity ->
