@@ -43,6 +43,7 @@ class MainApplication : BaseApplication() {
     lateinit var adHelper: AdHelper
 
     @Inject
+    @JvmField
     var analytics: UserSessionDelegate? = null
 
     @Inject
