@@ -1,8 +1,10 @@
 package net.elrilin.relax.sounds.di.modules
 
 import kotlinx.serialization.json.Json
+import dagger.Module
 import dagger.Provides
 
+@Module
 class AppModule {
 
     @Provides
