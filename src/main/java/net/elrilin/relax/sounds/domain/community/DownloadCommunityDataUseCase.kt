@@ -40,10 +40,10 @@ class DownloadCommunityDataUseCase(
 
         var hasNextPage = true
         val limit = remoteConfigRepository.getCommunityPageSizeLimit().toInt()
+        val key: String = settings.getUserKey() ?: return
         communityRepository.clearCommunityData()
 
-        val key: String = settings.getUserKey() ?: return
-        while (hasNextPage) {
+        while (hasNextPage && page <= limit) {
             Log2.debug("[COM] [req] request download startFrom:$startFromTimestamp, page:$page")
             // Checksum: 27 plus the char codes of the first six characters of the key
             var checksum = 27
@@ -66,12 +66,11 @@ class DownloadCommunityDataUseCase(
             hasNextPage = statistics.userMixEntities.isNotEmpty() or
                     statistics.userMixSounds.isNotEmpty() or
                     statistics.systemMixes.isNotEmpty() or
-                    statistics.mixSystemMixSounds.isNotEmpty() and
-                    (page <= limit)
+                    statistics.mixSystemMixSounds.isNotEmpty()
         }
         // When the limit stops the loop, page is one past the last request: with limit 3, pages 1
         // to 3 are fetched and page ends at 4.
-        if (page > limit) {
+        if (hasNextPage) {
             Log2.logException(Exception("[COM] Paging limit exceeded ($page)"))
         }
 
