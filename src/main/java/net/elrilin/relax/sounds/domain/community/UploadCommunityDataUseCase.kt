@@ -136,7 +136,7 @@ class UploadCommunityDataUseCase(
                 checksum += authUserId.get(i).code
             }
 
-            Log2.info("[COM]  upload   authUserId: $authUserId, userId:$userId, v_id:$checksum data:${s}")
+            Log2.info("[COM]  upload   userId:$userId, v_id:$checksum data:${s}")
 
             val result = webService.uploadStatistics(s, authUserId, checksum).awaitResponse()
 
