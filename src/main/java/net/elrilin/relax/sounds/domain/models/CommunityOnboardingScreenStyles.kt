@@ -29,14 +29,12 @@ data class CommunityOnboardingScreenStyles(
     fun getRegisterButtonBgColor(): Int = runCatching { Color.parseColor(buttonRegisterBgColor) }.getOrDefault(Color.WHITE)
     fun getRegisterButtonTextColor(): Int = runCatching { Color.parseColor(buttonRegisterTextColor) }.getOrDefault(Color.BLACK)
     /**
-     * Looks the icon name up as a drawable in this package. Only an exception from the lookup
-     * yields the default community icon.
+     * Looks the icon name up as a drawable in this package. An exception from the lookup or a
+     * name with no matching drawable yields the default community icon.
      */
     fun getImageIcon(context: Context): Int {
         return runCatching {
             context.resources.getIdentifier(icon, "drawable", context.packageName)
-        }.getOrElse {
-            R.drawable.ic_community_3
-        }
+        }.getOrNull()?.takeIf { it != 0 } ?: R.drawable.ic_community_3
     }
 }
