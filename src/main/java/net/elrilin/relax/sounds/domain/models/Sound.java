@@ -232,7 +232,7 @@ public final class Sound {
         this.minDelaySeconds = minDelaySeconds;
         this.maxDelaySeconds = maxDelaySeconds;
         this.isVisible = isVisible;
-        this.customTitle = null;
+        this.customTitle = customTitle;
         this.categoryKey = categoryKey;
         this.demandModuleName = demandModuleName;
         this.isDownloaded = isDownloaded;
@@ -551,15 +551,15 @@ public final class Sound {
                 categoryId = input.decodeLongElement(desc, 6);
                 soundType = input.decodeIntElement(desc, 7);
                 FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
-                frequency = input.decodeSerializableElement(desc, 8, (KSerializer) floatSerializer, null);
-                offset = input.decodeSerializableElement(desc, 9, (KSerializer) floatSerializer, null);
+                frequency = input.decodeNullableSerializableElement(desc, 8, (KSerializer) floatSerializer, null);
+                offset = input.decodeNullableSerializableElement(desc, 9, (KSerializer) floatSerializer, null);
                 minDelaySeconds = input.decodeIntElement(desc, 10);
                 maxDelaySeconds = input.decodeIntElement(desc, 11);
                 isVisible = input.decodeBooleanElement(desc, 12);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                customTitle = input.decodeSerializableElement(desc, 13, (KSerializer) stringSerializer, null);
-                categoryKey = input.decodeSerializableElement(desc, 14, (KSerializer) stringSerializer, null);
-                demandModuleName = input.decodeSerializableElement(desc, 15, (KSerializer) stringSerializer, null);
+                customTitle = input.decodeNullableSerializableElement(desc, 13, (KSerializer) stringSerializer, null);
+                categoryKey = input.decodeNullableSerializableElement(desc, 14, (KSerializer) stringSerializer, null);
+                demandModuleName = input.decodeNullableSerializableElement(desc, 15, (KSerializer) stringSerializer, null);
                 isDownloaded = input.decodeBooleanElement(desc, 16);
                 seen = 131071;
             } else {
@@ -628,11 +628,11 @@ public final class Sound {
                         case 8:
                             // The current value is passed as the previous one; if an element
                             // appears twice, the later read is kept.
-                            frequency = input.decodeSerializableElement(desc, 8, (KSerializer) FloatSerializer.INSTANCE, frequency);
+                            frequency = input.decodeNullableSerializableElement(desc, 8, (KSerializer) FloatSerializer.INSTANCE, frequency);
                             seen |= 256;
                             break;
                         case 9:
-                            offset = input.decodeSerializableElement(desc, 9, (KSerializer) FloatSerializer.INSTANCE, offset);
+                            offset = input.decodeNullableSerializableElement(desc, 9, (KSerializer) FloatSerializer.INSTANCE, offset);
                             seen |= 512;
                             break;
                         case 10:
@@ -649,17 +649,17 @@ public final class Sound {
                             break;
                         case 13:
                             customTitle = input
-                                    .decodeSerializableElement(desc, 13,
+                                    .decodeNullableSerializableElement(desc, 13,
                                             (KSerializer) StringSerializer.INSTANCE, customTitle);
                             seen |= 8192;
                             break;
                         case 14:
-                            categoryKey = input.decodeSerializableElement(desc, 14,
+                            categoryKey = input.decodeNullableSerializableElement(desc, 14,
                                     (KSerializer) StringSerializer.INSTANCE, categoryKey);
                             seen |= 16384;
                             break;
                         case 15:
-                            demandModuleName = input.decodeSerializableElement(desc, 15, (KSerializer) StringSerializer.INSTANCE, demandModuleName);
+                            demandModuleName = input.decodeNullableSerializableElement(desc, 15, (KSerializer) StringSerializer.INSTANCE, demandModuleName);
                             seen |= 0x8000;
                             break;
                         case 16:
