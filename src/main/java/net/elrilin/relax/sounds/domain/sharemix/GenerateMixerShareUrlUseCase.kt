@@ -21,7 +21,7 @@ open class GenerateMixerShareUrlUseCase(
         }
 
         val sounds = parameters.sounds
-        val mixTitle = mixCustomName?.replace(" ", "_") ?: "No title"
+        val mixTitle = mixCustomName?.replace(" ", "_")?.replace("&", "%26") ?: "No title"
 
         // Ids and volumes come from the same list in the same order, so position i in each refers
         // to one sound.

@@ -26,8 +26,9 @@ open class PlaySharedMixUseCase(
         // comes before "/share?" (scheme and host) is not read.
         val mixString = parameters.substringAfter("/share?").split("&")
 
-        // Every underscore becomes a space, including any that were in the title before sharing.
-        val customName = mixString[0].replace("_", " ")
+        // Every underscore becomes a space, including any that were in the title before sharing;
+        // an ampersand comes escaped as %26.
+        val customName = mixString[0].replace("_", " ").replace("%26", "&")
         val soundIds = mixString[1].split(",").map { it.toLong() }
         val volumes = mixString[2].split(",").map { it.toInt() }
 
