@@ -10,6 +10,8 @@ import app.core.AlarmWithState
 import app.core.CombinedLiveData
 import app.core.ListState
 import app.core.getOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import net.elrilin.musicplayer.utils.PlayerState
@@ -38,7 +40,9 @@ class AlarmMixesViewModel(
     }
 
     override fun onCleared() {
-        stopMusicPlayer()
+        CoroutineScope(Dispatchers.Main.immediate).safeLaunch {
+            alarmMusicPlayer.clearSounds()
+        }
         super.onCleared()
     }
 
