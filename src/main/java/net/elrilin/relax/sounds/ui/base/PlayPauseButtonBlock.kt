@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.PlayPauseObserver
+import kotlinx.coroutines.awaitCancellation
 import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 
 class PlayPauseButtonBlock(
@@ -16,12 +17,18 @@ class PlayPauseButtonBlock(
 ) {
     suspend operator fun invoke() {
         owner.lifecycle.repeatOnLifecycle(state = state) {
-            // The observer is tied to observerOwner, so leaving state and cancelling this block
-            // does not remove it.
+            // The observer is tied to observerOwner, so it is removed explicitly when leaving
+            // state cancels this block.
+            val observer = PlayPauseObserver(playPauseIcon)
             mixerViewModel.playerState.observe(
                 observerOwner,
-                PlayPauseObserver(playPauseIcon)
+                observer
             )
+            try {
+                awaitCancellation()
+            } finally {
+                mixerViewModel.playerState.removeObserver(observer)
+            }
         }
     }
 }
