@@ -159,9 +159,9 @@ class MainActivity : BaseActivity(), ConsentListener {
         val nightMode = when {
             currentMode == "light" -> AppCompatDelegate.MODE_NIGHT_NO
             currentMode == "dark" -> AppCompatDelegate.MODE_NIGHT_YES
-            // Theme values other than "light" and "dark" follow the system on API 28+ and fall
+            // Theme values other than "light" and "dark" follow the system on API 29+ and fall
             // back to battery-saver based night mode below that.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
             else -> AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
         }
         // Set before the layout is inflated, so the views are created with this night mode. This
@@ -187,8 +187,10 @@ class MainActivity : BaseActivity(), ConsentListener {
         observeConsent()
         // Routes the launching intent through the same deep-link handling as later intents. This
         // must run after initializeBottomSheet, because a shared-mix link sets
-        // bottomSheetBehavior.state.
-        onNewIntent(intent)
+        // bottomSheetBehavior.state. A recreated activity does not handle the launching intent again.
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
         setupNativeAd()
         mixerViewModel.shareMixErrorEvent.observe(this, EventObserver(::displayMaterialSnackBar))
         mixerViewModel.playbackPosition.observe(
@@ -330,13 +332,15 @@ class MainActivity : BaseActivity(), ConsentListener {
     }
 
     /**
-     * Stops the playback service and releases the mixer before super.onDestroy, so sound does not
-     * outlive the activity.
+     * Unless the activity is being recreated for a configuration change, stops the playback service
+     * and releases the mixer before super.onDestroy, so sound does not outlive the activity.
      */
     override fun onDestroy() {
-        Log2.log("kill service")
-        stopService(Intent(this, MusicService::class.java))
-        mixerViewModel.cancelTimer()
+        if (!isChangingConfigurations) {
+            Log2.log("kill service")
+            stopService(Intent(this, MusicService::class.java))
+            mixerViewModel.cancelTimer()
+        }
         super.onDestroy()
     }
 
