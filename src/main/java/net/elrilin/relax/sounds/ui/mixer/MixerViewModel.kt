@@ -142,8 +142,8 @@ class MixerViewModel(
     fun playSharedMix(data: String) {
         viewModelScope.safeLaunch {
             Log2.log("[mvm] play shared mix")
-            when (playSharedMixUseCase(data)) {
-                is ListState.Loaded -> currentMixLive.value = playSharedMixUseCase(data).getOrNull()
+            when (val result = playSharedMixUseCase(data)) {
+                is ListState.Loaded -> currentMixLive.value = result.getOrNull()
                 is ListState.Error -> shareMixErrorEvent.value = Event(R.string.share_mix_error)
                 else -> {}
             }
