@@ -42,11 +42,18 @@ class SaveMixViewModel @Inject constructor(
     val isPro = MutableLiveData<Boolean>()
     val isPublic = MutableLiveData<Boolean>().apply { value = true }
     val categories = MutableLiveData<List<MixCategory>>()
+    private var loadedCategoryKey: String? = null
 
     init {
         viewModelScope.safeLaunch {
             // On failure, categories stays unset and no category can be matched.
-            loadMixCategoriesUseCase(Unit).getOrNull()?.let { categories.value = it }
+            loadMixCategoriesUseCase(Unit).getOrNull()?.let {
+                categories.value = it
+                if (selectedCategory.value == null) {
+                    it.firstOrNull { category -> category.key == loadedCategoryKey }
+                        ?.let { category -> selectedCategory.value = category }
+                }
+            }
         }
     }
 
@@ -58,6 +65,7 @@ class SaveMixViewModel @Inject constructor(
         if (mixId > 0) {
             viewModelScope.safeLaunch {
                 loadMixDetailsUseCase(mixId).getOrNull()?.let { mix ->
+                    loadedCategoryKey = mix.categoryTitleKey
                     categories.value
                         ?.firstOrNull { it.key == mix.categoryTitleKey }
                         ?.let { category -> selectedCategory.value = category }
