@@ -101,7 +101,7 @@ class SignInFragment : BaseFragment(R.layout.community_sign_in_fragment) {
 
     // Checks once, for the first signed-in user, whether that user already exists.
     private fun observeSignInState() {
-        launchAndRepeatWithViewLifecycle {
+        lifecycleScope.safeLaunch {
             // take(1) ends collection after the first AuthenticatedUser, so checkUserExist runs
             // once per call even if authState emits again.
             viewModel.authState.filterIsInstance<SignedIn>().take(1).collectLatest {
