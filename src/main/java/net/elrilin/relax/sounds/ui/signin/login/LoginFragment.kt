@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.core.BaseLoginFragment
 import app.core.CommunityLoginFragmentBinding
@@ -59,7 +60,7 @@ class LoginFragment : BaseLoginFragment(R.layout.community_login_fragment) {
                         showSignInError(this@LoginFragment, state.exception)
                     } else if (state is ListState.Loaded) {
                         // Wait for the first signed-in event, then check that the user exists
-                        safeLaunch(viewLifecycleOwner.lifecycleScope) {
+                        safeLaunch(this@repeatOnLifecycle) {
                             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                 // take(1) makes one SignedIn event trigger only one user check per
                                 // STARTED period. A new START collects again and can act on a
@@ -139,7 +140,7 @@ class LoginFragment : BaseLoginFragment(R.layout.community_login_fragment) {
                 // A click while sign-in is loading is ignored, so a second request is not started.
                 if (clickedFragment.viewModel.signInStateFlow.value is ListState.Loading)
                     return
-                safeLaunch(clickedFragment.viewLifecycleOwner.lifecycleScope) {
+                safeLaunch(clickedFragment.viewModel.viewModelScope) {
                     clickedFragment.viewModel.signIn()
                 }
             }
