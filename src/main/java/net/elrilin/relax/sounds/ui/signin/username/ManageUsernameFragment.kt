@@ -22,6 +22,7 @@ class ManageUsernameFragment : HiltBaseFragment(R.layout.community_manage_userna
 
     private val binding by viewBindings(ManageUsernameBinding::bind)
     private val viewModel: ManageUsernameViewModel by viewModels()
+    private var shownError: Any? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -59,8 +60,9 @@ class ManageUsernameFragment : HiltBaseFragment(R.layout.community_manage_userna
                             is ListState.Error -> {
                                 val exception = result.exception
                                 // A detached fragment has no context, so the dialog is skipped
-                                // then.
-                                context?.let {
+                                // then. An error already shown is not shown again on restart.
+                                if (result !== shownError) context?.let {
+                                    shownError = result
                                     MaterialAlertDialogBuilder(it)
                                         .setMessage(
                                             if (exception is UsernameExistsException)
