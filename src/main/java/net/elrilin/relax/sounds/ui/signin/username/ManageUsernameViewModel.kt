@@ -30,7 +30,7 @@ class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUse
     fun getUnitueUsername() {
         safeLaunch(viewModelScope = viewModelScope) {
             loading.value = true
-            username.value = getUniqueUsernameUseCase(Unit).getOrNull().toString()
+            username.value = getUniqueUsernameUseCase(Unit).getOrNull()?.toString()
             loading.value = false
             Log2.log("[user] got ${username.value}")
         }
