@@ -52,6 +52,9 @@ public class CircularImageView extends AppCompatImageView {
             return;
         }
         animating = true;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
