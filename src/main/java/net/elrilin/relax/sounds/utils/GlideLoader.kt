@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 
 fun load(
@@ -28,5 +30,7 @@ fun load(
         }
         // The load follows the lifecycle of the fragment or activity hosting the view, and the
         // view's scale type picks the transformation.
-        Glide.with(`view`).load(`url`).listener(`requestListener`).into(`view`)
+        Glide.with(`view`).load(`url`)
+            .apply(if (`useCache`) RequestOptions() else RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+            .listener(`requestListener`).into(`view`)
     }
