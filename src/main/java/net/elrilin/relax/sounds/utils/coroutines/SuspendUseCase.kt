@@ -2,6 +2,7 @@ package net.elrilin.relax.sounds.utils.coroutines
 
 import app.core.ListState
 import app.core.Log2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,8 @@ abstract class SuspendUseCase<in P, R>(private val coroutineDispatcher: Coroutin
             withContext(coroutineDispatcher) {
                 ListState.Loaded(execute(parameters))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleError(e, parameters, true)
         }
