@@ -34,7 +34,7 @@ public final class BooleanWrapper {
             INSTANCE = serializer;
             // The descriptor has exactly one element, and false marks it as required rather than
             // optional.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("date", serializer, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("net.elrilin.relax.sounds.utils.serializables.BooleanWrapper", serializer, 1);
             pluginGeneratedSerialDescriptor.addElement("value", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
