@@ -93,6 +93,23 @@ class MusicPlayerImplTest {
     }
 
     @Test
+    fun playDuringAFadeOutFadesBackIn() {
+        observeState()
+        run {
+            addSounds(arrayOf(SoundSource.Default(SOUND, 100)))
+            play(0)
+            pause(3000)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
+        run { play(3000) }
+        shadowOf(Looper.getMainLooper()).idleFor(3500, TimeUnit.MILLISECONDS)
+        val exo = (players()[SOUND] as SoundPlayer).exoPlayer!!
+        assertEquals(1f, exo.volume, 0.001f)
+        assertTrue(exo.playWhenReady)
+        assertEquals(PlayerState.PLAYING, state)
+    }
+
+    @Test
     fun aNewExclusiveToneReplacesThePlayingOne() {
         run {
             addSounds(arrayOf(SoundSource.Binaural("alpha", 50, 200f, 10f)))

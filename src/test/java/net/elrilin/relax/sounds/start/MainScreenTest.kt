@@ -42,20 +42,40 @@ class MainScreenTest {
         assertNotNull(waitFor { shown.text.toString().takeIf { shown.visibility == View.VISIBLE && it.startsWith("14:") } })
     }
 
+    /**
+     * A shared link puts its mix in the mixer, each sound at its own volume (the link's ids need not
+     * be in the order of the table), under its name (which may hold an ampersand).
+     */
     @Test
     fun aSharedLinkPutsItsMixInTheMixer() {
-        val link = "http://www.mixshare.example/share?Night_rain&1,2&40,70"
+        val link = "http://www.mixshare.example/share?Rain_%26_birds&3,1&40,70"
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             .setup().get()
         val mixer = ViewModelProvider(activity)[MixerViewModel::class.java]
-        mixer.soundIds.observeForever { }
+        mixer.selectedSounds.observeForever { }
+        mixer.mix.observeForever { }
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (mixer.soundIds.value?.sorted() != listOf(1L, 2L) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(1L, 2L), mixer.soundIds.value?.sorted())
+        assertEquals(mapOf(3L to 40, 1L to 70), waitFor { mixer.selectedSounds.value?.associate { it.id to it.volume }?.takeIf { it.size == 2 } })
+        assertEquals("Rain & birds", mixer.mix.value?.customName)
+    }
+
+    /** A turn of the screen recreates the activity; the mixer and its sleep timer go on as they were. */
+    @Test
+    fun turningTheScreenKeepsTheMixerAndItsTimerAsTheUserLeftThem() {
+        val link = "http://www.mixshare.example/share?Night_rain&1,2&40,70"
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val mixer = ViewModelProvider(controller.get())[MixerViewModel::class.java]
+        mixer.soundIds.observeForever { }
+        mixer.playbackPosition.observeForever { }
+        mixer.toggleSelectedSound(waitFor { mixer.selectedSounds.value?.takeIf { it.size == 2 } }!!.first { it.id == 1L })
+        assertNotNull(waitFor { mixer.soundIds.value?.takeIf { it == listOf(2L) } })
+        mixer.setTimer(15 * 60_000L, null)
+        assertNotNull(waitFor { mixer.playbackPosition.value?.takeIf { it > 0 } })
+
+        controller.recreate()
+        waitFor(1) { null }
+        assertEquals(listOf(2L), mixer.soundIds.value)
+        assertTrue(mixer.playbackPosition.value!! > 0)
     }
 
     @Test
