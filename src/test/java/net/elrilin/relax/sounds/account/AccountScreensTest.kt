@@ -150,7 +150,7 @@ class AccountScreensTest {
         }
 
     /**
-     * J31/J33/J35/J27/J29/J30: registering on the register screen signs in and asks for a name; a
+     * Registering on the register screen signs in and asks for a name; a
      * taken one is refused, the server's suggestion is taken and closes sign-in. The sync then sends
      * the user's own mix up as public, and the community tab lists it with the server's mixes.
      */
@@ -184,7 +184,7 @@ class AccountScreensTest {
     }
 
     /**
-     * J32/J36: on the login screen a wrong password shows its error; the right one signs in the
+     * On the login screen a wrong password shows its error; the right one signs in the
      * existing community user, closes sign-in and starts the sync. Without premium the user is
      * signed out at the next start (Settings shows its sign-out only to premium users).
      */
@@ -212,7 +212,7 @@ class AccountScreensTest {
         assertEquals(0L, prefs.userId)
     }
 
-    /** J34: from the login screen's link, an unknown address is refused; a known one's reset is recorded and the screen closes. */
+    /** From the login screen's link, an unknown address is refused; a known one's reset is recorded and the screen closes. */
     @Test
     fun forgotPasswordSendsTheReset() {
         val signIn = signInFromTheCommunityTab()

@@ -42,7 +42,7 @@ class CommunityOnboardingTest {
         return shown
     }
 
-    /** J28: the onboarding screen takes its styles from remote config, or its own when none are set. */
+    /** The onboarding screen takes its styles from remote config, or its own when none are set. */
     @Test
     fun onboardingStylesComeFromRemoteConfigOrTheDefaults() {
         val styles = """{"icon":"ic_community_3","background_color":"#102030","text_color":"#ffffff",

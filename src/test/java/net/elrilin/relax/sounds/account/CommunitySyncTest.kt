@@ -149,7 +149,7 @@ class CommunitySyncTest {
     }
 
     /**
-     * J27/J30/J29: after sign-in all own mixes are public; the sync uploads them with the play
+     * After sign-in all own mixes are public; the sync uploads them with the play
      * statistics, stores the community id the server gives, and downloads the community into the
      * global tables.
      */
@@ -167,7 +167,7 @@ class CommunitySyncTest {
         assertEquals(listOf("40"), column("SELECT volume FROM GlobalUserMixSounds"))
     }
 
-    /** J36: sign-out clears the community user and cancels the community work. */
+    /** Sign-out clears the community user and cancels the community work. */
     @Test
     fun signOutCancelsCommunityWork() = runBlocking {
         val pending = OneTimeWorkRequestBuilder<SyncCommunityDatabasesWorker>()
@@ -183,7 +183,7 @@ class CommunitySyncTest {
     }
 
     /**
-     * J36: after re-authentication the account is deleted on the server and on the device.
+     * After re-authentication the account is deleted on the server and on the device.
      */
     @Test
     fun deleteAccountAfterReauthentication() = runBlocking {
@@ -196,7 +196,7 @@ class CommunitySyncTest {
         assertEquals(0L, prefs.userId)
     }
 
-    /** J27: an upload answered 404 (the user is gone from the server) fails and signs out. */
+    /** An upload answered 404 (the user is gone from the server) fails and signs out. */
     @Test
     fun syncOfAnUnknownUserSignsOut() = runBlocking {
         // The server forgets the user; the device still holds it.

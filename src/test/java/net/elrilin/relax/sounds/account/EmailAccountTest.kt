@@ -45,7 +45,7 @@ class EmailAccountTest {
         runBlocking { emailAuth.createUserWithEmail("listener@example.com", "secret1") }
     }
 
-    /** J32: a wrong password shows its error; the right one signs in and is tracked. */
+    /** A wrong password shows its error; the right one signs in and is tracked. */
     @Test
     fun signInWithEmail() = runBlocking {
         val analytics = RecordingAnalytics()
@@ -67,7 +67,7 @@ class EmailAccountTest {
     }
 
     /**
-     * J33: registering creates the account (signed in, tracked); an invalid email and a password
+     * Registering creates the account (signed in, tracked); an invalid email and a password
      * under 6 characters are refused with their errors.
      */
     @Test

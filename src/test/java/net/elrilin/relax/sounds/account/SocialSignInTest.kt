@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 class SocialSignInTest {
 
     /**
-     * J31 Google button: the Google sign-in screen is opened; this machine opens no account
+     * Google button: the Google sign-in screen is opened; this machine opens no account
      * there, so it comes back cancelled and the flow ends with no token, as on a cancel.
      */
     @Test
@@ -51,7 +51,7 @@ class SocialSignInTest {
     }
 
     /**
-     * J31 Facebook button: the Facebook login screen is opened with the email and public_profile
+     * Facebook button: the Facebook login screen is opened with the email and public_profile
      * permissions; it comes back cancelled here, and the flow ends cancelled, as on a cancel.
      */
     @Test

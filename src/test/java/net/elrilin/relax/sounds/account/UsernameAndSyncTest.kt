@@ -35,7 +35,7 @@ class UsernameAndSyncTest {
 
 
     /**
-     * J35: the replacement server suggests a name; a taken name (404) is refused; a free one is
+     * The replacement server suggests a name; a taken name (404) is refused; a free one is
      * stored with the user id the server gives, and the community sync is then scheduled.
      */
     @Test
