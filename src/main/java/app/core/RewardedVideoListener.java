@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Callbacks for the three stages of a rewarded video: shown, completed and dismissed.
+ * Callbacks for a rewarded video: loaded, failed to load, and watched to its reward.
  */
 public interface RewardedVideoListener {
 
     void onRewardedVideoCompleted();
-    void onRewardedVideoDismissed();
-    void onRewardedVideoShown();
+    void onRewardedVideoLoaded();
+    void onRewardedVideoFailedToLoad();
 
 }

@@ -71,7 +71,7 @@ public class AdMobRewardedAd extends BaseRewardedAd {
                         rewardedAd = null;
 
                         if (rewardListener != null) {
-                            rewardListener.onRewardedVideoShown();
+                            rewardListener.onRewardedVideoFailedToLoad();
                         }
                     }
 
@@ -80,7 +80,7 @@ public class AdMobRewardedAd extends BaseRewardedAd {
                     public void onAdLoaded(@NonNull RewardedAd ad) {
                         rewardedAd = ad;
                         if (rewardListener != null) {
-                            rewardListener.onRewardedVideoDismissed();
+                            rewardListener.onRewardedVideoLoaded();
                         }
                     }
 

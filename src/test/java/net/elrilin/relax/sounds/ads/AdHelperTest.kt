@@ -75,8 +75,8 @@ class AdHelperTest {
         val events = mutableListOf<String>()
         val listener = object : RewardedVideoListener {
             override fun onRewardedVideoCompleted() { events += "rewarded" }
-            override fun onRewardedVideoDismissed() { events += "loaded" }
-            override fun onRewardedVideoShown() { events += "failed" }
+            override fun onRewardedVideoLoaded() { events += "loaded" }
+            override fun onRewardedVideoFailedToLoad() { events += "failed" }
         }
         val ad = helper.rewardedAd(AdBinding.Builder(activity).setActivityRef(activity).build(), listener)
         shadowOf(Looper.getMainLooper()).idle()

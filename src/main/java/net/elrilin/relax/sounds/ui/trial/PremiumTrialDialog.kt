@@ -57,7 +57,7 @@ class PremiumTrialDialog : BaseDialogFragment(R.layout.preview_fragment), Reward
     }
 
     override fun onDestroyView() {
-        // Detach the listener before the view goes, since onRewardedVideoDismissed writes to the
+        // Detach the listener before the view goes, since onRewardedVideoLoaded writes to the
         // view binding and must not run after the view is destroyed.
         rewardedAd?.rewardListener = null
         super.onDestroyView()
@@ -116,7 +116,7 @@ class PremiumTrialDialog : BaseDialogFragment(R.layout.preview_fragment), Reward
         }
     }
 
-    override fun onRewardedVideoShown() {
+    override fun onRewardedVideoFailedToLoad() {
         Log2.logger.info("[rad] Error loading rewarded ad..")
         Toast.makeText(context, R.string.error_loading_rewarded, Toast.LENGTH_SHORT).show()
     }
@@ -126,7 +126,7 @@ class PremiumTrialDialog : BaseDialogFragment(R.layout.preview_fragment), Reward
         viewModel.enableTrialPeriod()
     }
 
-    override fun onRewardedVideoDismissed() {
+    override fun onRewardedVideoLoaded() {
         Log2.logger.info("[rad] Fetched rewarded ad..")
         binding.btnRewardAd.visibility = View.VISIBLE
         binding.progress.visibility = View.GONE
