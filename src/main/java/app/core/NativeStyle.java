@@ -15,7 +15,7 @@ public class NativeStyle {
         this.bodyColor = builder.tertiaryColor;
         this.backgroundColor = builder.backgroundColor;
         this.ctaTextColor = builder.primaryColor;
-        this.ctaBackgroundColor = builder.highlightColor != 0 ? builder.highlightColor : builder.cornerRadius;
+        this.ctaBackgroundColor = builder.highlightColor != 0 ? builder.highlightColor : builder.accentColor;
     }
 
     public static class Builder {
@@ -23,7 +23,7 @@ public class NativeStyle {
         public int primaryColor;
         public int secondaryColor;
         public int tertiaryColor;
-        public int cornerRadius;
+        public int accentColor;
         public int highlightColor;
 
         public Builder setHighlightColor(int highlightColor) {

@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), ConsentListener {
                     primaryColor = Color.WHITE
                     secondaryColor = Color.BLACK
                     tertiaryColor = Color.BLACK
-                    cornerRadius = ThemeColors.resolveAttrColor(this@MainActivity, R.attr.colorSecondary)
+                    accentColor = ThemeColors.resolveAttrColor(this@MainActivity, R.attr.colorSecondary)
                 }.build()
         }.build()
         adLoader = adHelper.createNativeLoader(adConfig)
