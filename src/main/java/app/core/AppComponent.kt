@@ -679,7 +679,7 @@ class AppComponent(
             }
             24 -> {
                 val context = ModuleProviders.provideContext(appComponent.applicationContextModule)
-                // AlarmSchedulerImpl and TrialReminderSchedulerImpl receive the same AlarmManager
+                // AlarmScheduler and TrialReminderSchedulerImpl receive the same AlarmManager
                 // singleton.
                 val manager = appComponent.alarmManager.get()
                 AlarmScheduler(manager, context) as T
