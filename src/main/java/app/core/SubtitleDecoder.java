@@ -37,24 +37,24 @@ public final class SubtitleDecoder {
     public static final class DisplayDefinition {
         public final int width;
         public final int height;
-        public final int windowTopLeftX;
-        public final int windowTopLeftY;
-        public final int windowBottomRightX;
-        public final int windowBottomRightY;
+        public final int horizontalPositionMinimum;
+        public final int horizontalPositionMaximum;
+        public final int verticalPositionMinimum;
+        public final int verticalPositionMaximum;
 
         public DisplayDefinition(
                 int width,
                 int height,
-                int windowTopLeftX,
-                int windowTopLeftY,
-                int windowBottomRightX,
-                int windowBottomRightY) {
+                int horizontalPositionMinimum,
+                int horizontalPositionMaximum,
+                int verticalPositionMinimum,
+                int verticalPositionMaximum) {
             this.width = width;
             this.height = height;
-            this.windowTopLeftX = windowTopLeftX;
-            this.windowTopLeftY = windowTopLeftY;
-            this.windowBottomRightX = windowBottomRightX;
-            this.windowBottomRightY = windowBottomRightY;
+            this.horizontalPositionMinimum = horizontalPositionMinimum;
+            this.horizontalPositionMaximum = horizontalPositionMaximum;
+            this.verticalPositionMinimum = verticalPositionMinimum;
+            this.verticalPositionMaximum = verticalPositionMaximum;
         }
     }
 
