@@ -97,7 +97,7 @@ class ManageUsernameFragment : HiltBaseFragment(R.layout.community_manage_userna
     }
 
     fun fetchUniqueUsername() {
-        viewModel.getUnitueUsername()
+        viewModel.getUniqueUsername()
     }
 
     private fun submitUsername() {

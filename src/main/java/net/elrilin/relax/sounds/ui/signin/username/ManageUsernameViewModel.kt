@@ -27,7 +27,7 @@ class ManageUsernameViewModel(private val getUniqueUsernameUseCase: GetUniqueUse
     val results: MutableStateFlow<ListState<Unit>?> = MutableStateFlow(null)
     val resultsFlow = results.filterNotNull()
 
-    fun getUnitueUsername() {
+    fun getUniqueUsername() {
         safeLaunch(viewModelScope = viewModelScope) {
             loading.value = true
             username.value = getUniqueUsernameUseCase(Unit).getOrNull()?.toString()
