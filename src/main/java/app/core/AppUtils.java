@@ -76,19 +76,19 @@ public class AppUtils<T> {
                 context.getString(R.string.choose_email_client)));
     }
 
-    public static final NavController findNavControllerOrNull(Fragment $this$findNavControllerOrNull) {
-        Intrinsics.checkNotNullParameter($this$findNavControllerOrNull, "<this>");
+    public static final NavController findNavControllerOrNull(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // The lookup only runs while the fragment is added; otherwise this returns null.
-        return $this$findNavControllerOrNull.isAdded() ? FragmentKt.findNavController($this$findNavControllerOrNull): null;
+        return fragment.isAdded() ? FragmentKt.findNavController(fragment): null;
     }
 
 
-    public static final String getMixCategoryName(MixCategory $this$getMixCategoryName, Context context) {
-        Intrinsics.checkNotNullParameter($this$getMixCategoryName, "<this>");
+    public static final String getMixCategoryName(MixCategory category, Context context) {
+        Intrinsics.checkNotNullParameter(category, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         // The string resource is found by name, for example "mix_category_" + key. If no such
         // resource exists, getIdentifier returns 0 and getString throws.
-        int id = context.getResources().getIdentifier("mix_category_" + $this$getMixCategoryName.getKey(), "string", context.getPackageName());
+        int id = context.getResources().getIdentifier("mix_category_" + category.getKey(), "string", context.getPackageName());
         String string = context.getString(id);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …ckageName\n        )\n    )");
         return string;
@@ -105,14 +105,15 @@ public class AppUtils<T> {
     public static final void openUrl(Activity activity, String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         Uri uri = Uri.parse(url);
-        Intent browserIntent = (new Intent("android.intent.action.VIEW", uri)).addFlags(1208483840);
-        Intent veryBrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(getStoreUrl(activity)));
+        Intent browserIntent = (new Intent(Intent.ACTION_VIEW, uri)).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Intent storePageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl(activity)));
         // The URL intent starts if some activity resolves it, else the store page in a browser;
         // otherwise a toast is shown.
         if (browserIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(browserIntent);
-        } else if (veryBrowserIntent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(veryBrowserIntent);
+        } else if (storePageIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(storePageIntent);
         } else {
             Toast.makeText(activity, R.string.share_app_fail, Toast.LENGTH_LONG).show();
         }
@@ -163,23 +164,23 @@ public class AppUtils<T> {
         return isCurrent;
     }
 
-    public static void navigateToUri(Fragment $this$navigateToUri, Uri uri, NavOptions navOptions, Navigator.Extras navigatorExtras, int mask) {
-        View view = $this$navigateToUri.getView();
+    public static void navigateToUri(Fragment fragment, Uri uri, NavOptions navOptions, Navigator.Extras navigatorExtras, int mask) {
+        View view = fragment.getView();
         // The call does nothing when the fragment has no view or is no longer the current
         // destination.
         if (view != null && isCurrentDestination(view)) {
-            NavController navController = FragmentKt.findNavController($this$navigateToUri);
+            NavController navController = FragmentKt.findNavController(fragment);
             navController.navigate(uri, navOptions, navigatorExtras);
         }
 
     }
 
-    public static void navigateToDirections(Fragment $this$navigateToDirections, NavDirections action, NavOptions navOptions, int mask) {
-        Intrinsics.checkNotNullParameter($this$navigateToDirections, "<this>");
-        View view = $this$navigateToDirections.getView();
+    public static void navigateToDirections(Fragment fragment, NavDirections action, NavOptions navOptions, int mask) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        View view = fragment.getView();
         // The guard is the same as in navigateToUri.
         if (view != null && isCurrentDestination(view)) {
-            NavController navController = FragmentKt.findNavController($this$navigateToDirections);
+            NavController navController = FragmentKt.findNavController(fragment);
             navController.navigate(action, navOptions);
         }
 
