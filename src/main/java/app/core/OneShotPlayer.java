@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,10 +61,10 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
                 openFd.close();
             }
         }
-        // These three 4s are USAGE_ALARM, STREAM_ALARM and CONTENT_TYPE_SONIFICATION, so alarm
-        // sounds follow the alarm stream.
+        // Alarm sounds follow the alarm stream.
         if (Intrinsics.areEqual(this.sound.usage, "USAGE_ALARM")) {
-            mediaPlayer2.setAudioAttributes(new AudioAttributes.Builder().setUsage(4).setLegacyStreamType(4).setContentType(4).build());
+            mediaPlayer2.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+                    .setLegacyStreamType(AudioManager.STREAM_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         }
         // Returns before preparation finishes; the listener set in run() receives the prepared
         // event.
