@@ -14,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 /**
  * Relays updates for the manager's current session to statusFlow and to the listener. The activity
@@ -45,9 +46,9 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
         // Updates from any other session are ignored.
         if (state.sessionId() == manager.sessionId) {
             switch (state.status()) {
-                case 1:
-                case 2:
-                case 4:
+                case SplitInstallSessionStatus.PENDING:
+                case SplitInstallSessionStatus.DOWNLOADING:
+                case SplitInstallSessionStatus.INSTALLING:
                     int percent;
                     try {
                         // Progress is bytesDownloaded × 100 / totalBytesToDownload, so 512 of 2048
@@ -59,7 +60,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                     manager.statusFlow.tryEmit(new DownloadProgress(percent));
                     listener.invoke(new DownloadProgress(percent));
                     return;
-                case 8:
+                case SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION:
                     Activity activity = (Activity) activityRef.get();
                     // If the activity has already been collected, the confirmation dialog is
                     // skipped; 1 is its request code.
@@ -74,7 +75,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                         listener.invoke(new DownloadFailed(state.errorCode()));
                     }
                     return;
-                case 5:
+                case SplitInstallSessionStatus.INSTALLED:
                     MutableStateFlow mutableState = manager.installedModules;
                     Set<String> installedModules = manager.installManager.getInstalledModules();
                     Intrinsics.checkNotNullExpressionValue(installedModules, "installManager.installedModules");
@@ -88,13 +89,13 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                         return;
                     }
                     return;
-                case 6:
-                case 0:
-                    // Statuses 6 and 0 both report failure with the session error code.
+                case SplitInstallSessionStatus.FAILED:
+                case SplitInstallSessionStatus.UNKNOWN:
+                    // Both report failure with the session error code.
                     manager.statusFlow.tryEmit(new DownloadFailed(state.errorCode()));
                     listener.invoke(new DownloadFailed(state.errorCode()));
                     return;
-                case 7:
+                case SplitInstallSessionStatus.CANCELED:
                     // Cancellation goes only to the listener and is not emitted on statusFlow.
                     listener.invoke(DownloadCanceled.INSTANCE);
                     return;
