@@ -32,14 +32,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
     }
 
     @Override
-    public final void onStateUpdate(SplitInstallSessionState obj) {
-        DynamicModuleManager manager = this.manager;
-        Function1 listener = this.listener;
-        WeakReference activityRef = this.activity;
-        SplitInstallSessionState state = obj;
-        Intrinsics.checkNotNullParameter(manager, "this$0");
-        Intrinsics.checkNotNullParameter(listener, "$listener");
-        Intrinsics.checkNotNullParameter(activityRef, "$activity");
+    public final void onStateUpdate(SplitInstallSessionState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         Log2.Tree logger = Log2.logger;
         logger.log("SplitInstallManager: " + state);
@@ -61,7 +54,7 @@ public final class SplitInstallStateListener implements SplitInstallStateUpdated
                     listener.invoke(new DownloadProgress(percent));
                     return;
                 case SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION:
-                    Activity activity = (Activity) activityRef.get();
+                    Activity activity = (Activity) this.activity.get();
                     // If the activity has already been collected, the confirmation dialog is
                     // skipped; 1 is its request code.
                     if (activity == null) {
