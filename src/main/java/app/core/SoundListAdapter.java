@@ -69,30 +69,22 @@ public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.View
         if (item != null) {
             // The cast holds because onCreateViewHolder only ever creates SoundViewHolder.
             SoundViewHolder soundViewHolder = (SoundViewHolder) holder;
-            Intrinsics.checkNotNullParameter(item, "sound");
-            CircularImageView circularImageView = soundViewHolder.icon;
-            Intrinsics.checkNotNullExpressionValue(circularImageView, "icon");
-            BindingAdapters.loadSoundIcon(circularImageView, item);
-            // The badge is VISIBLE (0) only for a pro sound when consent is exactly FALSE. A null
-            // consent value hides it with GONE (8).
-            soundViewHolder.proBadge.setVisibility(((item.isPro && Intrinsics.areEqual(soundViewHolder.viewModel.getConsentLiveData().getValue(), Boolean.FALSE)) ? 1 : 0) != 0 ? 0 : 8);
-            MaterialTextView materialTextView = soundViewHolder.title;
-            Context context = materialTextView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "title.context");
-            Intrinsics.checkNotNullParameter(item, "<this>");
-            Intrinsics.checkNotNullParameter(context, "context");
+            BindingAdapters.loadSoundIcon(soundViewHolder.icon, item);
+            // The badge shows only for a pro sound when consent is exactly FALSE. A null consent
+            // value hides it.
+            soundViewHolder.proBadge.setVisibility(item.isPro && Intrinsics.areEqual(soundViewHolder.viewModel.getConsentLiveData().getValue(), Boolean.FALSE) ? View.VISIBLE : View.GONE);
+            Context context = soundViewHolder.title.getContext();
             // Stays empty when no "sound_name_" string exists for the titleKey. getIdentifier then
             // yields 0 and getString throws, so the title shows blank and the key is logged.
             String string = "";
             try {
                 string = context.getString(context.getResources().getIdentifier("sound_name_" + item.titleKey, "string", context.getPackageName()));
-                Intrinsics.checkNotNullExpressionValue(string, "{\n        context.getStr\u2026        )\n        )\n    }");
             } catch (Exception e) {
                 Log2.tree.d(item.titleKey);
             }
             // Text layout is computed ahead with the title's own metrics params, so the future
             // matches how the title will draw.
-            materialTextView.setTextFuture(PrecomputedTextCompat.getTextFuture(string, TextViewCompat.getTextMetricsParams(soundViewHolder.title), null));
+            soundViewHolder.title.setTextFuture(PrecomputedTextCompat.getTextFuture(string, TextViewCompat.getTextMetricsParams(soundViewHolder.title), null));
             SeekBar seekBar = soundViewHolder.volumeBar;
             // The listener is replaced before setProgress, so a recycled holder's old listener
             // never receives this item's volume.
@@ -105,7 +97,6 @@ public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mixer_sound, parent, false);
-        SoundViewHolder.ViewHolderCompanion viewHolderCompanion = SoundViewHolder.Companion;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         final SoundViewHolder soundViewHolder = new SoundViewHolder(view, this.listener, this.mainViewModel);
         // Any failure wiring the delete button, such as a missing or mistyped imgDelete view, is
@@ -150,14 +141,10 @@ public final class SoundListAdapter extends ListAdapter<Sound, RecyclerView.View
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             this.listener = soundListener;
             this.viewModel = viewModel;
-            View findViewById = view.findViewById(R.id.imgSoundIcon);
-            this.icon = (CircularImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.txtSoundTitle);
-            this.title = (MaterialTextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.volumeBar);
-            this.volumeBar = (SeekBar) findViewById3;
-            View findViewById4 = view.findViewById(R.id.proVersion);
-            this.proBadge = (ImageView) findViewById4;
+            this.icon = view.findViewById(R.id.imgSoundIcon);
+            this.title = view.findViewById(R.id.txtSoundTitle);
+            this.volumeBar = view.findViewById(R.id.volumeBar);
+            this.proBadge = view.findViewById(R.id.proVersion);
         }
     }
 }
