@@ -43,9 +43,9 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
         // Picks one of fileNames at random every time a player is built.
         String fileName = CollectionsKt.random(this.sound.fileNames, Random.Default);
         Log2.debug("OneShotPlayer: prepare Sound " + fileName);
-        MediaPlayer mediaPlayer2 = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         float volume = this.sound.getVolume();
-        mediaPlayer2.setVolume(volume, volume);
+        player.setVolume(volume, volume);
         AssetManager assets = this.context.getAssets();
         AssetFileDescriptor openFd;
         // Without assets the player gets no data source but is still prepared.
@@ -56,28 +56,28 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
         }
         if (openFd != null) {
             try {
-                mediaPlayer2.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
             } finally {
                 openFd.close();
             }
         }
         // Alarm sounds follow the alarm stream.
         if (Intrinsics.areEqual(this.sound.usage, "USAGE_ALARM")) {
-            mediaPlayer2.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
+            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
                     .setLegacyStreamType(AudioManager.STREAM_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         }
         // Returns before preparation finishes; the listener set in run() receives the prepared
         // event.
-        mediaPlayer2.prepareAsync();
-        return mediaPlayer2;
+        player.prepareAsync();
+        return player;
     }
 
     @Override
-    public void onSizeChanged(int i, int i2) {
-        // State 0 pauses and 1 plays; any other value is ignored.
-        if (i2 == 0) {
+    public void onSizeChanged(int numberOfSteps, int currentStep) {
+        // Step 0 pauses and 1 plays; any other step is ignored.
+        if (currentStep == 0) {
             onStart();
-        } else if (i2 == 1) {
+        } else if (currentStep == 1) {
             onFinish();
         }
     }
@@ -85,11 +85,11 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
     @Override
     public void onStart() {
         try {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
                 // The player is released rather than paused, so playing again builds a new one
                 // through run().
-                mediaPlayer2.release();
+                player.release();
                 this.mediaPlayer = null;
             }
             // Drops any pending post, so a delayed start cannot fire after pausing.
@@ -115,10 +115,10 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
             this.sound.setVolume(volume);
             // The float volume is read back from the sound after the update and applied to the
             // current player, if one exists.
-            float b = this.sound.getVolume();
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.setVolume(b, b);
+            float soundVolume = this.sound.getVolume();
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
+                player.setVolume(soundVolume, soundVolume);
             }
             Log2.debug("OneShotPlayer: update Sound Volume to " + volume);
         } catch (Throwable th) {
@@ -128,7 +128,7 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
 
     @Override
     public void onFinish() {
-        boolean z = true;
+        boolean playNow = true;
         try {
             // While a run is already posted the call does nothing, so repeated onFinish() calls do not
             // stack posts.
@@ -138,9 +138,9 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
                 // The post is immediate on the first play when looping is set, or whenever
                 // minDelay equals maxDelay. Otherwise it waits getDelay(startTime).
                 if (!this.looping && this.sound.minDelay != this.sound.maxDelay) {
-                    z = false;
+                    playNow = false;
                 }
-                if (z) {
+                if (playNow) {
                     this.handler.postDelayed(this, 0L);
                     // looping is cleared so that later plays use the delay, unless minDelay equals
                     // maxDelay.
@@ -157,26 +157,18 @@ public final class OneShotPlayer extends Thread implements PlaybackCallback {
     @Override
     public void run() {
         try {
-            this.mediaPlayer = createPlayer();
+            MediaPlayer player = createPlayer();
+            this.mediaPlayer = player;
             // elapsed holds the time this player was built, on the clock counting since boot.
             this.elapsed = SystemClock.elapsedRealtime();
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            // createPlayer always returns a new player, so this check passes.
-            Intrinsics.checkNotNull(mediaPlayer2);
-            mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
-            MediaPlayer mediaPlayer3 = this.mediaPlayer;
-            if (mediaPlayer3 != null) {
-                // A finished sound is released and the next one posted after a new delay.
-                mediaPlayer3.setOnCompletionListener(mp -> {
-                    onStart();
-                    onFinish();
-                });
-            }
-            float b = this.sound.getVolume();
-            MediaPlayer mediaPlayer4 = this.mediaPlayer;
-            if (mediaPlayer4 != null) {
-                mediaPlayer4.setVolume(b, b);
-            }
+            player.setOnPreparedListener(MediaPlayer::start);
+            // A finished sound is released and the next one posted after a new delay.
+            player.setOnCompletionListener(mp -> {
+                onStart();
+                onFinish();
+            });
+            float volume = this.sound.getVolume();
+            player.setVolume(volume, volume);
         } catch (Throwable th) {
             Log2.error(th);
         }
