@@ -49,12 +49,16 @@ class SaveMixViewModel @Inject constructor(
             // On failure, categories stays unset and no category can be matched.
             loadMixCategoriesUseCase(Unit).getOrNull()?.let {
                 categories.value = it
-                if (selectedCategory.value == null) {
-                    it.firstOrNull { category -> category.key == loadedCategoryKey }
-                        ?.let { category -> selectedCategory.value = category }
-                }
+                if (selectedCategory.value == null) selectLoadedCategory()
             }
         }
+    }
+
+    /** Selects the category of the loaded mix, once both the mix and the categories are there. */
+    private fun selectLoadedCategory() {
+        categories.value
+            ?.firstOrNull { it.key == loadedCategoryKey }
+            ?.let { category -> selectedCategory.value = category }
     }
 
     val saveState = MutableLiveData<ListState<Unit>>()
@@ -66,9 +70,7 @@ class SaveMixViewModel @Inject constructor(
             viewModelScope.safeLaunch {
                 loadMixDetailsUseCase(mixId).getOrNull()?.let { mix ->
                     loadedCategoryKey = mix.categoryTitleKey
-                    categories.value
-                        ?.firstOrNull { it.key == mix.categoryTitleKey }
-                        ?.let { category -> selectedCategory.value = category }
+                    selectLoadedCategory()
 
                     // An existing mix is expected to have a custom name; a null one throws here.
                     mixName.value = mix.customName!!
