@@ -16,9 +16,9 @@ open class GenerateMixShareUrlUseCase(
         val mix = mixRepository.mixDao.getMixById(parameters) ?: throw Exception("mix not found")
         val sounds = soundRepository.getMixSounds(parameters)
 
-        // Spaces become underscores, and PlaySharedMixUseCase turns them back. A null custom name
-        // is sent as "No title".
-        val encodedTitle = mix.customName?.replace(" ", "_") ?: "No title"
+        // Spaces become underscores and ampersands %26, and PlaySharedMixUseCase turns them back.
+        // A null custom name is sent as "No title".
+        val encodedTitle = mix.customName?.replace(" ", "_")?.replace("&", "%26") ?: "No title"
         val soundIds = sounds.map { it.soundId }.joinToString(",")
         val volumes = sounds.map { it.volume }.joinToString(",")
 
