@@ -77,6 +77,7 @@ import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixViewModel
 import net.elrilin.relax.sounds.ui.mixes.pager.MixesPagerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -336,10 +337,26 @@ class MixesJobsTest {
 
     @Test
     fun sharedLink_playsTheSameSoundsAtTheirVolumes() = runBlocking {
+        db.openHelper.writableDatabase.execSQL("UPDATE Mixes SET customName = 'Rain & wind' WHERE id = 1")
         val url = GenerateMixShareUrlUseCase(mixRepository, soundRepository, dispatcher)(1).getOrNull()!!
         val shared = PlaySharedMixUseCase(mixerRepository(), prefs, player, modules, remoteConfig, dispatcher)(url).getOrNull()!!
 
-        assertEquals("Night rain", shared.customName)
+        assertEquals("Rain & wind", shared.customName)
         assertEquals(listOf("rain.ogg" to 30, "wind.ogg" to 70), playedFiles())
+    }
+
+    /** A link to a sound of a pack that is not installed fails, and the mixer keeps what it held. */
+    @Test
+    fun sharedLink_ofASoundNotInstalledLeavesTheMixerAsItWas() = runBlocking {
+        db.openHelper.writableDatabase.execSQL("INSERT INTO Sounds (id, titleKey, soundFileName, iconFileName, isPro, soundCategoryId, defaultVolume, soundType, isVisible, demandModuleName) VALUES (3, 'birds', 'birds.ogg', 'ic_birds', 0, 1, 50, 0, 1, 'forest')")
+        mixerRepository().insertSoundsOfMix(1)
+        val missingForest = object : OnDemandModulesManager by modules {
+            override fun isModuleInstalled(moduleName: String) = moduleName != "forest"
+        }
+
+        val result = PlaySharedMixUseCase(mixerRepository(), prefs, player, missingForest, remoteConfig, dispatcher)("http://www.mixshare.example/share?Birds&3&50")
+
+        assertTrue(result is ListState.Error)
+        assertEquals(mapOf(1L to 30, 2L to 70), db.playerDao().getPlayersWithSounds().associate { it.sound.id to it.players.single().volume })
     }
 }

@@ -32,6 +32,14 @@ open class PlaySharedMixUseCase(
         val soundIds = mixString[1].split(",").map { it.toLong() }
         val volumes = mixString[2].split(",").map { it.toInt() }
 
+        // Sounds of an on-demand module that is not installed end the share before the mixer
+        // is touched.
+        mixerRepository.playerDao.getSoundsByIds(soundIds).mapNotNull { it.demandModuleName }
+            .filter { it.isNotEmpty() }
+            .forEach { sound ->
+                if (!onDemandModulesManager.isModuleInstalled(sound)) throw Exception("This mix contains on-demand module sounds")
+            }
+
         // The shared mix is not stored, and the Mix built below also uses id 0.
         sharedPreferenceStorage.currentMixId = 0
 
@@ -107,12 +115,6 @@ open class PlaySharedMixUseCase(
             isMyMix = false,
             systemId = null
         )
-
-        // This check runs after the mixer was cleared and refilled, so a throw leaves the shared
-        // sounds saved but not playing.
-        mix.demandModuleNames.forEach { sound ->
-            if (!onDemandModulesManager.isModuleInstalled(sound)) throw Exception("This mix contains on-demand module sounds")
-        }
 
         musicPlayer.clearSounds()
         musicPlayer.addSounds(converterSoundPlayer)
