@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.core.AppComponent
+import app.core.GoogleAuthManager
 import app.core.MixerListAdapter
 import app.core.SyncUseCase
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -40,6 +41,7 @@ import net.elrilin.relax.sounds.ui.mixer.MixerViewModel
 import net.elrilin.relax.sounds.ui.mixes.MixesFragment
 import net.elrilin.relax.sounds.ui.mixes.edit.SaveMixDialog
 import net.elrilin.relax.sounds.ui.signin.SignInActivity
+import net.elrilin.relax.sounds.ui.signin.SignInFragment
 import net.elrilin.relax.sounds.ui.signin.forgot.ForgotPasswordFragment
 import net.elrilin.relax.sounds.ui.signin.login.LoginFragment
 import net.elrilin.relax.sounds.ui.signin.register.RegisterFragment
@@ -210,6 +212,20 @@ class AccountScreensTest {
         assertNotNull(waitFor { syncWork()?.takeIf { it.state == WorkInfo.State.CANCELLED } })
         assertEquals(null, FirebaseAuth.getInstance().currentUser)
         assertEquals(0L, prefs.userId)
+    }
+
+    /** A Google account that the account service refuses shows the refusal, and the progress stops. */
+    @Test
+    fun googleSignInRefusedShowsItsError() {
+        val signIn = signInFromTheCommunityTab()
+        val screen = waitFor { signIn.allFragments().filterIsInstance<SignInFragment>().firstOrNull { it.isResumed } }!!
+        screen.googleAuthManager = object : GoogleAuthManager {
+            override suspend fun signIn(host: Any) = "google-id-token"
+            override fun signOut() {}
+        }
+        screen.requireView().tap(R.id.btnGoogleUI)
+        assertEquals(app.getString(R.string.error_general), dialogMessage())
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.progress).visibility)
     }
 
     /** From the login screen's link, an unknown address is refused; a known one's reset is recorded and the screen closes. */

@@ -39,13 +39,14 @@ class SignInViewModel(
 
 
     /**
-     * The use case result is returned unchanged; Loading is set only after the call has returned.
+     * The use case result is returned unchanged; after the call returns, an error is published,
+     * and otherwise Loading, while the user is looked up.
      */
     suspend fun signInWithGoogle(idToken: String) = signInWithGoogleUseCase(idToken)
-        .also { mutableResult.value = ListState.Loading }
+        .also { mutableResult.value = it as? ListState.Error ?: ListState.Loading }
 
     suspend fun signInWithFacebook(token: AccessToken) = signInWithFacebookUseCase(token)
-        .also { mutableResult.value = ListState.Loading }
+        .also { mutableResult.value = it as? ListState.Error ?: ListState.Loading }
 
 
     suspend fun checkUserExist(userId: String) {
