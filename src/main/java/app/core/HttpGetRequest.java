@@ -6,7 +6,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -24,18 +26,18 @@ public class HttpGetRequest {
         this.headers = new HashMap<>();
     }
 
-    // Appends the params to the URL as a query string; expects at least one param.
-    public final String buildUrl(String base, Map<String, String> p) {
-        // iterator.next() below throws NoSuchElementException when the map is empty. Keys and
-        // values are appended without URL encoding.
+    // Appends the params to the URL as a query string; an empty map leaves the URL as it is.
+    public final String buildUrl(String base, Map<String, String> p) throws UnsupportedEncodingException {
+        // Keys and values are URL-encoded, so a space, '&', '=' or '#' in one stays in its value.
         StringBuilder qs = new StringBuilder();
         Iterator<Map.Entry<String, String>> iterator = p.entrySet().iterator();
+        if (!iterator.hasNext()) return base;
         Map.Entry<String, String> next = iterator.next();
         // A null value becomes an empty one, for example {a=null} gives "a=".
-        qs.append(next.getKey()).append("=").append(next.getValue() != null ? next.getValue() : "");
+        qs.append(URLEncoder.encode(next.getKey(), "UTF-8")).append("=").append(next.getValue() != null ? URLEncoder.encode(next.getValue(), "UTF-8") : "");
         while (iterator.hasNext()) {
             next = iterator.next();
-            qs.append("&").append(next.getKey()).append("=").append(next.getValue() != null ? next.getValue() : "");
+            qs.append("&").append(URLEncoder.encode(next.getKey(), "UTF-8")).append("=").append(next.getValue() != null ? URLEncoder.encode(next.getValue(), "UTF-8") : "");
         }
         String q = qs.toString();
         if (q.isEmpty()) return base;
