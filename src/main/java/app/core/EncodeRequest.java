@@ -1,5 +1,11 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
+import java.io.File;
+
 /**
  * Bundles an encoder, its data and options for one disk cache write.
  */
@@ -12,5 +18,10 @@ public class EncodeRequest<DataType> implements DiskCache.Writer {
         this.encoder = encoder;
         this.data = data;
         this.options = options;
+    }
+
+    @Override
+    public boolean write(File file) {
+        return encoder.encode(data, file, options);
     }
 }
