@@ -8,8 +8,8 @@ import net.elrilin.relax.sounds.data.entities.GlobalUserMixEntity
 import net.elrilin.relax.sounds.data.entities.GlobalUserMixSoundEntity
 
 /**
- * Room fills sounds with every sound row whose mixId equals this mix's id, giving an empty list
- * when none match.
+ * Room fills sounds with every sound row whose userMixId equals this mix's userMixId, giving an
+ * empty list when none match.
  */
 @Keep
 @Serializable
@@ -18,8 +18,8 @@ data class UserMixWithSounds(
     val mix: GlobalUserMixEntity,
     @Relation(
         entity = GlobalUserMixSoundEntity::class,
-        parentColumn = "id",
-        entityColumn = "mixId",
+        parentColumn = "userMixId",
+        entityColumn = "userMixId",
     )
     val sounds: List<GlobalUserMixSoundEntity> = listOf()
 )
